@@ -1,0 +1,17 @@
+package com.lannotec.meikejob_view_person.ui.homepage.detailpage.companydetail.contact;
+
+import com.pelvinia.meikejob_common.base.BaseView;
+import com.pelvinia.meikejob_common.model.FindMyJobByStatusModel;
+
+/**
+ * View and presenter contract for listing jobs filtered by user type and state.
+ */
+public class PHistoryContact {
+
+    public interface View extends BaseView {
+        void showJobInfoList(FindMyJobByStatusModel model);
+    }
+    public interface Presenter {
+        void findJobInfoList(long id,String userType, int state ,int pageSize);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelvinia.meikejob_common.adapter;
+
+import android.content.Context;
+
+import com.pelvinia.meikejob_common.base.BaseSelectModel;
+
+import java.util.List;
+
+/**
+ * Generic wheel adapter for any BaseSelectModel, labelled by getItemName.
+ */
+public class CommonSingleWheelAdapter<T extends BaseSelectModel> extends BaseWheelAdapter<T> {
+
+    public CommonSingleWheelAdapter(Context context, List<T> mModels) {
+        super(context, mModels);
+    }
+
+    @Override
+    protected CharSequence getItemText(int index) {
+        T districtListBean =getItemData(index);
+        return districtListBean != null? districtListBean.getItemName():null;
+    }
+}

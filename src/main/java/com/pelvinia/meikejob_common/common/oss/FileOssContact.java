@@ -1,0 +1,28 @@
+package com.pelvinia.meikejob_common.common.oss;
+
+import com.pelvinia.meikejob_common.base.BaseView;
+import com.pelvinia.meikejob_common.model.OssSTSMode;
+
+/**
+ * Contract for OSS file uploads; the View supplies STS credentials, and results come back per
+ * index.
+ */
+public class FileOssContact {
+    public interface View extends BaseView {
+        void setFileUrl(int index, String path);
+
+        void uploadFileFail(int index, String fileName);
+
+        OssSTSMode.StsBean getOssStsModel();
+    }
+
+    public interface Presenter {
+        void uploadFile(String filePath, String fileName);
+
+        void uploadFile(byte[] content, String fileName);
+
+        void cancelUploadByOssPath(String fileName);
+
+        void cancleAllUpload();
+    }
+}

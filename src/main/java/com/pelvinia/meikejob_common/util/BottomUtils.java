@@ -1,0 +1,47 @@
+package com.pelvinia.meikejob_common.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pelvinia.meikejob_common.R;
+import com.pelvinia.meikejob_common.view.dialog.AppAlertDialog;
+
+public class BottomUtils {
+
+    private static AppAlertDialog.Builder mDialog;
+
+    /**
+     * 点击 监听相应控件点击事件，控件id 通过下面的方法对外提供
+     */
+    public static AppAlertDialog.Builder getInstance(View.OnClickListener listener, Context mContext) {
+
+
+        // Each call builds a new dialog and overwrites the static field, so only the latest
+        // builder is held.
+        mDialog = new AppAlertDialog
+                .Builder(mContext)
+                .setDialogView(R.layout.bottom_dialog_view)
+                .fromBottom(true)
+                .setCancelable(true)
+                .almostWidth(ScreenUtils.getScreenWidth(mContext) - 30);
+
+        // One listener serves all three views; it tells them apart by comparing the clicked id
+        // with getOneViewId, getTwoViewId and getCancelViewId.
+        mDialog.setOnclickListener(R.id.tv_item_one,listener);
+        mDialog.setOnclickListener(R.id.tv_item_two,listener);
+        mDialog.setOnclickListener(R.id.tv_cancle,listener);
+
+        return mDialog;
+    }
+
+    public static int getOneViewId(){
+        return R.id.tv_item_one;
+    }
+    public static int getTwoViewId(){
+        return R.id.tv_item_two;
+    }
+    public static int getCancelViewId(){
+        return R.id.tv_cancle;
+    }
+
+}

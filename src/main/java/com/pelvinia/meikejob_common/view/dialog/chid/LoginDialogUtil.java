@@ -1,0 +1,52 @@
+package com.pelvinia.meikejob_common.view.dialog.chid;
+
+import android.content.Context;
+
+import com.pelvinia.meikejob_common.manager.RouterManager;
+import com.pelvinia.meikejob_common.view.dialog.AppAlertDialog;
+
+public class LoginDialogUtil {
+
+
+    /**
+     * Both button listeners reach the dialog through this static field. Every getInstance call
+     * overwrites it.
+     */
+    private static CommonDialog commonDialog;
+
+    public static AppAlertDialog.Builder getInstance(final Context context) {
+        return getInstance(context, "您还未登录，是否跳转到登录界面？");
+    }
+
+    /**
+     * The left button only closes the dialog. The right button closes it and then opens the login
+     * page.
+     */
+    public static AppAlertDialog.Builder getInstance(final Context context, String content) {
+        commonDialog = new CommonDialog(context).getDialogBuilder()
+                .setDialogTitle("登录提示")
+                .setDialogContent(content)
+                .setButtonModel(CommonDialog.DIALOG_DOUBLE_MODE, new CommonDialog.IDoubleButtonClickListener() {
+                    @Override
+                    public void clickLeft() {
+                        commonDialog.destory();
+                    }
+
+                    @Override
+                    public void clickRight() {
+                        commonDialog.destory();
+                        RouterManager.goLoginPage(context);
+                    }
+                })
+                .setDoubleButtonText("随便看看", "好的，这就去");
+        return commonDialog;
+    }
+
+    public interface IDoubleButtonClickListener {
+        void clickLeft();
+
+        void clickRight();
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.zxing.helper;
+
+public class ScannerQRCodeHelper {
+}

@@ -1,0 +1,30 @@
+package com.pelvinia.meikejob_company.ui.homepage.activity.salary.contract;
+
+import com.pelvinia.meikejob_common.base.BaseView;
+import com.pelvinia.meikejob_common.model.payv3.PostFindPayrollListPagingModel;
+
+public class PayRollListContract {
+
+    public interface Presenter {
+        /**
+         * Paged query; page and pageSize are passed through unchanged.
+         */
+        void postFindPayrollListPaging(int page,int pageSize);
+
+        /**
+         * Cancel and delete each take every target payroll id in a single string.
+         */
+        void postCancelPayment(String payrollIds);
+
+        void postDeleteByPayrollIds(String payrollIds);
+    }
+
+    public interface View extends BaseView {
+
+        void setPayRollList(PostFindPayrollListPagingModel.DataBean dataBean);
+
+        void deleteOrderSuccess();
+
+        void canclePaySucess();
+    }
+}
