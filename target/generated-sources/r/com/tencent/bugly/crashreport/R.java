@@ -21,10 +21,20 @@ public final class R {
         public static final int abc_slide_out_top=0x7f050009;
         public static final int abc_tooltip_enter=0x7f05000a;
         public static final int abc_tooltip_exit=0x7f05000b;
-        public static final int design_bottom_sheet_slide_in=0x7f05000c;
-        public static final int design_bottom_sheet_slide_out=0x7f05000d;
-        public static final int design_snackbar_in=0x7f05000e;
-        public static final int design_snackbar_out=0x7f05000f;
+        public static final int alpha_hide=0x7f05000c;
+        public static final int alpha_show=0x7f05000d;
+        public static final int common_in_from_right=0x7f05000e;
+        public static final int common_out_to_right=0x7f05000f;
+        public static final int design_bottom_sheet_slide_in=0x7f050010;
+        public static final int design_bottom_sheet_slide_out=0x7f050011;
+        public static final int design_snackbar_in=0x7f050012;
+        public static final int design_snackbar_out=0x7f050013;
+        public static final int ease_slide_in_from_left=0x7f050014;
+        public static final int ease_slide_out_to_right=0x7f050015;
+        public static final int scale_to_normal=0x7f050016;
+        public static final int scale_to_small=0x7f050017;
+        public static final int translate_down=0x7f050018;
+        public static final int translate_up=0x7f050019;
     }
     public static final class animator {
         public static final int design_appbar_state_list_animator=0x7f060000;
@@ -38,7 +48,19 @@ public final class R {
         public static final int mtrl_fab_transformation_sheet_collapse_spec=0x7f060008;
         public static final int mtrl_fab_transformation_sheet_expand_spec=0x7f060009;
     }
+    public static final class array {
+        public static final int height=0x7f100000;
+    }
     public static final class attr {
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int IndicatorLineBgColor=0x7f0101f6;
         /**  Custom divider drawable to use for elements in the action bar. 
          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
@@ -2136,6 +2158,16 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int indeterminateProgressStyle=0x7f010103;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int indicatorLineWidth=0x7f0101f3;
         /**  The maximal number of items initially shown in the activity list. 
          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
@@ -2449,6 +2481,15 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int liftOnScroll=0x7f010044;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int lineColor=0x7f0101f5;
         /**  Explicit height between lines of text. If set, this will override the values set
              for lineSpacingExtra and lineSpacingMultiplier. 
          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
@@ -2459,8 +2500,44 @@ in (inches), mm (millimeters).
 theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
+<p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
          */
         public static final int lineHeight=0x7f010126;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int lineNum=0x7f0101f4;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int linePading=0x7f0101f2;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int lineSize=0x7f0101f1;
         /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
@@ -2568,6 +2645,16 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int logoDescription=0x7f0101e2;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int marginSpace=0x7f0101ec;
         /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
@@ -2658,6 +2745,33 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
          */
         public static final int navigationViewStyle=0x7f01002e;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int normalText=0x7f0101ef;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int normalTextColor=0x7f0101ed;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int normalTextSize=0x7f0101ea;
         /**  The numeric modifier key. This is the modifier when using a numeric (e.g., 12-key)
             keyboard. The values should be kept in sync with KeyEvent 
          <p>Must be one or more (separated by '|') of the following constant values.</p>
@@ -2675,6 +2789,33 @@ or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>na
 </table>
          */
         public static final int numericModifiers=0x7f0101af;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int otherText=0x7f0101f0;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int otherTextColor=0x7f0101ee;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int otherTextSize=0x7f0101eb;
         /**  Whether the popup window should overlap its anchor view. 
          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
 <p>This may also be a reference to a resource (in the form
@@ -4189,379 +4330,408 @@ containing a value of this type.
         public static final int windowNoTitle=0x7f01012a;
     }
     public static final class bool {
-        public static final int abc_action_bar_embed_tabs=0x7f0e0001;
-        public static final int abc_allow_stacked_button_bar=0x7f0e0002;
-        public static final int abc_config_actionMenuItemAllCaps=0x7f0e0003;
-        public static final int mtrl_btn_textappearance_all_caps=0x7f0e0000;
+        public static final int abc_action_bar_embed_tabs=0x7f0f0001;
+        public static final int abc_allow_stacked_button_bar=0x7f0f0002;
+        public static final int abc_config_actionMenuItemAllCaps=0x7f0f0003;
+        public static final int mtrl_btn_textappearance_all_caps=0x7f0f0000;
     }
     public static final class color {
-        public static final int abc_background_cache_hint_selector_material_dark=0x7f080062;
-        public static final int abc_background_cache_hint_selector_material_light=0x7f080063;
-        public static final int abc_btn_colored_borderless_text_material=0x7f080064;
-        public static final int abc_btn_colored_text_material=0x7f080065;
-        public static final int abc_color_highlight_material=0x7f080066;
-        public static final int abc_hint_foreground_material_dark=0x7f080067;
-        public static final int abc_hint_foreground_material_light=0x7f080068;
-        public static final int abc_input_method_navigation_guard=0x7f08002a;
-        public static final int abc_primary_text_disable_only_material_dark=0x7f080069;
-        public static final int abc_primary_text_disable_only_material_light=0x7f08006a;
-        public static final int abc_primary_text_material_dark=0x7f08006b;
-        public static final int abc_primary_text_material_light=0x7f08006c;
-        public static final int abc_search_url_text=0x7f08006d;
-        public static final int abc_search_url_text_normal=0x7f08002b;
-        public static final int abc_search_url_text_pressed=0x7f08002c;
-        public static final int abc_search_url_text_selected=0x7f08002d;
-        public static final int abc_secondary_text_material_dark=0x7f08006e;
-        public static final int abc_secondary_text_material_light=0x7f08006f;
-        public static final int abc_tint_btn_checkable=0x7f080070;
-        public static final int abc_tint_default=0x7f080071;
-        public static final int abc_tint_edittext=0x7f080072;
-        public static final int abc_tint_seek_thumb=0x7f080073;
-        public static final int abc_tint_spinner=0x7f080074;
-        public static final int abc_tint_switch_track=0x7f080075;
-        public static final int accent_material_dark=0x7f08002e;
-        public static final int accent_material_light=0x7f08002f;
-        public static final int background_floating_material_dark=0x7f080030;
-        public static final int background_floating_material_light=0x7f080031;
-        public static final int background_material_dark=0x7f080032;
-        public static final int background_material_light=0x7f080033;
-        public static final int bright_foreground_disabled_material_dark=0x7f080034;
-        public static final int bright_foreground_disabled_material_light=0x7f080035;
-        public static final int bright_foreground_inverse_material_dark=0x7f080036;
-        public static final int bright_foreground_inverse_material_light=0x7f080037;
-        public static final int bright_foreground_material_dark=0x7f080038;
-        public static final int bright_foreground_material_light=0x7f080039;
-        public static final int button_material_dark=0x7f08003a;
-        public static final int button_material_light=0x7f08003b;
-        public static final int calendar_active_month_bg=0x7f080000;
-        public static final int calendar_bg=0x7f080001;
-        public static final int calendar_divider=0x7f080002;
-        public static final int calendar_highlighted_day_bg=0x7f080003;
-        public static final int calendar_inactive_month_bg=0x7f080004;
-        public static final int calendar_selected_day_bg=0x7f080005;
-        public static final int calendar_selected_range_bg=0x7f080006;
-        public static final int calendar_text_active=0x7f080007;
-        public static final int calendar_text_highlighted=0x7f080008;
-        public static final int calendar_text_inactive=0x7f080009;
-        public static final int calendar_text_selected=0x7f08000a;
-        public static final int calendar_text_selector=0x7f080076;
-        public static final int calendar_text_unselectable=0x7f08000b;
-        public static final int cardview_dark_background=0x7f080026;
-        public static final int cardview_light_background=0x7f080027;
-        public static final int cardview_shadow_end_color=0x7f080028;
-        public static final int cardview_shadow_start_color=0x7f080029;
-        public static final int design_bottom_navigation_shadow_color=0x7f080013;
-        public static final int design_default_color_primary=0x7f080014;
-        public static final int design_default_color_primary_dark=0x7f080015;
-        public static final int design_error=0x7f080077;
-        public static final int design_fab_shadow_end_color=0x7f080016;
-        public static final int design_fab_shadow_mid_color=0x7f080017;
-        public static final int design_fab_shadow_start_color=0x7f080018;
-        public static final int design_fab_stroke_end_inner_color=0x7f080019;
-        public static final int design_fab_stroke_end_outer_color=0x7f08001a;
-        public static final int design_fab_stroke_top_inner_color=0x7f08001b;
-        public static final int design_fab_stroke_top_outer_color=0x7f08001c;
-        public static final int design_snackbar_background_color=0x7f08001d;
-        public static final int design_tint_password_toggle=0x7f080078;
-        public static final int dim_foreground_disabled_material_dark=0x7f08003c;
-        public static final int dim_foreground_disabled_material_light=0x7f08003d;
-        public static final int dim_foreground_material_dark=0x7f08003e;
-        public static final int dim_foreground_material_light=0x7f08003f;
-        public static final int error_color_material_dark=0x7f080040;
-        public static final int error_color_material_light=0x7f080041;
-        public static final int foreground_material_dark=0x7f080042;
-        public static final int foreground_material_light=0x7f080043;
-        public static final int highlighted_text_material_dark=0x7f080044;
-        public static final int highlighted_text_material_light=0x7f080045;
-        public static final int material_blue_grey_800=0x7f080046;
-        public static final int material_blue_grey_900=0x7f080047;
-        public static final int material_blue_grey_950=0x7f080048;
-        public static final int material_deep_teal_200=0x7f080049;
-        public static final int material_deep_teal_500=0x7f08004a;
-        public static final int material_grey_100=0x7f08004b;
-        public static final int material_grey_300=0x7f08004c;
-        public static final int material_grey_50=0x7f08004d;
-        public static final int material_grey_600=0x7f08004e;
-        public static final int material_grey_800=0x7f08004f;
-        public static final int material_grey_850=0x7f080050;
-        public static final int material_grey_900=0x7f080051;
-        public static final int mtrl_bottom_nav_colored_item_tint=0x7f080079;
-        public static final int mtrl_bottom_nav_item_tint=0x7f08007a;
-        public static final int mtrl_btn_bg_color_disabled=0x7f08001e;
-        public static final int mtrl_btn_bg_color_selector=0x7f08007b;
-        public static final int mtrl_btn_ripple_color=0x7f08007c;
-        public static final int mtrl_btn_stroke_color_selector=0x7f08007d;
-        public static final int mtrl_btn_text_btn_ripple_color=0x7f08007e;
-        public static final int mtrl_btn_text_color_disabled=0x7f08001f;
-        public static final int mtrl_btn_text_color_selector=0x7f08007f;
-        public static final int mtrl_btn_transparent_bg_color=0x7f080020;
-        public static final int mtrl_chip_background_color=0x7f080080;
-        public static final int mtrl_chip_close_icon_tint=0x7f080081;
-        public static final int mtrl_chip_ripple_color=0x7f080082;
-        public static final int mtrl_chip_text_color=0x7f080083;
-        public static final int mtrl_fab_ripple_color=0x7f080084;
-        public static final int mtrl_scrim_color=0x7f080021;
-        public static final int mtrl_tabs_colored_ripple_color=0x7f080085;
-        public static final int mtrl_tabs_icon_color_selector=0x7f080086;
-        public static final int mtrl_tabs_icon_color_selector_colored=0x7f080087;
-        public static final int mtrl_tabs_legacy_text_color_selector=0x7f080088;
-        public static final int mtrl_tabs_ripple_color=0x7f080089;
-        public static final int mtrl_text_btn_text_color_selector=0x7f08008a;
-        public static final int mtrl_textinput_default_box_stroke_color=0x7f080022;
-        public static final int mtrl_textinput_disabled_color=0x7f080023;
-        public static final int mtrl_textinput_filled_box_default_background_color=0x7f080024;
-        public static final int mtrl_textinput_hovered_box_stroke_color=0x7f080025;
-        public static final int notification_action_color_filter=0x7f08000f;
-        public static final int notification_icon_bg_color=0x7f080010;
-        public static final int notification_material_background_media_default_color=0x7f08000c;
-        public static final int primary_dark_material_dark=0x7f080052;
-        public static final int primary_dark_material_light=0x7f080053;
-        public static final int primary_material_dark=0x7f080054;
-        public static final int primary_material_light=0x7f080055;
-        public static final int primary_text_default_material_dark=0x7f08000d;
-        public static final int primary_text_default_material_light=0x7f080056;
-        public static final int primary_text_disabled_material_dark=0x7f080057;
-        public static final int primary_text_disabled_material_light=0x7f080058;
-        public static final int ripple_material_dark=0x7f080059;
-        public static final int ripple_material_light=0x7f080011;
-        public static final int secondary_text_default_material_dark=0x7f08000e;
-        public static final int secondary_text_default_material_light=0x7f080012;
-        public static final int secondary_text_disabled_material_dark=0x7f08005a;
-        public static final int secondary_text_disabled_material_light=0x7f08005b;
-        public static final int switch_thumb_disabled_material_dark=0x7f08005c;
-        public static final int switch_thumb_disabled_material_light=0x7f08005d;
-        public static final int switch_thumb_material_dark=0x7f08008b;
-        public static final int switch_thumb_material_light=0x7f08008c;
-        public static final int switch_thumb_normal_material_dark=0x7f08005e;
-        public static final int switch_thumb_normal_material_light=0x7f08005f;
-        public static final int tooltip_background_dark=0x7f080060;
-        public static final int tooltip_background_light=0x7f080061;
+        public static final int abc_background_cache_hint_selector_material_dark=0x7f0a007e;
+        public static final int abc_background_cache_hint_selector_material_light=0x7f0a007f;
+        public static final int abc_btn_colored_borderless_text_material=0x7f0a0080;
+        public static final int abc_btn_colored_text_material=0x7f0a0081;
+        public static final int abc_color_highlight_material=0x7f0a0082;
+        public static final int abc_hint_foreground_material_dark=0x7f0a0083;
+        public static final int abc_hint_foreground_material_light=0x7f0a0084;
+        public static final int abc_input_method_navigation_guard=0x7f0a002a;
+        public static final int abc_primary_text_disable_only_material_dark=0x7f0a0085;
+        public static final int abc_primary_text_disable_only_material_light=0x7f0a0086;
+        public static final int abc_primary_text_material_dark=0x7f0a0087;
+        public static final int abc_primary_text_material_light=0x7f0a0088;
+        public static final int abc_search_url_text=0x7f0a0089;
+        public static final int abc_search_url_text_normal=0x7f0a002b;
+        public static final int abc_search_url_text_pressed=0x7f0a002c;
+        public static final int abc_search_url_text_selected=0x7f0a002d;
+        public static final int abc_secondary_text_material_dark=0x7f0a008a;
+        public static final int abc_secondary_text_material_light=0x7f0a008b;
+        public static final int abc_tint_btn_checkable=0x7f0a008c;
+        public static final int abc_tint_default=0x7f0a008d;
+        public static final int abc_tint_edittext=0x7f0a008e;
+        public static final int abc_tint_seek_thumb=0x7f0a008f;
+        public static final int abc_tint_spinner=0x7f0a0090;
+        public static final int abc_tint_switch_track=0x7f0a0091;
+        public static final int accent_material_dark=0x7f0a002e;
+        public static final int accent_material_light=0x7f0a002f;
+        public static final int app_color=0x7f0a0062;
+        public static final int background_floating_material_dark=0x7f0a0030;
+        public static final int background_floating_material_light=0x7f0a0031;
+        public static final int background_material_dark=0x7f0a0032;
+        public static final int background_material_light=0x7f0a0033;
+        public static final int blue_color=0x7f0a0063;
+        public static final int blue_color_light=0x7f0a0064;
+        public static final int blue_send=0x7f0a0065;
+        public static final int bright_foreground_disabled_material_dark=0x7f0a0034;
+        public static final int bright_foreground_disabled_material_light=0x7f0a0035;
+        public static final int bright_foreground_inverse_material_dark=0x7f0a0036;
+        public static final int bright_foreground_inverse_material_light=0x7f0a0037;
+        public static final int bright_foreground_material_dark=0x7f0a0038;
+        public static final int bright_foreground_material_light=0x7f0a0039;
+        public static final int button_material_dark=0x7f0a003a;
+        public static final int button_material_light=0x7f0a003b;
+        public static final int calendar_active_month_bg=0x7f0a0000;
+        public static final int calendar_bg=0x7f0a0001;
+        public static final int calendar_divider=0x7f0a0002;
+        public static final int calendar_highlighted_day_bg=0x7f0a0003;
+        public static final int calendar_inactive_month_bg=0x7f0a0004;
+        public static final int calendar_selected_day_bg=0x7f0a0005;
+        public static final int calendar_selected_range_bg=0x7f0a0006;
+        public static final int calendar_text_active=0x7f0a0007;
+        public static final int calendar_text_highlighted=0x7f0a0008;
+        public static final int calendar_text_inactive=0x7f0a0009;
+        public static final int calendar_text_selected=0x7f0a000a;
+        public static final int calendar_text_selector=0x7f0a0092;
+        public static final int calendar_text_unselectable=0x7f0a000b;
+        public static final int cardview_dark_background=0x7f0a0026;
+        public static final int cardview_light_background=0x7f0a0027;
+        public static final int cardview_shadow_end_color=0x7f0a0028;
+        public static final int cardview_shadow_start_color=0x7f0a0029;
+        public static final int color_D0021B=0x7f0a0066;
+        public static final int color_DF0000=0x7f0a0067;
+        public static final int design_bottom_navigation_shadow_color=0x7f0a0013;
+        public static final int design_default_color_primary=0x7f0a0014;
+        public static final int design_default_color_primary_dark=0x7f0a0015;
+        public static final int design_error=0x7f0a0093;
+        public static final int design_fab_shadow_end_color=0x7f0a0016;
+        public static final int design_fab_shadow_mid_color=0x7f0a0017;
+        public static final int design_fab_shadow_start_color=0x7f0a0018;
+        public static final int design_fab_stroke_end_inner_color=0x7f0a0019;
+        public static final int design_fab_stroke_end_outer_color=0x7f0a001a;
+        public static final int design_fab_stroke_top_inner_color=0x7f0a001b;
+        public static final int design_fab_stroke_top_outer_color=0x7f0a001c;
+        public static final int design_snackbar_background_color=0x7f0a001d;
+        public static final int design_tint_password_toggle=0x7f0a0094;
+        public static final int dim_foreground_disabled_material_dark=0x7f0a003c;
+        public static final int dim_foreground_disabled_material_light=0x7f0a003d;
+        public static final int dim_foreground_material_dark=0x7f0a003e;
+        public static final int dim_foreground_material_light=0x7f0a003f;
+        public static final int error_color_material_dark=0x7f0a0040;
+        public static final int error_color_material_light=0x7f0a0041;
+        public static final int filter_blue=0x7f0a0068;
+        public static final int foreground_material_dark=0x7f0a0042;
+        public static final int foreground_material_light=0x7f0a0043;
+        public static final int green_1AB65C=0x7f0a0069;
+        public static final int green_light=0x7f0a006a;
+        public static final int halftransparent=0x7f0a006b;
+        public static final int highlighted_text_material_dark=0x7f0a0044;
+        public static final int highlighted_text_material_light=0x7f0a0045;
+        public static final int light_black=0x7f0a006c;
+        public static final int light_blue=0x7f0a006d;
+        public static final int line_color3=0x7f0a006e;
+        public static final int line_main=0x7f0a006f;
+        public static final int material_blue_grey_800=0x7f0a0046;
+        public static final int material_blue_grey_900=0x7f0a0047;
+        public static final int material_blue_grey_950=0x7f0a0048;
+        public static final int material_deep_teal_200=0x7f0a0049;
+        public static final int material_deep_teal_500=0x7f0a004a;
+        public static final int material_grey_100=0x7f0a004b;
+        public static final int material_grey_300=0x7f0a004c;
+        public static final int material_grey_50=0x7f0a004d;
+        public static final int material_grey_600=0x7f0a004e;
+        public static final int material_grey_800=0x7f0a004f;
+        public static final int material_grey_850=0x7f0a0050;
+        public static final int material_grey_900=0x7f0a0051;
+        public static final int mtrl_bottom_nav_colored_item_tint=0x7f0a0095;
+        public static final int mtrl_bottom_nav_item_tint=0x7f0a0096;
+        public static final int mtrl_btn_bg_color_disabled=0x7f0a001e;
+        public static final int mtrl_btn_bg_color_selector=0x7f0a0097;
+        public static final int mtrl_btn_ripple_color=0x7f0a0098;
+        public static final int mtrl_btn_stroke_color_selector=0x7f0a0099;
+        public static final int mtrl_btn_text_btn_ripple_color=0x7f0a009a;
+        public static final int mtrl_btn_text_color_disabled=0x7f0a001f;
+        public static final int mtrl_btn_text_color_selector=0x7f0a009b;
+        public static final int mtrl_btn_transparent_bg_color=0x7f0a0020;
+        public static final int mtrl_chip_background_color=0x7f0a009c;
+        public static final int mtrl_chip_close_icon_tint=0x7f0a009d;
+        public static final int mtrl_chip_ripple_color=0x7f0a009e;
+        public static final int mtrl_chip_text_color=0x7f0a009f;
+        public static final int mtrl_fab_ripple_color=0x7f0a00a0;
+        public static final int mtrl_scrim_color=0x7f0a0021;
+        public static final int mtrl_tabs_colored_ripple_color=0x7f0a00a1;
+        public static final int mtrl_tabs_icon_color_selector=0x7f0a00a2;
+        public static final int mtrl_tabs_icon_color_selector_colored=0x7f0a00a3;
+        public static final int mtrl_tabs_legacy_text_color_selector=0x7f0a00a4;
+        public static final int mtrl_tabs_ripple_color=0x7f0a00a5;
+        public static final int mtrl_text_btn_text_color_selector=0x7f0a00a6;
+        public static final int mtrl_textinput_default_box_stroke_color=0x7f0a0022;
+        public static final int mtrl_textinput_disabled_color=0x7f0a0023;
+        public static final int mtrl_textinput_filled_box_default_background_color=0x7f0a0024;
+        public static final int mtrl_textinput_hovered_box_stroke_color=0x7f0a0025;
+        public static final int notification_action_color_filter=0x7f0a000f;
+        public static final int notification_icon_bg_color=0x7f0a0010;
+        public static final int notification_material_background_media_default_color=0x7f0a000c;
+        public static final int orange_light=0x7f0a0070;
+        public static final int orange_light2=0x7f0a0071;
+        public static final int primary_dark_material_dark=0x7f0a0052;
+        public static final int primary_dark_material_light=0x7f0a0053;
+        public static final int primary_material_dark=0x7f0a0054;
+        public static final int primary_material_light=0x7f0a0055;
+        public static final int primary_text_default_material_dark=0x7f0a000d;
+        public static final int primary_text_default_material_light=0x7f0a0056;
+        public static final int primary_text_disabled_material_dark=0x7f0a0057;
+        public static final int primary_text_disabled_material_light=0x7f0a0058;
+        public static final int ripple_material_dark=0x7f0a0059;
+        public static final int ripple_material_light=0x7f0a0011;
+        public static final int salary_number_color=0x7f0a0072;
+        public static final int secondary_text_default_material_dark=0x7f0a000e;
+        public static final int secondary_text_default_material_light=0x7f0a0012;
+        public static final int secondary_text_disabled_material_dark=0x7f0a005a;
+        public static final int secondary_text_disabled_material_light=0x7f0a005b;
+        public static final int sex_name_star_color=0x7f0a0073;
+        public static final int switch_thumb_disabled_material_dark=0x7f0a005c;
+        public static final int switch_thumb_disabled_material_light=0x7f0a005d;
+        public static final int switch_thumb_material_dark=0x7f0a00a7;
+        public static final int switch_thumb_material_light=0x7f0a00a8;
+        public static final int switch_thumb_normal_material_dark=0x7f0a005e;
+        public static final int switch_thumb_normal_material_light=0x7f0a005f;
+        public static final int text_black1_color=0x7f0a0074;
+        public static final int text_six_A=0x7f0a0075;
+        public static final int text_six_four=0x7f0a0076;
+        public static final int text_six_nine=0x7f0a0077;
+        public static final int text_six_seven=0x7f0a0078;
+        public static final int text_six_six=0x7f0a0079;
+        public static final int text_six_three=0x7f0a007a;
+        public static final int tooltip_background_dark=0x7f0a0060;
+        public static final int tooltip_background_light=0x7f0a0061;
+        public static final int transparency=0x7f0a007b;
+        public static final int transparent=0x7f0a007c;
+        public static final int white=0x7f0a007d;
     }
     public static final class dimen {
-        public static final int abc_action_bar_content_inset_material=0x7f0a008f;
-        public static final int abc_action_bar_content_inset_with_nav=0x7f0a0090;
-        public static final int abc_action_bar_default_height_material=0x7f0a0085;
-        public static final int abc_action_bar_default_padding_end_material=0x7f0a0091;
-        public static final int abc_action_bar_default_padding_start_material=0x7f0a0092;
-        public static final int abc_action_bar_elevation_material=0x7f0a0094;
-        public static final int abc_action_bar_icon_vertical_padding_material=0x7f0a0095;
-        public static final int abc_action_bar_overflow_padding_end_material=0x7f0a0096;
-        public static final int abc_action_bar_overflow_padding_start_material=0x7f0a0097;
-        public static final int abc_action_bar_stacked_max_height=0x7f0a0098;
-        public static final int abc_action_bar_stacked_tab_max_width=0x7f0a0099;
-        public static final int abc_action_bar_subtitle_bottom_margin_material=0x7f0a009a;
-        public static final int abc_action_bar_subtitle_top_margin_material=0x7f0a009b;
-        public static final int abc_action_button_min_height_material=0x7f0a009c;
-        public static final int abc_action_button_min_width_material=0x7f0a009d;
-        public static final int abc_action_button_min_width_overflow_material=0x7f0a009e;
-        public static final int abc_alert_dialog_button_bar_height=0x7f0a0084;
-        public static final int abc_alert_dialog_button_dimen=0x7f0a009f;
-        public static final int abc_button_inset_horizontal_material=0x7f0a00a0;
-        public static final int abc_button_inset_vertical_material=0x7f0a00a1;
-        public static final int abc_button_padding_horizontal_material=0x7f0a00a2;
-        public static final int abc_button_padding_vertical_material=0x7f0a00a3;
-        public static final int abc_cascading_menus_min_smallest_width=0x7f0a00a4;
-        public static final int abc_config_prefDialogWidth=0x7f0a0088;
-        public static final int abc_control_corner_material=0x7f0a00a5;
-        public static final int abc_control_inset_material=0x7f0a00a6;
-        public static final int abc_control_padding_material=0x7f0a00a7;
-        public static final int abc_dialog_corner_radius_material=0x7f0a00a8;
-        public static final int abc_dialog_fixed_height_major=0x7f0a0089;
-        public static final int abc_dialog_fixed_height_minor=0x7f0a008a;
-        public static final int abc_dialog_fixed_width_major=0x7f0a008b;
-        public static final int abc_dialog_fixed_width_minor=0x7f0a008c;
-        public static final int abc_dialog_list_padding_bottom_no_buttons=0x7f0a00a9;
-        public static final int abc_dialog_list_padding_top_no_title=0x7f0a00aa;
-        public static final int abc_dialog_min_width_major=0x7f0a008d;
-        public static final int abc_dialog_min_width_minor=0x7f0a008e;
-        public static final int abc_dialog_padding_material=0x7f0a00ab;
-        public static final int abc_dialog_padding_top_material=0x7f0a00ac;
-        public static final int abc_dialog_title_divider_material=0x7f0a00ad;
-        public static final int abc_disabled_alpha_material_dark=0x7f0a00ae;
-        public static final int abc_disabled_alpha_material_light=0x7f0a00af;
-        public static final int abc_dropdownitem_icon_width=0x7f0a00b0;
-        public static final int abc_dropdownitem_text_padding_left=0x7f0a00b1;
-        public static final int abc_dropdownitem_text_padding_right=0x7f0a00b2;
-        public static final int abc_edit_text_inset_bottom_material=0x7f0a00b3;
-        public static final int abc_edit_text_inset_horizontal_material=0x7f0a00b4;
-        public static final int abc_edit_text_inset_top_material=0x7f0a00b5;
-        public static final int abc_floating_window_z=0x7f0a00b6;
-        public static final int abc_list_item_padding_horizontal_material=0x7f0a00b7;
-        public static final int abc_panel_menu_list_width=0x7f0a00b8;
-        public static final int abc_progress_bar_height_material=0x7f0a00b9;
-        public static final int abc_search_view_preferred_height=0x7f0a00ba;
-        public static final int abc_search_view_preferred_width=0x7f0a00bb;
-        public static final int abc_seekbar_track_background_height_material=0x7f0a00bc;
-        public static final int abc_seekbar_track_progress_height_material=0x7f0a00bd;
-        public static final int abc_select_dialog_padding_start_material=0x7f0a00be;
-        public static final int abc_switch_padding=0x7f0a0093;
-        public static final int abc_text_size_body_1_material=0x7f0a00bf;
-        public static final int abc_text_size_body_2_material=0x7f0a00c0;
-        public static final int abc_text_size_button_material=0x7f0a00c1;
-        public static final int abc_text_size_caption_material=0x7f0a00c2;
-        public static final int abc_text_size_display_1_material=0x7f0a00c3;
-        public static final int abc_text_size_display_2_material=0x7f0a00c4;
-        public static final int abc_text_size_display_3_material=0x7f0a00c5;
-        public static final int abc_text_size_display_4_material=0x7f0a00c6;
-        public static final int abc_text_size_headline_material=0x7f0a00c7;
-        public static final int abc_text_size_large_material=0x7f0a00c8;
-        public static final int abc_text_size_medium_material=0x7f0a00c9;
-        public static final int abc_text_size_menu_header_material=0x7f0a00ca;
-        public static final int abc_text_size_menu_material=0x7f0a00cb;
-        public static final int abc_text_size_small_material=0x7f0a00cc;
-        public static final int abc_text_size_subhead_material=0x7f0a00cd;
-        public static final int abc_text_size_subtitle_material_toolbar=0x7f0a0086;
-        public static final int abc_text_size_title_material=0x7f0a00ce;
-        public static final int abc_text_size_title_material_toolbar=0x7f0a0087;
-        public static final int calendar_day_headers_paddingbottom=0x7f0a0000;
-        public static final int calendar_month_title_bottommargin=0x7f0a0001;
-        public static final int calendar_month_topmargin=0x7f0a0002;
-        public static final int calendar_text_medium=0x7f0a0003;
-        public static final int calendar_text_small=0x7f0a0004;
-        public static final int cardview_compat_inset_shadow=0x7f0a0081;
-        public static final int cardview_default_elevation=0x7f0a0082;
-        public static final int cardview_default_radius=0x7f0a0083;
-        public static final int compat_button_inset_horizontal_material=0x7f0a000d;
-        public static final int compat_button_inset_vertical_material=0x7f0a000e;
-        public static final int compat_button_padding_horizontal_material=0x7f0a000f;
-        public static final int compat_button_padding_vertical_material=0x7f0a0010;
-        public static final int compat_control_corner_material=0x7f0a0011;
-        public static final int compat_notification_large_icon_max_height=0x7f0a0012;
-        public static final int compat_notification_large_icon_max_width=0x7f0a0013;
-        public static final int design_appbar_elevation=0x7f0a002d;
-        public static final int design_bottom_navigation_active_item_max_width=0x7f0a002e;
-        public static final int design_bottom_navigation_active_item_min_width=0x7f0a002f;
-        public static final int design_bottom_navigation_active_text_size=0x7f0a0030;
-        public static final int design_bottom_navigation_elevation=0x7f0a0031;
-        public static final int design_bottom_navigation_height=0x7f0a0032;
-        public static final int design_bottom_navigation_icon_size=0x7f0a0033;
-        public static final int design_bottom_navigation_item_max_width=0x7f0a0034;
-        public static final int design_bottom_navigation_item_min_width=0x7f0a0035;
-        public static final int design_bottom_navigation_margin=0x7f0a0036;
-        public static final int design_bottom_navigation_shadow_height=0x7f0a0037;
-        public static final int design_bottom_navigation_text_size=0x7f0a0038;
-        public static final int design_bottom_sheet_modal_elevation=0x7f0a0039;
-        public static final int design_bottom_sheet_peek_height_min=0x7f0a003a;
-        public static final int design_fab_border_width=0x7f0a003b;
-        public static final int design_fab_elevation=0x7f0a003c;
-        public static final int design_fab_image_size=0x7f0a003d;
-        public static final int design_fab_size_mini=0x7f0a003e;
-        public static final int design_fab_size_normal=0x7f0a003f;
-        public static final int design_fab_translation_z_hovered_focused=0x7f0a0040;
-        public static final int design_fab_translation_z_pressed=0x7f0a0041;
-        public static final int design_navigation_elevation=0x7f0a0042;
-        public static final int design_navigation_icon_padding=0x7f0a0043;
-        public static final int design_navigation_icon_size=0x7f0a0044;
-        public static final int design_navigation_item_horizontal_padding=0x7f0a0045;
-        public static final int design_navigation_item_icon_padding=0x7f0a0046;
-        public static final int design_navigation_max_width=0x7f0a0025;
-        public static final int design_navigation_padding_bottom=0x7f0a0047;
-        public static final int design_navigation_separator_vertical_padding=0x7f0a0048;
-        public static final int design_snackbar_action_inline_max_width=0x7f0a0026;
-        public static final int design_snackbar_background_corner_radius=0x7f0a0027;
-        public static final int design_snackbar_elevation=0x7f0a0049;
-        public static final int design_snackbar_extra_spacing_horizontal=0x7f0a0028;
-        public static final int design_snackbar_max_width=0x7f0a0029;
-        public static final int design_snackbar_min_width=0x7f0a002a;
-        public static final int design_snackbar_padding_horizontal=0x7f0a004a;
-        public static final int design_snackbar_padding_vertical=0x7f0a004b;
-        public static final int design_snackbar_padding_vertical_2lines=0x7f0a002b;
-        public static final int design_snackbar_text_size=0x7f0a004c;
-        public static final int design_tab_max_width=0x7f0a004d;
-        public static final int design_tab_scrollable_min_width=0x7f0a002c;
-        public static final int design_tab_text_size=0x7f0a004e;
-        public static final int design_tab_text_size_2line=0x7f0a004f;
-        public static final int design_textinput_caption_translate_y=0x7f0a0050;
-        public static final int disabled_alpha_material_dark=0x7f0a00cf;
-        public static final int disabled_alpha_material_light=0x7f0a00d0;
-        public static final int fastscroll_default_thickness=0x7f0a001f;
-        public static final int fastscroll_margin=0x7f0a0020;
-        public static final int fastscroll_minimum_range=0x7f0a0021;
-        public static final int highlight_alpha_material_colored=0x7f0a00d1;
-        public static final int highlight_alpha_material_dark=0x7f0a00d2;
-        public static final int highlight_alpha_material_light=0x7f0a00d3;
-        public static final int hint_alpha_material_dark=0x7f0a00d4;
-        public static final int hint_alpha_material_light=0x7f0a00d5;
-        public static final int hint_pressed_alpha_material_dark=0x7f0a00d6;
-        public static final int hint_pressed_alpha_material_light=0x7f0a00d7;
-        public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f0a0022;
-        public static final int item_touch_helper_swipe_escape_max_velocity=0x7f0a0023;
-        public static final int item_touch_helper_swipe_escape_velocity=0x7f0a0024;
-        public static final int mtrl_bottomappbar_fabOffsetEndMode=0x7f0a0051;
-        public static final int mtrl_bottomappbar_fab_cradle_margin=0x7f0a0052;
-        public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius=0x7f0a0053;
-        public static final int mtrl_bottomappbar_fab_cradle_vertical_offset=0x7f0a0054;
-        public static final int mtrl_bottomappbar_height=0x7f0a0055;
-        public static final int mtrl_btn_corner_radius=0x7f0a0056;
-        public static final int mtrl_btn_dialog_btn_min_width=0x7f0a0057;
-        public static final int mtrl_btn_disabled_elevation=0x7f0a0058;
-        public static final int mtrl_btn_disabled_z=0x7f0a0059;
-        public static final int mtrl_btn_elevation=0x7f0a005a;
-        public static final int mtrl_btn_focused_z=0x7f0a005b;
-        public static final int mtrl_btn_hovered_z=0x7f0a005c;
-        public static final int mtrl_btn_icon_btn_padding_left=0x7f0a005d;
-        public static final int mtrl_btn_icon_padding=0x7f0a005e;
-        public static final int mtrl_btn_inset=0x7f0a005f;
-        public static final int mtrl_btn_letter_spacing=0x7f0a0060;
-        public static final int mtrl_btn_padding_bottom=0x7f0a0061;
-        public static final int mtrl_btn_padding_left=0x7f0a0062;
-        public static final int mtrl_btn_padding_right=0x7f0a0063;
-        public static final int mtrl_btn_padding_top=0x7f0a0064;
-        public static final int mtrl_btn_pressed_z=0x7f0a0065;
-        public static final int mtrl_btn_stroke_size=0x7f0a0066;
-        public static final int mtrl_btn_text_btn_icon_padding=0x7f0a0067;
-        public static final int mtrl_btn_text_btn_padding_left=0x7f0a0068;
-        public static final int mtrl_btn_text_btn_padding_right=0x7f0a0069;
-        public static final int mtrl_btn_text_size=0x7f0a006a;
-        public static final int mtrl_btn_z=0x7f0a006b;
-        public static final int mtrl_card_elevation=0x7f0a006c;
-        public static final int mtrl_card_spacing=0x7f0a006d;
-        public static final int mtrl_chip_pressed_translation_z=0x7f0a006e;
-        public static final int mtrl_chip_text_size=0x7f0a006f;
-        public static final int mtrl_fab_elevation=0x7f0a0070;
-        public static final int mtrl_fab_translation_z_hovered_focused=0x7f0a0071;
-        public static final int mtrl_fab_translation_z_pressed=0x7f0a0072;
-        public static final int mtrl_navigation_elevation=0x7f0a0073;
-        public static final int mtrl_navigation_item_horizontal_padding=0x7f0a0074;
-        public static final int mtrl_navigation_item_icon_padding=0x7f0a0075;
-        public static final int mtrl_snackbar_background_corner_radius=0x7f0a0076;
-        public static final int mtrl_snackbar_margin=0x7f0a0077;
-        public static final int mtrl_textinput_box_bottom_offset=0x7f0a0078;
-        public static final int mtrl_textinput_box_corner_radius_medium=0x7f0a0079;
-        public static final int mtrl_textinput_box_corner_radius_small=0x7f0a007a;
-        public static final int mtrl_textinput_box_label_cutout_padding=0x7f0a007b;
-        public static final int mtrl_textinput_box_padding_end=0x7f0a007c;
-        public static final int mtrl_textinput_box_stroke_width_default=0x7f0a007d;
-        public static final int mtrl_textinput_box_stroke_width_focused=0x7f0a007e;
-        public static final int mtrl_textinput_outline_box_expanded_padding=0x7f0a007f;
-        public static final int mtrl_toolbar_default_height=0x7f0a0080;
-        public static final int notification_action_icon_size=0x7f0a0014;
-        public static final int notification_action_text_size=0x7f0a0015;
-        public static final int notification_big_circle_margin=0x7f0a0016;
-        public static final int notification_content_margin_start=0x7f0a000a;
-        public static final int notification_large_icon_height=0x7f0a0017;
-        public static final int notification_large_icon_width=0x7f0a0018;
-        public static final int notification_main_column_padding_top=0x7f0a000b;
-        public static final int notification_media_narrow_margin=0x7f0a000c;
-        public static final int notification_right_icon_size=0x7f0a0019;
-        public static final int notification_right_side_padding_top=0x7f0a0009;
-        public static final int notification_small_icon_background_padding=0x7f0a001a;
-        public static final int notification_small_icon_size_as_large=0x7f0a001b;
-        public static final int notification_subtext_size=0x7f0a001c;
-        public static final int notification_top_pad=0x7f0a001d;
-        public static final int notification_top_pad_large_text=0x7f0a001e;
-        public static final int subtitle_corner_radius=0x7f0a0005;
-        public static final int subtitle_outline_width=0x7f0a0006;
-        public static final int subtitle_shadow_offset=0x7f0a0007;
-        public static final int subtitle_shadow_radius=0x7f0a0008;
-        public static final int tooltip_corner_radius=0x7f0a00d8;
-        public static final int tooltip_horizontal_padding=0x7f0a00d9;
-        public static final int tooltip_margin=0x7f0a00da;
-        public static final int tooltip_precise_anchor_extra_offset=0x7f0a00db;
-        public static final int tooltip_precise_anchor_threshold=0x7f0a00dc;
-        public static final int tooltip_vertical_padding=0x7f0a00dd;
-        public static final int tooltip_y_offset_non_touch=0x7f0a00de;
-        public static final int tooltip_y_offset_touch=0x7f0a00df;
+        public static final int abc_action_bar_content_inset_material=0x7f0b008f;
+        public static final int abc_action_bar_content_inset_with_nav=0x7f0b0090;
+        public static final int abc_action_bar_default_height_material=0x7f0b0085;
+        public static final int abc_action_bar_default_padding_end_material=0x7f0b0091;
+        public static final int abc_action_bar_default_padding_start_material=0x7f0b0092;
+        public static final int abc_action_bar_elevation_material=0x7f0b0094;
+        public static final int abc_action_bar_icon_vertical_padding_material=0x7f0b0095;
+        public static final int abc_action_bar_overflow_padding_end_material=0x7f0b0096;
+        public static final int abc_action_bar_overflow_padding_start_material=0x7f0b0097;
+        public static final int abc_action_bar_stacked_max_height=0x7f0b0098;
+        public static final int abc_action_bar_stacked_tab_max_width=0x7f0b0099;
+        public static final int abc_action_bar_subtitle_bottom_margin_material=0x7f0b009a;
+        public static final int abc_action_bar_subtitle_top_margin_material=0x7f0b009b;
+        public static final int abc_action_button_min_height_material=0x7f0b009c;
+        public static final int abc_action_button_min_width_material=0x7f0b009d;
+        public static final int abc_action_button_min_width_overflow_material=0x7f0b009e;
+        public static final int abc_alert_dialog_button_bar_height=0x7f0b0084;
+        public static final int abc_alert_dialog_button_dimen=0x7f0b009f;
+        public static final int abc_button_inset_horizontal_material=0x7f0b00a0;
+        public static final int abc_button_inset_vertical_material=0x7f0b00a1;
+        public static final int abc_button_padding_horizontal_material=0x7f0b00a2;
+        public static final int abc_button_padding_vertical_material=0x7f0b00a3;
+        public static final int abc_cascading_menus_min_smallest_width=0x7f0b00a4;
+        public static final int abc_config_prefDialogWidth=0x7f0b0088;
+        public static final int abc_control_corner_material=0x7f0b00a5;
+        public static final int abc_control_inset_material=0x7f0b00a6;
+        public static final int abc_control_padding_material=0x7f0b00a7;
+        public static final int abc_dialog_corner_radius_material=0x7f0b00a8;
+        public static final int abc_dialog_fixed_height_major=0x7f0b0089;
+        public static final int abc_dialog_fixed_height_minor=0x7f0b008a;
+        public static final int abc_dialog_fixed_width_major=0x7f0b008b;
+        public static final int abc_dialog_fixed_width_minor=0x7f0b008c;
+        public static final int abc_dialog_list_padding_bottom_no_buttons=0x7f0b00a9;
+        public static final int abc_dialog_list_padding_top_no_title=0x7f0b00aa;
+        public static final int abc_dialog_min_width_major=0x7f0b008d;
+        public static final int abc_dialog_min_width_minor=0x7f0b008e;
+        public static final int abc_dialog_padding_material=0x7f0b00ab;
+        public static final int abc_dialog_padding_top_material=0x7f0b00ac;
+        public static final int abc_dialog_title_divider_material=0x7f0b00ad;
+        public static final int abc_disabled_alpha_material_dark=0x7f0b00ae;
+        public static final int abc_disabled_alpha_material_light=0x7f0b00af;
+        public static final int abc_dropdownitem_icon_width=0x7f0b00b0;
+        public static final int abc_dropdownitem_text_padding_left=0x7f0b00b1;
+        public static final int abc_dropdownitem_text_padding_right=0x7f0b00b2;
+        public static final int abc_edit_text_inset_bottom_material=0x7f0b00b3;
+        public static final int abc_edit_text_inset_horizontal_material=0x7f0b00b4;
+        public static final int abc_edit_text_inset_top_material=0x7f0b00b5;
+        public static final int abc_floating_window_z=0x7f0b00b6;
+        public static final int abc_list_item_padding_horizontal_material=0x7f0b00b7;
+        public static final int abc_panel_menu_list_width=0x7f0b00b8;
+        public static final int abc_progress_bar_height_material=0x7f0b00b9;
+        public static final int abc_search_view_preferred_height=0x7f0b00ba;
+        public static final int abc_search_view_preferred_width=0x7f0b00bb;
+        public static final int abc_seekbar_track_background_height_material=0x7f0b00bc;
+        public static final int abc_seekbar_track_progress_height_material=0x7f0b00bd;
+        public static final int abc_select_dialog_padding_start_material=0x7f0b00be;
+        public static final int abc_switch_padding=0x7f0b0093;
+        public static final int abc_text_size_body_1_material=0x7f0b00bf;
+        public static final int abc_text_size_body_2_material=0x7f0b00c0;
+        public static final int abc_text_size_button_material=0x7f0b00c1;
+        public static final int abc_text_size_caption_material=0x7f0b00c2;
+        public static final int abc_text_size_display_1_material=0x7f0b00c3;
+        public static final int abc_text_size_display_2_material=0x7f0b00c4;
+        public static final int abc_text_size_display_3_material=0x7f0b00c5;
+        public static final int abc_text_size_display_4_material=0x7f0b00c6;
+        public static final int abc_text_size_headline_material=0x7f0b00c7;
+        public static final int abc_text_size_large_material=0x7f0b00c8;
+        public static final int abc_text_size_medium_material=0x7f0b00c9;
+        public static final int abc_text_size_menu_header_material=0x7f0b00ca;
+        public static final int abc_text_size_menu_material=0x7f0b00cb;
+        public static final int abc_text_size_small_material=0x7f0b00cc;
+        public static final int abc_text_size_subhead_material=0x7f0b00cd;
+        public static final int abc_text_size_subtitle_material_toolbar=0x7f0b0086;
+        public static final int abc_text_size_title_material=0x7f0b00ce;
+        public static final int abc_text_size_title_material_toolbar=0x7f0b0087;
+        public static final int calendar_day_headers_paddingbottom=0x7f0b0000;
+        public static final int calendar_month_title_bottommargin=0x7f0b0001;
+        public static final int calendar_month_topmargin=0x7f0b0002;
+        public static final int calendar_text_medium=0x7f0b0003;
+        public static final int calendar_text_small=0x7f0b0004;
+        public static final int cardview_compat_inset_shadow=0x7f0b0081;
+        public static final int cardview_default_elevation=0x7f0b0082;
+        public static final int cardview_default_radius=0x7f0b0083;
+        public static final int common_title_textsize=0x7f0b00e0;
+        public static final int compat_button_inset_horizontal_material=0x7f0b000d;
+        public static final int compat_button_inset_vertical_material=0x7f0b000e;
+        public static final int compat_button_padding_horizontal_material=0x7f0b000f;
+        public static final int compat_button_padding_vertical_material=0x7f0b0010;
+        public static final int compat_control_corner_material=0x7f0b0011;
+        public static final int compat_notification_large_icon_max_height=0x7f0b0012;
+        public static final int compat_notification_large_icon_max_width=0x7f0b0013;
+        public static final int design_appbar_elevation=0x7f0b002d;
+        public static final int design_bottom_navigation_active_item_max_width=0x7f0b002e;
+        public static final int design_bottom_navigation_active_item_min_width=0x7f0b002f;
+        public static final int design_bottom_navigation_active_text_size=0x7f0b0030;
+        public static final int design_bottom_navigation_elevation=0x7f0b0031;
+        public static final int design_bottom_navigation_height=0x7f0b0032;
+        public static final int design_bottom_navigation_icon_size=0x7f0b0033;
+        public static final int design_bottom_navigation_item_max_width=0x7f0b0034;
+        public static final int design_bottom_navigation_item_min_width=0x7f0b0035;
+        public static final int design_bottom_navigation_margin=0x7f0b0036;
+        public static final int design_bottom_navigation_shadow_height=0x7f0b0037;
+        public static final int design_bottom_navigation_text_size=0x7f0b0038;
+        public static final int design_bottom_sheet_modal_elevation=0x7f0b0039;
+        public static final int design_bottom_sheet_peek_height_min=0x7f0b003a;
+        public static final int design_fab_border_width=0x7f0b003b;
+        public static final int design_fab_elevation=0x7f0b003c;
+        public static final int design_fab_image_size=0x7f0b003d;
+        public static final int design_fab_size_mini=0x7f0b003e;
+        public static final int design_fab_size_normal=0x7f0b003f;
+        public static final int design_fab_translation_z_hovered_focused=0x7f0b0040;
+        public static final int design_fab_translation_z_pressed=0x7f0b0041;
+        public static final int design_navigation_elevation=0x7f0b0042;
+        public static final int design_navigation_icon_padding=0x7f0b0043;
+        public static final int design_navigation_icon_size=0x7f0b0044;
+        public static final int design_navigation_item_horizontal_padding=0x7f0b0045;
+        public static final int design_navigation_item_icon_padding=0x7f0b0046;
+        public static final int design_navigation_max_width=0x7f0b0025;
+        public static final int design_navigation_padding_bottom=0x7f0b0047;
+        public static final int design_navigation_separator_vertical_padding=0x7f0b0048;
+        public static final int design_snackbar_action_inline_max_width=0x7f0b0026;
+        public static final int design_snackbar_background_corner_radius=0x7f0b0027;
+        public static final int design_snackbar_elevation=0x7f0b0049;
+        public static final int design_snackbar_extra_spacing_horizontal=0x7f0b0028;
+        public static final int design_snackbar_max_width=0x7f0b0029;
+        public static final int design_snackbar_min_width=0x7f0b002a;
+        public static final int design_snackbar_padding_horizontal=0x7f0b004a;
+        public static final int design_snackbar_padding_vertical=0x7f0b004b;
+        public static final int design_snackbar_padding_vertical_2lines=0x7f0b002b;
+        public static final int design_snackbar_text_size=0x7f0b004c;
+        public static final int design_tab_max_width=0x7f0b004d;
+        public static final int design_tab_scrollable_min_width=0x7f0b002c;
+        public static final int design_tab_text_size=0x7f0b004e;
+        public static final int design_tab_text_size_2line=0x7f0b004f;
+        public static final int design_textinput_caption_translate_y=0x7f0b0050;
+        public static final int disabled_alpha_material_dark=0x7f0b00cf;
+        public static final int disabled_alpha_material_light=0x7f0b00d0;
+        public static final int fastscroll_default_thickness=0x7f0b001f;
+        public static final int fastscroll_margin=0x7f0b0020;
+        public static final int fastscroll_minimum_range=0x7f0b0021;
+        public static final int highlight_alpha_material_colored=0x7f0b00d1;
+        public static final int highlight_alpha_material_dark=0x7f0b00d2;
+        public static final int highlight_alpha_material_light=0x7f0b00d3;
+        public static final int hint_alpha_material_dark=0x7f0b00d4;
+        public static final int hint_alpha_material_light=0x7f0b00d5;
+        public static final int hint_pressed_alpha_material_dark=0x7f0b00d6;
+        public static final int hint_pressed_alpha_material_light=0x7f0b00d7;
+        public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f0b0022;
+        public static final int item_touch_helper_swipe_escape_max_velocity=0x7f0b0023;
+        public static final int item_touch_helper_swipe_escape_velocity=0x7f0b0024;
+        public static final int mtrl_bottomappbar_fabOffsetEndMode=0x7f0b0051;
+        public static final int mtrl_bottomappbar_fab_cradle_margin=0x7f0b0052;
+        public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius=0x7f0b0053;
+        public static final int mtrl_bottomappbar_fab_cradle_vertical_offset=0x7f0b0054;
+        public static final int mtrl_bottomappbar_height=0x7f0b0055;
+        public static final int mtrl_btn_corner_radius=0x7f0b0056;
+        public static final int mtrl_btn_dialog_btn_min_width=0x7f0b0057;
+        public static final int mtrl_btn_disabled_elevation=0x7f0b0058;
+        public static final int mtrl_btn_disabled_z=0x7f0b0059;
+        public static final int mtrl_btn_elevation=0x7f0b005a;
+        public static final int mtrl_btn_focused_z=0x7f0b005b;
+        public static final int mtrl_btn_hovered_z=0x7f0b005c;
+        public static final int mtrl_btn_icon_btn_padding_left=0x7f0b005d;
+        public static final int mtrl_btn_icon_padding=0x7f0b005e;
+        public static final int mtrl_btn_inset=0x7f0b005f;
+        public static final int mtrl_btn_letter_spacing=0x7f0b0060;
+        public static final int mtrl_btn_padding_bottom=0x7f0b0061;
+        public static final int mtrl_btn_padding_left=0x7f0b0062;
+        public static final int mtrl_btn_padding_right=0x7f0b0063;
+        public static final int mtrl_btn_padding_top=0x7f0b0064;
+        public static final int mtrl_btn_pressed_z=0x7f0b0065;
+        public static final int mtrl_btn_stroke_size=0x7f0b0066;
+        public static final int mtrl_btn_text_btn_icon_padding=0x7f0b0067;
+        public static final int mtrl_btn_text_btn_padding_left=0x7f0b0068;
+        public static final int mtrl_btn_text_btn_padding_right=0x7f0b0069;
+        public static final int mtrl_btn_text_size=0x7f0b006a;
+        public static final int mtrl_btn_z=0x7f0b006b;
+        public static final int mtrl_card_elevation=0x7f0b006c;
+        public static final int mtrl_card_spacing=0x7f0b006d;
+        public static final int mtrl_chip_pressed_translation_z=0x7f0b006e;
+        public static final int mtrl_chip_text_size=0x7f0b006f;
+        public static final int mtrl_fab_elevation=0x7f0b0070;
+        public static final int mtrl_fab_translation_z_hovered_focused=0x7f0b0071;
+        public static final int mtrl_fab_translation_z_pressed=0x7f0b0072;
+        public static final int mtrl_navigation_elevation=0x7f0b0073;
+        public static final int mtrl_navigation_item_horizontal_padding=0x7f0b0074;
+        public static final int mtrl_navigation_item_icon_padding=0x7f0b0075;
+        public static final int mtrl_snackbar_background_corner_radius=0x7f0b0076;
+        public static final int mtrl_snackbar_margin=0x7f0b0077;
+        public static final int mtrl_textinput_box_bottom_offset=0x7f0b0078;
+        public static final int mtrl_textinput_box_corner_radius_medium=0x7f0b0079;
+        public static final int mtrl_textinput_box_corner_radius_small=0x7f0b007a;
+        public static final int mtrl_textinput_box_label_cutout_padding=0x7f0b007b;
+        public static final int mtrl_textinput_box_padding_end=0x7f0b007c;
+        public static final int mtrl_textinput_box_stroke_width_default=0x7f0b007d;
+        public static final int mtrl_textinput_box_stroke_width_focused=0x7f0b007e;
+        public static final int mtrl_textinput_outline_box_expanded_padding=0x7f0b007f;
+        public static final int mtrl_toolbar_default_height=0x7f0b0080;
+        public static final int notification_action_icon_size=0x7f0b0014;
+        public static final int notification_action_text_size=0x7f0b0015;
+        public static final int notification_big_circle_margin=0x7f0b0016;
+        public static final int notification_content_margin_start=0x7f0b000a;
+        public static final int notification_large_icon_height=0x7f0b0017;
+        public static final int notification_large_icon_width=0x7f0b0018;
+        public static final int notification_main_column_padding_top=0x7f0b000b;
+        public static final int notification_media_narrow_margin=0x7f0b000c;
+        public static final int notification_right_icon_size=0x7f0b0019;
+        public static final int notification_right_side_padding_top=0x7f0b0009;
+        public static final int notification_small_icon_background_padding=0x7f0b001a;
+        public static final int notification_small_icon_size_as_large=0x7f0b001b;
+        public static final int notification_subtext_size=0x7f0b001c;
+        public static final int notification_top_pad=0x7f0b001d;
+        public static final int notification_top_pad_large_text=0x7f0b001e;
+        public static final int subtitle_corner_radius=0x7f0b0005;
+        public static final int subtitle_outline_width=0x7f0b0006;
+        public static final int subtitle_shadow_offset=0x7f0b0007;
+        public static final int subtitle_shadow_radius=0x7f0b0008;
+        public static final int tooltip_corner_radius=0x7f0b00d8;
+        public static final int tooltip_horizontal_padding=0x7f0b00d9;
+        public static final int tooltip_margin=0x7f0b00da;
+        public static final int tooltip_precise_anchor_extra_offset=0x7f0b00db;
+        public static final int tooltip_precise_anchor_threshold=0x7f0b00dc;
+        public static final int tooltip_vertical_padding=0x7f0b00dd;
+        public static final int tooltip_y_offset_non_touch=0x7f0b00de;
+        public static final int tooltip_y_offset_touch=0x7f0b00df;
     }
     public static final class drawable {
         public static final int abc_ab_share_pack_mtrl_alpha=0x7f020000;
@@ -4649,263 +4819,1504 @@ containing a value of this type.
         public static final int abc_textfield_search_material=0x7f020052;
         public static final int abc_vector_test=0x7f020053;
         public static final int avd_hide_password=0x7f020054;
-        public static final int avd_hide_password_1=0x7f020072;
-        public static final int avd_hide_password_2=0x7f020073;
-        public static final int avd_hide_password_3=0x7f020074;
+        public static final int avd_hide_password_1=0x7f02008d;
+        public static final int avd_hide_password_2=0x7f02008e;
+        public static final int avd_hide_password_3=0x7f02008f;
         public static final int avd_show_password=0x7f020055;
-        public static final int avd_show_password_1=0x7f020075;
-        public static final int avd_show_password_2=0x7f020076;
-        public static final int avd_show_password_3=0x7f020077;
+        public static final int avd_show_password_1=0x7f020090;
+        public static final int avd_show_password_2=0x7f020091;
+        public static final int avd_show_password_3=0x7f020092;
         public static final int bga_refresh_loding=0x7f020056;
         public static final int calendar_bg_selector=0x7f020057;
-        public static final int design_bottom_navigation_item_background=0x7f020058;
-        public static final int design_fab_background=0x7f020059;
-        public static final int design_ic_visibility=0x7f02005a;
-        public static final int design_ic_visibility_off=0x7f02005b;
-        public static final int design_password_eye=0x7f02005c;
-        public static final int design_snackbar_background=0x7f02005d;
-        public static final int ic_mtrl_chip_checked_black=0x7f02005e;
-        public static final int ic_mtrl_chip_checked_circle=0x7f02005f;
-        public static final int ic_mtrl_chip_close_circle=0x7f020060;
-        public static final int mtrl_snackbar_background=0x7f020061;
-        public static final int mtrl_tabs_default_indicator=0x7f020062;
-        public static final int navigation_empty_icon=0x7f020063;
-        public static final int notification_action_background=0x7f020064;
-        public static final int notification_bg=0x7f020065;
-        public static final int notification_bg_low=0x7f020066;
-        public static final int notification_bg_low_normal=0x7f020067;
-        public static final int notification_bg_low_pressed=0x7f020068;
-        public static final int notification_bg_normal=0x7f020069;
-        public static final int notification_bg_normal_pressed=0x7f02006a;
-        public static final int notification_icon_background=0x7f02006b;
-        public static final int notification_template_icon_bg=0x7f020070;
-        public static final int notification_template_icon_low_bg=0x7f020071;
-        public static final int notification_tile_bg=0x7f02006c;
-        public static final int notify_panel_notification_icon_bg=0x7f02006d;
-        public static final int tooltip_frame_dark=0x7f02006e;
-        public static final int tooltip_frame_light=0x7f02006f;
+        public static final int circle_4a90e2_px28=0x7f020058;
+        public static final int circle_4a90e2_px4=0x7f020059;
+        public static final int circle_blue_app_px4=0x7f02005a;
+        public static final int circle_daefff_px28=0x7f02005b;
+        public static final int circle_darkgrey_gradient_px4=0x7f02005c;
+        public static final int circle_grey_gradient_px100=0x7f02005d;
+        public static final int circle_light_gray_six9_px4=0x7f02005e;
+        public static final int circle_rec_six_orange_px60=0x7f02005f;
+        public static final int circle_rec_six_seven_px60=0x7f020060;
+        public static final int circle_red_px22=0x7f020061;
+        public static final int design_bottom_navigation_item_background=0x7f020062;
+        public static final int design_fab_background=0x7f020063;
+        public static final int design_ic_visibility=0x7f020064;
+        public static final int design_ic_visibility_off=0x7f020065;
+        public static final int design_password_eye=0x7f020066;
+        public static final int design_snackbar_background=0x7f020067;
+        public static final int ease_default_avatar=0x7f020068;
+        public static final int ease_icon_marka=0x7f020069;
+        public static final int edit_background_search_fa_4px=0x7f02006a;
+        public static final int ic_launcher=0x7f02006b;
+        public static final int ic_mtrl_chip_checked_black=0x7f02006c;
+        public static final int ic_mtrl_chip_checked_circle=0x7f02006d;
+        public static final int ic_mtrl_chip_close_circle=0x7f02006e;
+        public static final int icon_type=0x7f02006f;
+        public static final int mtrl_snackbar_background=0x7f020070;
+        public static final int mtrl_tabs_default_indicator=0x7f020071;
+        public static final int navigation_empty_icon=0x7f020072;
+        public static final int notification_action_background=0x7f020073;
+        public static final int notification_bg=0x7f020074;
+        public static final int notification_bg_low=0x7f020075;
+        public static final int notification_bg_low_normal=0x7f020076;
+        public static final int notification_bg_low_pressed=0x7f020077;
+        public static final int notification_bg_normal=0x7f020078;
+        public static final int notification_bg_normal_pressed=0x7f020079;
+        public static final int notification_icon_background=0x7f02007a;
+        public static final int notification_template_icon_bg=0x7f02008b;
+        public static final int notification_template_icon_low_bg=0x7f02008c;
+        public static final int notification_tile_bg=0x7f02007b;
+        public static final int notify_panel_notification_icon_bg=0x7f02007c;
+        public static final int rec_blue_gradient_31a_007=0x7f02007d;
+        public static final int rec_gray_gradient_ddd_ccc=0x7f02007e;
+        public static final int rippes_white_m=0x7f02007f;
+        public static final int salary_identifying_code_bg=0x7f020080;
+        public static final int selector_circle_blue_gradient_px100=0x7f020081;
+        public static final int selector_circle_select_px36=0x7f020082;
+        public static final int shape_blue_gradient=0x7f020083;
+        public static final int shape_bt_login_normal=0x7f020084;
+        public static final int shape_bt_login_pressed=0x7f020085;
+        public static final int shape_channel_btn=0x7f020086;
+        public static final int ssdk_oks_classic_email=0x7f020087;
+        public static final int tooltip_frame_dark=0x7f020088;
+        public static final int tooltip_frame_light=0x7f020089;
+        public static final int webview_top_progress_bar_states=0x7f02008a;
     }
     public static final class id {
-        public static final int ALT=0x7f0b0060;
-        public static final int CTRL=0x7f0b0061;
-        public static final int FUNCTION=0x7f0b0062;
-        public static final int META=0x7f0b0063;
-        public static final int SHIFT=0x7f0b0064;
-        public static final int SYM=0x7f0b0065;
-        public static final int action0=0x7f0b00af;
-        public static final int action_bar=0x7f0b008f;
-        public static final int action_bar_activity_content=0x7f0b001d;
-        public static final int action_bar_container=0x7f0b008e;
-        public static final int action_bar_root=0x7f0b008a;
-        public static final int action_bar_spinner=0x7f0b001e;
-        public static final int action_bar_subtitle=0x7f0b006c;
-        public static final int action_bar_title=0x7f0b006b;
-        public static final int action_container=0x7f0b00ac;
-        public static final int action_context_bar=0x7f0b0090;
-        public static final int action_divider=0x7f0b00b3;
-        public static final int action_image=0x7f0b00ad;
-        public static final int action_menu_divider=0x7f0b001f;
-        public static final int action_menu_presenter=0x7f0b0020;
-        public static final int action_mode_bar=0x7f0b008c;
-        public static final int action_mode_bar_stub=0x7f0b008b;
-        public static final int action_mode_close_button=0x7f0b006d;
-        public static final int action_text=0x7f0b00ae;
-        public static final int actions=0x7f0b00bc;
-        public static final int activity_chooser_view_content=0x7f0b006e;
-        public static final int add=0x7f0b0048;
-        public static final int alertTitle=0x7f0b0081;
-        public static final int all=0x7f0b0053;
-        public static final int always=0x7f0b0066;
-        public static final int async=0x7f0b0026;
-        public static final int auto=0x7f0b0033;
-        public static final int beginning=0x7f0b005e;
-        public static final int blocking=0x7f0b0027;
-        public static final int bottom=0x7f0b0037;
-        public static final int buttonPanel=0x7f0b0074;
-        public static final int calendar_grid=0x7f0b00ab;
-        public static final int cancel_action=0x7f0b00b0;
-        public static final int center=0x7f0b0031;
-        public static final int center_horizontal=0x7f0b0038;
-        public static final int center_vertical=0x7f0b0039;
-        public static final int checkbox=0x7f0b0088;
-        public static final int chronometer=0x7f0b00b8;
-        public static final int clip_horizontal=0x7f0b0050;
-        public static final int clip_vertical=0x7f0b0051;
-        public static final int collapseActionView=0x7f0b0067;
-        public static final int container=0x7f0b00a1;
-        public static final int content=0x7f0b0084;
-        public static final int contentPanel=0x7f0b0077;
-        public static final int coordinator=0x7f0b00a2;
-        public static final int custom=0x7f0b007e;
-        public static final int customPanel=0x7f0b007d;
-        public static final int day_view_adapter_class=0x7f0b0000;
-        public static final int decor_content_parent=0x7f0b008d;
-        public static final int default_activity_button=0x7f0b0071;
-        public static final int design_bottom_sheet=0x7f0b00a4;
-        public static final int design_menu_item_action_area=0x7f0b00a9;
-        public static final int design_menu_item_action_area_stub=0x7f0b00a8;
-        public static final int design_menu_item_text=0x7f0b00a7;
-        public static final int design_navigation_view=0x7f0b00a6;
-        public static final int disableHome=0x7f0b0056;
-        public static final int edit_query=0x7f0b0091;
-        public static final int end=0x7f0b0032;
-        public static final int end_padder=0x7f0b00be;
-        public static final int enterAlways=0x7f0b002b;
-        public static final int enterAlwaysCollapsed=0x7f0b002c;
-        public static final int exitUntilCollapsed=0x7f0b002d;
-        public static final int expand_activities_button=0x7f0b006f;
-        public static final int expanded_menu=0x7f0b0087;
-        public static final int fill=0x7f0b0047;
-        public static final int fill_horizontal=0x7f0b0052;
-        public static final int fill_vertical=0x7f0b003a;
-        public static final int filled=0x7f0b004e;
-        public static final int fixed=0x7f0b0045;
-        public static final int forever=0x7f0b0028;
-        public static final int ghost_view=0x7f0b0002;
-        public static final int glide_custom_view_target_tag=0x7f0b0001;
-        public static final int group_divider=0x7f0b0083;
-        public static final int home=0x7f0b0021;
-        public static final int homeAsUp=0x7f0b0057;
-        public static final int icon=0x7f0b0073;
-        public static final int icon_group=0x7f0b00bd;
-        public static final int ifRoom=0x7f0b0068;
-        public static final int image=0x7f0b0070;
-        public static final int info=0x7f0b00b9;
-        public static final int italic=0x7f0b0029;
-        public static final int item_touch_helper_previous_elevation=0x7f0b0014;
-        public static final int iv_meituan_pull_down=0x7f0b00c2;
-        public static final int iv_meituan_release_refreshing=0x7f0b00c3;
-        public static final int iv_normal_refresh_footer_chrysanthemum=0x7f0b00bf;
-        public static final int iv_normal_refresh_header_arrow=0x7f0b00c5;
-        public static final int iv_normal_refresh_header_chrysanthemum=0x7f0b00c6;
-        public static final int labeled=0x7f0b0034;
-        public static final int largeLabel=0x7f0b00a0;
-        public static final int left=0x7f0b003b;
-        public static final int line1=0x7f0b000c;
-        public static final int line3=0x7f0b000d;
-        public static final int listMode=0x7f0b0054;
-        public static final int list_item=0x7f0b0072;
-        public static final int masked=0x7f0b00ca;
-        public static final int media_actions=0x7f0b00b2;
-        public static final int meiTuanView=0x7f0b00c1;
-        public static final int message=0x7f0b009e;
-        public static final int middle=0x7f0b005f;
-        public static final int mini=0x7f0b0042;
-        public static final int moocView=0x7f0b00c4;
-        public static final int mtrl_child_content_container=0x7f0b0015;
-        public static final int mtrl_internal_children_alpha_tag=0x7f0b0016;
-        public static final int multiply=0x7f0b0049;
-        public static final int navigation_header_container=0x7f0b00a5;
-        public static final int never=0x7f0b0069;
-        public static final int none=0x7f0b003f;
-        public static final int normal=0x7f0b002a;
-        public static final int notification_background=0x7f0b00bb;
-        public static final int notification_main_column=0x7f0b00b5;
-        public static final int notification_main_column_container=0x7f0b00b4;
-        public static final int outline=0x7f0b004f;
-        public static final int parallax=0x7f0b0040;
-        public static final int parentPanel=0x7f0b0076;
-        public static final int parent_matrix=0x7f0b0003;
-        public static final int pin=0x7f0b0041;
-        public static final int progress_circular=0x7f0b0022;
-        public static final int progress_horizontal=0x7f0b0023;
-        public static final int radio=0x7f0b0089;
-        public static final int right=0x7f0b003c;
-        public static final int right_icon=0x7f0b00ba;
-        public static final int right_side=0x7f0b00b6;
-        public static final int save_image_matrix=0x7f0b0004;
-        public static final int save_non_transition_alpha=0x7f0b0005;
-        public static final int save_scale_type=0x7f0b0006;
-        public static final int screen=0x7f0b004a;
-        public static final int scroll=0x7f0b002e;
-        public static final int scrollIndicatorDown=0x7f0b007c;
-        public static final int scrollIndicatorUp=0x7f0b0078;
-        public static final int scrollView=0x7f0b0079;
-        public static final int scrollable=0x7f0b0046;
-        public static final int search_badge=0x7f0b0093;
-        public static final int search_bar=0x7f0b0092;
-        public static final int search_button=0x7f0b0094;
-        public static final int search_close_btn=0x7f0b0099;
-        public static final int search_edit_frame=0x7f0b0095;
-        public static final int search_go_btn=0x7f0b009b;
-        public static final int search_mag_icon=0x7f0b0096;
-        public static final int search_plate=0x7f0b0097;
-        public static final int search_src_text=0x7f0b0098;
-        public static final int search_voice_btn=0x7f0b009c;
-        public static final int select_dialog_listview=0x7f0b009d;
-        public static final int selected=0x7f0b0035;
-        public static final int shortcut=0x7f0b0085;
-        public static final int showCustom=0x7f0b0058;
-        public static final int showHome=0x7f0b0059;
-        public static final int showTitle=0x7f0b005a;
-        public static final int smallLabel=0x7f0b009f;
-        public static final int snackbar_action=0x7f0b0017;
-        public static final int snackbar_text=0x7f0b0018;
-        public static final int snap=0x7f0b002f;
-        public static final int snapMargins=0x7f0b0030;
-        public static final int spacer=0x7f0b0075;
-        public static final int split_action_bar=0x7f0b0024;
-        public static final int src_atop=0x7f0b004b;
-        public static final int src_in=0x7f0b004c;
-        public static final int src_over=0x7f0b004d;
-        public static final int start=0x7f0b003d;
-        public static final int status_bar_latest_event_content=0x7f0b00b1;
-        public static final int stickinessRefreshView=0x7f0b00c8;
-        public static final int stretch=0x7f0b0044;
-        public static final int submenuarrow=0x7f0b0086;
-        public static final int submit_area=0x7f0b009a;
-        public static final int tabMode=0x7f0b0055;
-        public static final int tag_transition_group=0x7f0b000e;
-        public static final int tag_unhandled_key_event_manager=0x7f0b000f;
-        public static final int tag_unhandled_key_listeners=0x7f0b0010;
-        public static final int text=0x7f0b0011;
-        public static final int text2=0x7f0b0012;
-        public static final int textSpacerNoButtons=0x7f0b007b;
-        public static final int textSpacerNoTitle=0x7f0b007a;
-        public static final int textStart=0x7f0b0043;
-        public static final int text_input_password_toggle=0x7f0b00aa;
-        public static final int textinput_counter=0x7f0b0019;
-        public static final int textinput_error=0x7f0b001a;
-        public static final int textinput_helper_text=0x7f0b001b;
-        public static final int time=0x7f0b00b7;
-        public static final int title=0x7f0b0013;
-        public static final int titleDividerNoCustom=0x7f0b0082;
-        public static final int title_template=0x7f0b0080;
-        public static final int top=0x7f0b003e;
-        public static final int topPanel=0x7f0b007f;
-        public static final int touch_outside=0x7f0b00a3;
-        public static final int transition_current_scene=0x7f0b0007;
-        public static final int transition_layout_save=0x7f0b0008;
-        public static final int transition_position=0x7f0b0009;
-        public static final int transition_scene_layoutid_cache=0x7f0b000a;
-        public static final int transition_transform=0x7f0b000b;
-        public static final int tv_normal_refresh_footer_status=0x7f0b00c0;
-        public static final int tv_normal_refresh_header_status=0x7f0b00c7;
-        public static final int uniform=0x7f0b005c;
-        public static final int unlabeled=0x7f0b0036;
-        public static final int up=0x7f0b0025;
-        public static final int useLogo=0x7f0b005b;
-        public static final int view_offset_helper=0x7f0b001c;
-        public static final int visible=0x7f0b00c9;
-        public static final int withText=0x7f0b006a;
-        public static final int wrap_content=0x7f0b005d;
+        public static final int ALT=0x7f0c0060;
+        public static final int CTRL=0x7f0c0061;
+        public static final int FUNCTION=0x7f0c0062;
+        public static final int META=0x7f0c0063;
+        public static final int SHIFT=0x7f0c0064;
+        public static final int SYM=0x7f0c0065;
+        public static final int about_meike=0x7f0c00f2;
+        public static final int action0=0x7f0c0518;
+        public static final int action_bar=0x7f0c008f;
+        public static final int action_bar_activity_content=0x7f0c001d;
+        public static final int action_bar_container=0x7f0c008e;
+        public static final int action_bar_root=0x7f0c008a;
+        public static final int action_bar_spinner=0x7f0c001e;
+        public static final int action_bar_subtitle=0x7f0c006c;
+        public static final int action_bar_title=0x7f0c006b;
+        public static final int action_container=0x7f0c0515;
+        public static final int action_context_bar=0x7f0c0090;
+        public static final int action_divider=0x7f0c051c;
+        public static final int action_image=0x7f0c0516;
+        public static final int action_menu_divider=0x7f0c001f;
+        public static final int action_menu_presenter=0x7f0c0020;
+        public static final int action_mode_bar=0x7f0c008c;
+        public static final int action_mode_bar_stub=0x7f0c008b;
+        public static final int action_mode_close_button=0x7f0c006d;
+        public static final int action_text=0x7f0c0517;
+        public static final int actions=0x7f0c0525;
+        public static final int activity_chooser_view_content=0x7f0c006e;
+        public static final int actv=0x7f0c0195;
+        public static final int add=0x7f0c0048;
+        public static final int alertTitle=0x7f0c0081;
+        public static final int ali_video=0x7f0c02bf;
+        public static final int all=0x7f0c0053;
+        public static final int always=0x7f0c0066;
+        public static final int app_company_comment=0x7f0c0448;
+        public static final int app_recyclerview=0x7f0c00c9;
+        public static final int apv_salary_list=0x7f0c044e;
+        public static final int arv_activities_photo=0x7f0c00a4;
+        public static final int arv_comp_photo=0x7f0c01b7;
+        public static final int arv_face_job_list=0x7f0c0266;
+        public static final int arv_face_star_list=0x7f0c0256;
+        public static final int arv_face_user_list=0x7f0c0244;
+        public static final int arv_job_list=0x7f0c025c;
+        public static final int arv_money_detail=0x7f0c02c2;
+        public static final int arv_number_List=0x7f0c030c;
+        public static final int arv_order_List=0x7f0c030b;
+        public static final int arv_recommend_face=0x7f0c0259;
+        public static final int arv_sales_sign=0x7f0c0472;
+        public static final int arv_school_search_list=0x7f0c0363;
+        public static final int arv_select_roll=0x7f0c0310;
+        public static final int arv_special_list=0x7f0c025a;
+        public static final int arv_store_list=0x7f0c047f;
+        public static final int arv_user_photo=0x7f0c032a;
+        public static final int async=0x7f0c0026;
+        public static final int auto=0x7f0c0033;
+        public static final int back=0x7f0c0387;
+        public static final int banner_person_first_fragment=0x7f0c052d;
+        public static final int beginning=0x7f0c005e;
+        public static final int bga_recruit_refresh=0x7f0c044a;
+        public static final int bga_refresh=0x7f0c0133;
+        public static final int bga_work_helper_refresh=0x7f0c048b;
+        public static final int blocking=0x7f0c0027;
+        public static final int bottom=0x7f0c0037;
+        public static final int bottom_layout=0x7f0c02d9;
+        public static final int bt_apply=0x7f0c02ab;
+        public static final int bt_cancel=0x7f0c03c2;
+        public static final int bt_cancel_attention=0x7f0c04b8;
+        public static final int bt_center=0x7f0c041d;
+        public static final int bt_complete_next=0x7f0c031d;
+        public static final int bt_consult=0x7f0c02f7;
+        public static final int bt_do=0x7f0c02e0;
+        public static final int bt_empty_button=0x7f0c03c4;
+        public static final int bt_evaluate=0x7f0c02e1;
+        public static final int bt_giveup=0x7f0c0418;
+        public static final int bt_job_detail=0x7f0c02e2;
+        public static final int bt_reply=0x7f0c02ed;
+        public static final int bt_save=0x7f0c036d;
+        public static final int bt_save_resume=0x7f0c0216;
+        public static final int bt_set_logout=0x7f0c0337;
+        public static final int bt_submit=0x7f0c00d3;
+        public static final int bt_submit_evaluate=0x7f0c01e8;
+        public static final int bt_submit_report=0x7f0c02b1;
+        public static final int bt_sure=0x7f0c0417;
+        public static final int btn_cancel=0x7f0c03b8;
+        public static final int btn_exit_account=0x7f0c00f4;
+        public static final int btn_exit_change=0x7f0c0370;
+        public static final int btn_next=0x7f0c022f;
+        public static final int btn_next_step=0x7f0c00e3;
+        public static final int btn_progress=0x7f0c045c;
+        public static final int btn_reply=0x7f0c036a;
+        public static final int btn_start_check=0x7f0c036e;
+        public static final int btn_stop_check=0x7f0c038a;
+        public static final int btn_submit=0x7f0c03ba;
+        public static final int btn_submit_to=0x7f0c0209;
+        public static final int btn_submit_update=0x7f0c018d;
+        public static final int bus_path_list=0x7f0c02db;
+        public static final int buttonPanel=0x7f0c0074;
+        public static final int calendar_grid=0x7f0c0514;
+        public static final int calendar_view=0x7f0c0558;
+        public static final int cancel_action=0x7f0c0519;
+        public static final int cancel_button=0x7f0c0580;
+        public static final int cb_activities_date=0x7f0c00a3;
+        public static final int cb_address=0x7f0c0263;
+        public static final int cb_check_all=0x7f0c0456;
+        public static final int cb_check_group=0x7f0c044f;
+        public static final int cb_check_item=0x7f0c0455;
+        public static final int cb_filter=0x7f0c0265;
+        public static final int cb_is_read=0x7f0c03af;
+        public static final int cb_project_date=0x7f0c0473;
+        public static final int cb_project_name=0x7f0c00a2;
+        public static final int cb_select=0x7f0c0440;
+        public static final int cb_select_all=0x7f0c043d;
+        public static final int cb_sort=0x7f0c0264;
+        public static final int cb_store_name=0x7f0c00a1;
+        public static final int cb_switch_visibility=0x7f0c0296;
+        public static final int cb_work_institution=0x7f0c0176;
+        public static final int cb_work_time=0x7f0c0341;
+        public static final int cdb_auth_code=0x7f0c0294;
+        public static final int center=0x7f0c0031;
+        public static final int center_horizontal=0x7f0c0038;
+        public static final int center_vertical=0x7f0c0039;
+        public static final int change_image=0x7f0c037b;
+        public static final int checkbox=0x7f0c0088;
+        public static final int checkbox1=0x7f0c0481;
+        public static final int checkbox2=0x7f0c0482;
+        public static final int checkbox3=0x7f0c0483;
+        public static final int checkbox4=0x7f0c0484;
+        public static final int checkbox_absence=0x7f0c0478;
+        public static final int checkbox_late_early=0x7f0c0477;
+        public static final int checkbox_normal=0x7f0c0476;
+        public static final int checkbox_select_activity=0x7f0c0480;
+        public static final int child_exception=0x7f0c04dd;
+        public static final int child_help=0x7f0c04df;
+        public static final int child_name=0x7f0c04dc;
+        public static final int child_value=0x7f0c04de;
+        public static final int choose_type=0x7f0c0131;
+        public static final int chronometer=0x7f0c0521;
+        public static final int city_wheel=0x7f0c057e;
+        public static final int civ_resume_head=0x7f0c021f;
+        public static final int clear_cache=0x7f0c00f3;
+        public static final int clip_horizontal=0x7f0c0050;
+        public static final int clip_vertical=0x7f0c0051;
+        public static final int collapseActionView=0x7f0c0067;
+        public static final int company_apply=0x7f0c03d7;
+        public static final int company_intern=0x7f0c03d4;
+        public static final int company_new_message=0x7f0c03d9;
+        public static final int company_recruitment_assistant=0x7f0c03d8;
+        public static final int company_salary=0x7f0c03db;
+        public static final int company_supervisor=0x7f0c03da;
+        public static final int company_switch=0x7f0c03d5;
+        public static final int concat_mobile=0x7f0c01f3;
+        public static final int confirm_button=0x7f0c0581;
+        public static final int container=0x7f0c03f7;
+        public static final int content=0x7f0c0084;
+        public static final int contentPanel=0x7f0c0077;
+        public static final int coordinator=0x7f0c03f8;
+        public static final int cpv_multi_calendar=0x7f0c041a;
+        public static final int cpv_range_calendar=0x7f0c041c;
+        public static final int custom=0x7f0c007e;
+        public static final int customPanel=0x7f0c007d;
+        public static final int custom_key_board=0x7f0c0339;
+        public static final int cv_type=0x7f0c02c0;
+        public static final int data_wheel=0x7f0c0586;
+        public static final int date_view=0x7f0c0487;
+        public static final int dateview_item=0x7f0c04f2;
+        public static final int day_view_adapter_class=0x7f0c0000;
+        public static final int decor_content_parent=0x7f0c008d;
+        public static final int default_activity_button=0x7f0c0071;
+        public static final int delete_dialog=0x7f0c040b;
+        public static final int design_bottom_sheet=0x7f0c03fa;
+        public static final int design_menu_item_action_area=0x7f0c03ff;
+        public static final int design_menu_item_action_area_stub=0x7f0c03fe;
+        public static final int design_menu_item_text=0x7f0c03fd;
+        public static final int design_navigation_view=0x7f0c03fc;
+        public static final int dialog_tv_cancel=0x7f0c0404;
+        public static final int dialog_tv_image=0x7f0c0403;
+        public static final int dialog_tv_take_photo=0x7f0c0402;
+        public static final int disableHome=0x7f0c0056;
+        public static final int district_wheel=0x7f0c057f;
+        public static final int dpv_calendar=0x7f0c0401;
+        public static final int ed_address_details=0x7f0c0343;
+        public static final int ed_name=0x7f0c0170;
+        public static final int ed_phone=0x7f0c0171;
+        public static final int ed_wechat=0x7f0c0178;
+        public static final int ed_work_title=0x7f0c033c;
+        public static final int edit_query=0x7f0c0091;
+        public static final int edt_again_pwd=0x7f0c0188;
+        public static final int edt_again_pwd_code=0x7f0c0189;
+        public static final int edt_code=0x7f0c017c;
+        public static final int edt_company_info=0x7f0c0124;
+        public static final int edt_company_location_name=0x7f0c011f;
+        public static final int edt_company_master=0x7f0c0120;
+        public static final int edt_company_master_phone_num=0x7f0c0121;
+        public static final int edt_company_master_post=0x7f0c0122;
+        public static final int edt_company_name=0x7f0c011e;
+        public static final int edt_complete_email=0x7f0c031a;
+        public static final int edt_complete_name=0x7f0c0318;
+        public static final int edt_complete_school=0x7f0c031b;
+        public static final int edt_complete_skill=0x7f0c031c;
+        public static final int edt_invite_code=0x7f0c031f;
+        public static final int edt_new_passwork=0x7f0c017e;
+        public static final int edt_new_pwd=0x7f0c0187;
+        public static final int edt_new_pwd_code=0x7f0c018a;
+        public static final int edt_old_pwd=0x7f0c0186;
+        public static final int edt_search_job=0x7f0c01e3;
+        public static final int edt_self_introducatiom=0x7f0c036c;
+        public static final int end=0x7f0c0032;
+        public static final int end_padder=0x7f0c0527;
+        public static final int enterAlways=0x7f0c002b;
+        public static final int enterAlwaysCollapsed=0x7f0c002c;
+        public static final int et_address=0x7f0c01d3;
+        public static final int et_auth_code=0x7f0c0293;
+        public static final int et_bind_account=0x7f0c00db;
+        public static final int et_business_code=0x7f0c01d2;
+        public static final int et_card_num=0x7f0c00df;
+        public static final int et_card_user_name=0x7f0c00de;
+        public static final int et_comp_email=0x7f0c01c7;
+        public static final int et_comp_name=0x7f0c01bc;
+        public static final int et_comp_short=0x7f0c01be;
+        public static final int et_comp_url=0x7f0c01c8;
+        public static final int et_company_name=0x7f0c01d1;
+        public static final int et_contact_email=0x7f0c0206;
+        public static final int et_contact_mobaile=0x7f0c01a3;
+        public static final int et_contact_way=0x7f0c0204;
+        public static final int et_content=0x7f0c040c;
+        public static final int et_cp_name=0x7f0c01dd;
+        public static final int et_email=0x7f0c00d2;
+        public static final int et_evaluate_content=0x7f0c01f1;
+        public static final int et_faceuser_introduce=0x7f0c0250;
+        public static final int et_feed_content=0x7f0c0130;
+        public static final int et_input=0x7f0c00e6;
+        public static final int et_input_text=0x7f0c022d;
+        public static final int et_job_name=0x7f0c038d;
+        public static final int et_keyword=0x7f0c0158;
+        public static final int et_login_pwd=0x7f0c0295;
+        public static final int et_manage_behalf=0x7f0c01a2;
+        public static final int et_manage_card=0x7f0c01ce;
+        public static final int et_manage_code=0x7f0c01a0;
+        public static final int et_manage_mobile=0x7f0c01cd;
+        public static final int et_manage_name=0x7f0c019f;
+        public static final int et_mobile=0x7f0c036f;
+        public static final int et_mobile_number=0x7f0c02ce;
+        public static final int et_money=0x7f0c00ab;
+        public static final int et_name=0x7f0c0405;
+        public static final int et_nick_name=0x7f0c0395;
+        public static final int et_person_card=0x7f0c00c0;
+        public static final int et_person_email=0x7f0c0211;
+        public static final int et_person_height=0x7f0c020c;
+        public static final int et_person_introduce=0x7f0c01bd;
+        public static final int et_person_major=0x7f0c0212;
+        public static final int et_person_mobile=0x7f0c020e;
+        public static final int et_person_name=0x7f0c00bf;
+        public static final int et_person_num=0x7f0c0344;
+        public static final int et_person_qq=0x7f0c020f;
+        public static final int et_person_school=0x7f0c020d;
+        public static final int et_phone_num=0x7f0c00e2;
+        public static final int et_post=0x7f0c0205;
+        public static final int et_promoter=0x7f0c00b5;
+        public static final int et_real_name=0x7f0c0203;
+        public static final int et_remark=0x7f0c00ac;
+        public static final int et_report_content=0x7f0c02b2;
+        public static final int et_reson=0x7f0c0109;
+        public static final int et_salary=0x7f0c0420;
+        public static final int et_salary_remark=0x7f0c0421;
+        public static final int et_school_name=0x7f0c0361;
+        public static final int et_sign_range=0x7f0c0226;
+        public static final int et_work_content=0x7f0c038e;
+        public static final int et_work_info=0x7f0c0345;
+        public static final int et_work_money_num=0x7f0c033d;
+        public static final int et_work_range_value=0x7f0c0100;
+        public static final int exitUntilCollapsed=0x7f0c002d;
+        public static final int expand_activities_button=0x7f0c006f;
+        public static final int expand_list_check=0x7f0c0381;
+        public static final int expanded_menu=0x7f0c0087;
+        public static final int fill=0x7f0c0047;
+        public static final int fill_horizontal=0x7f0c0052;
+        public static final int fill_vertical=0x7f0c003a;
+        public static final int filled=0x7f0c004e;
+        public static final int firstline=0x7f0c02d7;
+        public static final int fixed=0x7f0c0045;
+        public static final int fl_input=0x7f0c022e;
+        public static final int fl_login_style=0x7f0c02d4;
+        public static final int fl_root_view=0x7f0c03c6;
+        public static final int fl_surface=0x7f0c0320;
+        public static final int flow_layout=0x7f0c023b;
+        public static final int footerView=0x7f0c010f;
+        public static final int forever=0x7f0c0028;
+        public static final int fr_content=0x7f0c0164;
+        public static final int fragment_layout=0x7f0c03d1;
+        public static final int ftl_face_user_tag=0x7f0c024f;
+        public static final int ftl_face_user_tag_top=0x7f0c0426;
+        public static final int ftl_field_tag=0x7f0c01c3;
+        public static final int ftl_intensions=0x7f0c04b6;
+        public static final int ftl_job_tag=0x7f0c0399;
+        public static final int ftl_selected_intension=0x7f0c02af;
+        public static final int ghost_view=0x7f0c0002;
+        public static final int glide_custom_view_target_tag=0x7f0c0001;
+        public static final int gmapView=0x7f0c0425;
+        public static final int gnsv_index_scroll=0x7f0c025f;
+        public static final int grid_job_type=0x7f0c0151;
+        public static final int group_divider=0x7f0c0083;
+        public static final int gsv_dace_user_detail=0x7f0c026c;
+        public static final int gsv_scroll=0x7f0c03a0;
+        public static final int gsv_special_content=0x7f0c0378;
+        public static final int guidePages=0x7f0c0298;
+        public static final int home=0x7f0c0021;
+        public static final int homeAsUp=0x7f0c0057;
+        public static final int hot_city=0x7f0c0190;
+        public static final int hot_search=0x7f0c0367;
+        public static final int hsll_job_tag=0x7f0c0254;
+        public static final int ib_qq_login=0x7f0c02cc;
+        public static final int ib_sina_login=0x7f0c02cb;
+        public static final int ib_wechat_login=0x7f0c02ca;
+        public static final int icon=0x7f0c0073;
+        public static final int icon_group=0x7f0c0526;
+        public static final int id_end_hour=0x7f0c0565;
+        public static final int id_end_min=0x7f0c0566;
+        public static final int id_linear_pop=0x7f0c055a;
+        public static final int id_linear_pop_time=0x7f0c0562;
+        public static final int id_start_hour=0x7f0c0563;
+        public static final int id_start_min=0x7f0c0564;
+        public static final int id_txt_confirm=0x7f0c0561;
+        public static final int id_txt_popitem_choice_date=0x7f0c0559;
+        public static final int ifRoom=0x7f0c0068;
+        public static final int im_history_ic=0x7f0c050e;
+        public static final int image=0x7f0c0070;
+        public static final int image_change=0x7f0c03d3;
+        public static final int img_back_icon=0x7f0c02c1;
+        public static final int imgv_avatar=0x7f0c053a;
+        public static final int imgv_city_icon=0x7f0c052a;
+        public static final int imgv_company_icon=0x7f0c011d;
+        public static final int imgv_delete_serach_name=0x7f0c04bb;
+        public static final int imgv_person_icon=0x7f0c0315;
+        public static final int imgv_refresh_position=0x7f0c018e;
+        public static final int imgv_search_job_icon=0x7f0c01e2;
+        public static final int imgv_type=0x7f0c0235;
+        public static final int indexbar=0x7f0c0192;
+        public static final int info=0x7f0c0522;
+        public static final int italic=0x7f0c0029;
+        public static final int item_city_name=0x7f0c056e;
+        public static final int item_date=0x7f0c02c3;
+        public static final int item_listview=0x7f0c04bc;
+        public static final int item_money=0x7f0c02c5;
+        public static final int item_name=0x7f0c02c4;
+        public static final int item_touch_helper_previous_elevation=0x7f0c0014;
+        public static final int iv_account=0x7f0c028d;
+        public static final int iv_add_image=0x7f0c041e;
+        public static final int iv_add_photo=0x7f0c0291;
+        public static final int iv_avatar=0x7f0c03e2;
+        public static final int iv_back=0x7f0c0237;
+        public static final int iv_base_share=0x7f0c03cd;
+        public static final int iv_base_title_back=0x7f0c03cc;
+        public static final int iv_base_title_right=0x7f0c03ce;
+        public static final int iv_bg_webview=0x7f0c0373;
+        public static final int iv_bottom_logo=0x7f0c02d2;
+        public static final int iv_brand=0x7f0c03c0;
+        public static final int iv_brand_icon=0x7f0c00e8;
+        public static final int iv_business_license=0x7f0c019e;
+        public static final int iv_cancle=0x7f0c0322;
+        public static final int iv_card_a=0x7f0c01cf;
+        public static final int iv_card_add=0x7f0c041f;
+        public static final int iv_card_b=0x7f0c01d0;
+        public static final int iv_card_font=0x7f0c01fb;
+        public static final int iv_card_reverse=0x7f0c01fc;
+        public static final int iv_card_revise=0x7f0c0321;
+        public static final int iv_change_screen=0x7f0c03a2;
+        public static final int iv_checked=0x7f0c056b;
+        public static final int iv_close=0x7f0c03a7;
+        public static final int iv_collect=0x7f0c02e7;
+        public static final int iv_com_record=0x7f0c04b2;
+        public static final int iv_comfirm=0x7f0c0324;
+        public static final int iv_comp_image=0x7f0c01ba;
+        public static final int iv_company_head=0x7f0c01ac;
+        public static final int iv_cp_avar=0x7f0c01ae;
+        public static final int iv_cpuser_icon=0x7f0c01ff;
+        public static final int iv_create_index=0x7f0c0257;
+        public static final int iv_delete=0x7f0c046b;
+        public static final int iv_delete_all_name=0x7f0c0369;
+        public static final int iv_delete_video=0x7f0c03ad;
+        public static final int iv_detail_share=0x7f0c027a;
+        public static final int iv_detail_title_back=0x7f0c0279;
+        public static final int iv_enter=0x7f0c04ad;
+        public static final int iv_face_albums=0x7f0c0241;
+        public static final int iv_face_head=0x7f0c0243;
+        public static final int iv_face_head_top=0x7f0c023f;
+        public static final int iv_faceuser_image1=0x7f0c0273;
+        public static final int iv_faceuser_image2=0x7f0c0274;
+        public static final int iv_faceuser_image3=0x7f0c0275;
+        public static final int iv_feedback_photo=0x7f0c009f;
+        public static final int iv_feedback_plus=0x7f0c00a0;
+        public static final int iv_float_img=0x7f0c03b9;
+        public static final int iv_go_consult=0x7f0c02ec;
+        public static final int iv_group=0x7f0c04d9;
+        public static final int iv_guide=0x7f0c0410;
+        public static final int iv_have_cover=0x7f0c026a;
+        public static final int iv_icon_note=0x7f0c04e1;
+        public static final int iv_image_btn=0x7f0c027b;
+        public static final int iv_image_sign=0x7f0c016c;
+        public static final int iv_img=0x7f0c03bc;
+        public static final int iv_index_top=0x7f0c025e;
+        public static final int iv_islike=0x7f0c0496;
+        public static final int iv_job=0x7f0c0289;
+        public static final int iv_job_back=0x7f0c02f4;
+        public static final int iv_job_type=0x7f0c013e;
+        public static final int iv_loading=0x7f0c03b2;
+        public static final int iv_meike_logo=0x7f0c02c9;
+        public static final int iv_meituan_pull_down=0x7f0c0572;
+        public static final int iv_meituan_release_refreshing=0x7f0c0573;
+        public static final int iv_mk_back=0x7f0c02b7;
+        public static final int iv_nearby=0x7f0c028b;
+        public static final int iv_net=0x7f0c04fd;
+        public static final int iv_normal_refresh_footer_chrysanthemum=0x7f0c056f;
+        public static final int iv_normal_refresh_header_arrow=0x7f0c0575;
+        public static final int iv_normal_refresh_header_chrysanthemum=0x7f0c0576;
+        public static final int iv_null_image=0x7f0c01db;
+        public static final int iv_pack_up=0x7f0c02e8;
+        public static final int iv_pay_back=0x7f0c0307;
+        public static final int iv_pay_roll=0x7f0c0309;
+        public static final int iv_person_head=0x7f0c029b;
+        public static final int iv_photograph=0x7f0c0323;
+        public static final int iv_play_pause=0x7f0c03a3;
+        public static final int iv_play_video=0x7f0c0423;
+        public static final int iv_point=0x7f0c04d7;
+        public static final int iv_progress=0x7f0c04da;
+        public static final int iv_promotion_head=0x7f0c03b0;
+        public static final int iv_promotion_lable=0x7f0c045d;
+        public static final int iv_qr_code=0x7f0c00b7;
+        public static final int iv_refresh_job=0x7f0c03dd;
+        public static final int iv_reply=0x7f0c050b;
+        public static final int iv_salary_back=0x7f0c0300;
+        public static final int iv_salary_user_head=0x7f0c02ff;
+        public static final int iv_scanner=0x7f0c037e;
+        public static final int iv_select=0x7f0c015d;
+        public static final int iv_select_from_local=0x7f0c03ab;
+        public static final int iv_sex=0x7f0c028f;
+        public static final int iv_share=0x7f0c0374;
+        public static final int iv_share_job=0x7f0c02f5;
+        public static final int iv_share_video=0x7f0c02ba;
+        public static final int iv_special_back=0x7f0c032c;
+        public static final int iv_special_image=0x7f0c0253;
+        public static final int iv_student_card=0x7f0c019a;
+        public static final int iv_switch_company=0x7f0c038c;
+        public static final int iv_switch_dir=0x7f0c03a8;
+        public static final int iv_switch_person=0x7f0c038b;
+        public static final int iv_title_back=0x7f0c0128;
+        public static final int iv_title_close=0x7f0c057b;
+        public static final int iv_title_right=0x7f0c044d;
+        public static final int iv_top_pic=0x7f0c00e9;
+        public static final int iv_top_share=0x7f0c0269;
+        public static final int iv_top_title_back=0x7f0c0247;
+        public static final int iv_user_avar=0x7f0c0394;
+        public static final int iv_user_name_pre=0x7f0c0479;
+        public static final int iv_user_photo=0x7f0c01c6;
+        public static final int iv_vdeo_btn=0x7f0c027c;
+        public static final int iv_vedio_cover=0x7f0c0329;
+        public static final int iv_video=0x7f0c03c1;
+        public static final int iv_video_action=0x7f0c03ac;
+        public static final int iv_video_all=0x7f0c026b;
+        public static final int iv_video_back=0x7f0c032e;
+        public static final int iv_video_confirm=0x7f0c032f;
+        public static final int iv_video_cover=0x7f0c027f;
+        public static final int job_list_date=0x7f0c042f;
+        public static final int job_list_except_approve=0x7f0c042a;
+        public static final int job_list_icon=0x7f0c0429;
+        public static final int job_list_left=0x7f0c0411;
+        public static final int job_list_location=0x7f0c042e;
+        public static final int job_list_manager=0x7f0c042b;
+        public static final int job_list_payed_num=0x7f0c0433;
+        public static final int job_list_readtoapply_num=0x7f0c0431;
+        public static final int job_list_readtopay_num=0x7f0c0432;
+        public static final int job_list_refused_num=0x7f0c0434;
+        public static final int job_list_right=0x7f0c0412;
+        public static final int job_list_right_delete=0x7f0c04b7;
+        public static final int job_list_status=0x7f0c0430;
+        public static final int job_list_title=0x7f0c042d;
+        public static final int labeled=0x7f0c0034;
+        public static final int largeLabel=0x7f0c03f6;
+        public static final int layout_content=0x7f0c0533;
+        public static final int layout_sticky=0x7f0c0532;
+        public static final int left=0x7f0c003b;
+        public static final int li_layout_bt=0x7f0c03c3;
+        public static final int li_layout_label=0x7f0c0283;
+        public static final int li_serach_title=0x7f0c01e5;
+        public static final int line1=0x7f0c000c;
+        public static final int line3=0x7f0c000d;
+        public static final int linear_add_work=0x7f0c033b;
+        public static final int linear_up_avatar=0x7f0c0126;
+        public static final int listMode=0x7f0c0054;
+        public static final int list_item=0x7f0c0072;
+        public static final int liv_bind_success=0x7f0c00dc;
+        public static final int liv_findpwd_success=0x7f0c0297;
+        public static final int liv_go_inputpwd=0x7f0c02cd;
+        public static final int liv_go_login=0x7f0c02b5;
+        public static final int ll1=0x7f0c0435;
+        public static final int ll2=0x7f0c0436;
+        public static final int ll3=0x7f0c0437;
+        public static final int ll4=0x7f0c0438;
+        public static final int ll_account=0x7f0c0285;
+        public static final int ll_add_workdate=0x7f0c034d;
+        public static final int ll_add_worktime=0x7f0c034e;
+        public static final int ll_agree_promoter=0x7f0c0548;
+        public static final int ll_award_content=0x7f0c00ca;
+        public static final int ll_base_root_content=0x7f0c03cf;
+        public static final int ll_bottom=0x7f0c043b;
+        public static final int ll_change_head=0x7f0c0214;
+        public static final int ll_choose_date=0x7f0c0179;
+        public static final int ll_click_input=0x7f0c015c;
+        public static final int ll_college_authentication=0x7f0c02a1;
+        public static final int ll_consult=0x7f0c03e0;
+        public static final int ll_consult_content=0x7f0c01a4;
+        public static final int ll_content=0x7f0c00d4;
+        public static final int ll_continue_login=0x7f0c02d0;
+        public static final int ll_distance_error=0x7f0c0502;
+        public static final int ll_edit_resume=0x7f0c0213;
+        public static final int ll_empty=0x7f0c03c5;
+        public static final int ll_end_time=0x7f0c0228;
+        public static final int ll_et=0x7f0c022a;
+        public static final int ll_go_apply=0x7f0c0439;
+        public static final int ll_history_job_title=0x7f0c0138;
+        public static final int ll_history_mode=0x7f0c034c;
+        public static final int ll_history_search=0x7f0c0511;
+        public static final int ll_identifying_code=0x7f0c00e7;
+        public static final int ll_info=0x7f0c04d2;
+        public static final int ll_input_key=0x7f0c015b;
+        public static final int ll_invite=0x7f0c031e;
+        public static final int ll_job=0x7f0c023c;
+        public static final int ll_manage=0x7f0c01d4;
+        public static final int ll_mk_service=0x7f0c03f4;
+        public static final int ll_mobile_login=0x7f0c02d3;
+        public static final int ll_msg=0x7f0c00b6;
+        public static final int ll_near_view=0x7f0c0159;
+        public static final int ll_nearby=0x7f0c0284;
+        public static final int ll_no_cover=0x7f0c0392;
+        public static final int ll_no_forever=0x7f0c01fd;
+        public static final int ll_no_network=0x7f0c0389;
+        public static final int ll_pay_method=0x7f0c034b;
+        public static final int ll_person_authentication=0x7f0c02a0;
+        public static final int ll_person_height=0x7f0c0172;
+        public static final int ll_place=0x7f0c02a5;
+        public static final int ll_play_control=0x7f0c03a6;
+        public static final int ll_play_video=0x7f0c0497;
+        public static final int ll_please_input=0x7f0c015a;
+        public static final int ll_prompt=0x7f0c0546;
+        public static final int ll_prompt_info=0x7f0c0549;
+        public static final int ll_qq=0x7f0c00bc;
+        public static final int ll_root_layout=0x7f0c02ac;
+        public static final int ll_select=0x7f0c0229;
+        public static final int ll_select_info=0x7f0c030d;
+        public static final int ll_self=0x7f0c02a9;
+        public static final int ll_set_company_location=0x7f0c0127;
+        public static final int ll_sex=0x7f0c0286;
+        public static final int ll_should_pay=0x7f0c035e;
+        public static final int ll_sign=0x7f0c03de;
+        public static final int ll_sign_range=0x7f0c0222;
+        public static final int ll_start_end_time=0x7f0c0221;
+        public static final int ll_start_time=0x7f0c0227;
+        public static final int ll_sub=0x7f0c035f;
+        public static final int ll_time=0x7f0c02a7;
+        public static final int ll_title=0x7f0c0528;
+        public static final int ll_user=0x7f0c0547;
+        public static final int ll_usering=0x7f0c03df;
+        public static final int ll_wechat=0x7f0c00bd;
+        public static final int ll_work_type=0x7f0c01d9;
+        public static final int ll_zhifubao_bundle=0x7f0c00cf;
+        public static final int llayout_lable=0x7f0c0287;
+        public static final int llv_web_content=0x7f0c057a;
+        public static final int loading=0x7f0c0268;
+        public static final int lt_ass=0x7f0c0200;
+        public static final int lt_back=0x7f0c00cb;
+        public static final int lt_code=0x7f0c0181;
+        public static final int lt_code_change=0x7f0c018c;
+        public static final int lt_null=0x7f0c01da;
+        public static final int lt_pwd=0x7f0c0180;
+        public static final int lt_pwd_change=0x7f0c018b;
+        public static final int lt_user_avar=0x7f0c0393;
+        public static final int lt_user_face_style=0x7f0c0246;
+        public static final int lv_citylist=0x7f0c0191;
+        public static final int lv_hire_job=0x7f0c0234;
+        public static final int lv_mian=0x7f0c052f;
+        public static final int lv_search=0x7f0c0368;
+        public static final int lv_serach=0x7f0c0290;
+        public static final int masked=0x7f0c0588;
+        public static final int media_actions=0x7f0c051b;
+        public static final int meiTuanView=0x7f0c0571;
+        public static final int message=0x7f0c009e;
+        public static final int middle=0x7f0c005f;
+        public static final int mini=0x7f0c0042;
+        public static final int mk_web=0x7f0c0391;
+        public static final int mk_web_view=0x7f0c0376;
+        public static final int modify_password=0x7f0c00f1;
+        public static final int moocView=0x7f0c0574;
+        public static final int mrv_list=0x7f0c0567;
+        public static final int mtrl_child_content_container=0x7f0c0015;
+        public static final int mtrl_internal_children_alpha_tag=0x7f0c0016;
+        public static final int multiply=0x7f0c0049;
+        public static final int mv_location_map=0x7f0c0470;
+        public static final int mv_my_location=0x7f0c0153;
+        public static final int mv_route_map=0x7f0c016d;
+        public static final int navigation_header_container=0x7f0c03fb;
+        public static final int negv_schedule_change=0x7f0c0101;
+        public static final int never=0x7f0c0069;
+        public static final int new_work_confirm=0x7f0c054a;
+        public static final int news_content=0x7f0c014a;
+        public static final int news_date=0x7f0c014c;
+        public static final int news_image=0x7f0c014e;
+        public static final int news_isread=0x7f0c014b;
+        public static final int news_rootview=0x7f0c014d;
+        public static final int next_step=0x7f0c0349;
+        public static final int nflv_allconsult_list=0x7f0c010d;
+        public static final int nflv_allrecruit_list=0x7f0c014f;
+        public static final int nflv_conflic_list=0x7f0c03ae;
+        public static final int nflv_consult=0x7f0c01a6;
+        public static final int nflv_p_reply_list=0x7f0c04ce;
+        public static final int nflv_recommon_list=0x7f0c00ed;
+        public static final int nflv_reply_list_item=0x7f0c050c;
+        public static final int nflv_video_list=0x7f0c0492;
+        public static final int none=0x7f0c003f;
+        public static final int normal=0x7f0c002a;
+        public static final int notice_listview=0x7f0c0132;
+        public static final int notification_background=0x7f0c0524;
+        public static final int notification_main_column=0x7f0c051e;
+        public static final int notification_main_column_container=0x7f0c051d;
+        public static final int nrgv_feed_type=0x7f0c0129;
+        public static final int one_li=0x7f0c011c;
+        public static final int outline=0x7f0c004f;
+        public static final int parallax=0x7f0c0040;
+        public static final int parentPanel=0x7f0c0076;
+        public static final int parent_matrix=0x7f0c0003;
+        public static final int password_edit_text=0x7f0c0338;
+        public static final int photo_album=0x7f0c0556;
+        public static final int photo_cancel=0x7f0c0557;
+        public static final int photo_take=0x7f0c0555;
+        public static final int pin=0x7f0c0041;
+        public static final int pop_recyclerView=0x7f0c0568;
+        public static final int popu_cancle=0x7f0c01a7;
+        public static final int popu_edit_text=0x7f0c01a9;
+        public static final int popu_submit=0x7f0c01a8;
+        public static final int progress_circular=0x7f0c0022;
+        public static final int progress_horizontal=0x7f0c0023;
+        public static final int province_wheel=0x7f0c057d;
+        public static final int radio=0x7f0c0089;
+        public static final int radio_female=0x7f0c0317;
+        public static final int radio_forever=0x7f0c01f7;
+        public static final int radio_group=0x7f0c01f6;
+        public static final int radio_male=0x7f0c0316;
+        public static final int radio_no_forever=0x7f0c01f8;
+        public static final int rb_all=0x7f0c04fb;
+        public static final int rb_bonus=0x7f0c00a9;
+        public static final int rb_boy=0x7f0c039c;
+        public static final int rb_btn1=0x7f0c022b;
+        public static final int rb_btn2=0x7f0c022c;
+        public static final int rb_change_rest=0x7f0c0104;
+        public static final int rb_company_star=0x7f0c02e6;
+        public static final int rb_complain=0x7f0c012d;
+        public static final int rb_complain_advice=0x7f0c012b;
+        public static final int rb_conform_descrition=0x7f0c01ea;
+        public static final int rb_cooperation_approve=0x7f0c012c;
+        public static final int rb_delay_open=0x7f0c0103;
+        public static final int rb_earth_open=0x7f0c0102;
+        public static final int rb_feed_back=0x7f0c012a;
+        public static final int rb_fine=0x7f0c00aa;
+        public static final int rb_fourth=0x7f0c0163;
+        public static final int rb_girl=0x7f0c039d;
+        public static final int rb_goods=0x7f0c0239;
+        public static final int rb_height_no=0x7f0c0177;
+        public static final int rb_height_require=0x7f0c0174;
+        public static final int rb_home=0x7f0c0160;
+        public static final int rb_in_school=0x7f0c021a;
+        public static final int rb_job_environment=0x7f0c01e9;
+        public static final int rb_man=0x7f0c0218;
+        public static final int rb_materials=0x7f0c0238;
+        public static final int rb_msg_error=0x7f0c0105;
+        public static final int rb_out_school=0x7f0c021b;
+        public static final int rb_reason1=0x7f0c0414;
+        public static final int rb_reason2=0x7f0c0415;
+        public static final int rb_reason3=0x7f0c0416;
+        public static final int rb_salary_efficiency=0x7f0c01eb;
+        public static final int rb_salesVolume=0x7f0c0331;
+        public static final int rb_second=0x7f0c0161;
+        public static final int rb_sex_man=0x7f0c0347;
+        public static final int rb_sex_person=0x7f0c0346;
+        public static final int rb_sex_woman=0x7f0c0348;
+        public static final int rb_sign=0x7f0c0330;
+        public static final int rb_statistics=0x7f0c0332;
+        public static final int rb_synthesis=0x7f0c01f2;
+        public static final int rb_third=0x7f0c0162;
+        public static final int rb_woman=0x7f0c0219;
+        public static final int re_set_about_mk=0x7f0c0334;
+        public static final int re_set_revise_password=0x7f0c0333;
+        public static final int re_set_wipe_cache=0x7f0c0335;
+        public static final int recycler_deduct_salary=0x7f0c035d;
+        public static final int recycler_should_pay=0x7f0c035c;
+        public static final int recycler_view=0x7f0c01e7;
+        public static final int refresh_main=0x7f0c052e;
+        public static final int release_part_time=0x7f0c03d6;
+        public static final int rg_award=0x7f0c00a8;
+        public static final int rg_resume_identity=0x7f0c0217;
+        public static final int rg_resume_sex=0x7f0c021c;
+        public static final int rg_sex=0x7f0c039b;
+        public static final int rg_sex_group=0x7f0c04fa;
+        public static final int rg_tab=0x7f0c015f;
+        public static final int right=0x7f0c003c;
+        public static final int right_icon=0x7f0c0523;
+        public static final int right_side=0x7f0c051f;
+        public static final int rl_add_com_address=0x7f0c01b9;
+        public static final int rl_add_com_image=0x7f0c01cc;
+        public static final int rl_add_company=0x7f0c0208;
+        public static final int rl_add_photo=0x7f0c0327;
+        public static final int rl_add_sales=0x7f0c03bb;
+        public static final int rl_add_work_exp=0x7f0c021d;
+        public static final int rl_apply_user=0x7f0c02ef;
+        public static final int rl_base_title_content=0x7f0c03c8;
+        public static final int rl_car_job=0x7f0c0531;
+        public static final int rl_card_a=0x7f0c01d6;
+        public static final int rl_card_b=0x7f0c01d7;
+        public static final int rl_change_rest=0x7f0c00fb;
+        public static final int rl_change_schedule=0x7f0c00f5;
+        public static final int rl_choose_tag=0x7f0c024e;
+        public static final int rl_city=0x7f0c0207;
+        public static final int rl_consult=0x7f0c02f3;
+        public static final int rl_contact_supervise=0x7f0c03b1;
+        public static final int rl_content=0x7f0c0382;
+        public static final int rl_cover_video=0x7f0c0267;
+        public static final int rl_face_job=0x7f0c0530;
+        public static final int rl_face_user_normal=0x7f0c023e;
+        public static final int rl_face_user_top=0x7f0c023d;
+        public static final int rl_face_user_video=0x7f0c027d;
+        public static final int rl_facedetai_title_content=0x7f0c0278;
+        public static final int rl_go_post=0x7f0c03dc;
+        public static final int rl_gold=0x7f0c03e9;
+        public static final int rl_login_pwd=0x7f0c02b6;
+        public static final int rl_money=0x7f0c03e8;
+        public static final int rl_msg_error=0x7f0c00fc;
+        public static final int rl_newJob=0x7f0c0544;
+        public static final int rl_normal=0x7f0c0386;
+        public static final int rl_other_login=0x7f0c02cf;
+        public static final int rl_payroll_bottom=0x7f0c0451;
+        public static final int rl_payroll_top=0x7f0c0453;
+        public static final int rl_photo_business=0x7f0c01d8;
+        public static final int rl_popup_item=0x7f0c056c;
+        public static final int rl_poster_detail=0x7f0c02f9;
+        public static final int rl_promotion_sign=0x7f0c0462;
+        public static final int rl_qq=0x7f0c0357;
+        public static final int rl_recommend_job=0x7f0c02ee;
+        public static final int rl_search_history=0x7f0c01e1;
+        public static final int rl_search_result=0x7f0c00b8;
+        public static final int rl_sign_root=0x7f0c047b;
+        public static final int rl_special_title_content=0x7f0c0377;
+        public static final int rl_supervise_sign=0x7f0c047d;
+        public static final int rl_title=0x7f0c0117;
+        public static final int rl_title_bar=0x7f0c039f;
+        public static final int rl_title_content=0x7f0c044c;
+        public static final int rl_top_icon=0x7f0c0260;
+        public static final int rl_top_tip=0x7f0c0366;
+        public static final int rl_top_title_content=0x7f0c0245;
+        public static final int rl_user=0x7f0c054c;
+        public static final int rl_vedio=0x7f0c03a4;
+        public static final int rl_vedio_cover=0x7f0c0328;
+        public static final int rl_vlock_in=0x7f0c04ea;
+        public static final int rl_vlock_out=0x7f0c04eb;
+        public static final int rl_wb=0x7f0c0359;
+        public static final int rl_web_title_content=0x7f0c057c;
+        public static final int rl_work_time=0x7f0c0489;
+        public static final int rl_wx=0x7f0c0358;
+        public static final int rlt_failure_detail=0x7f0c01b8;
+        public static final int root_base_layout=0x7f0c03d0;
+        public static final int root_layout=0x7f0c0579;
+        public static final int root_view=0x7f0c01a5;
+        public static final int route_map=0x7f0c02da;
+        public static final int rv_com_name=0x7f0c01dc;
+        public static final int rv_company_photo=0x7f0c01c2;
+        public static final int rv_consult=0x7f0c02f0;
+        public static final int rv_face_photo_list_top=0x7f0c0427;
+        public static final int rv_helper_list=0x7f0c048a;
+        public static final int rv_job_class=0x7f0c02b0;
+        public static final int rv_job_fllow=0x7f0c02e3;
+        public static final int rv_job_old=0x7f0c0500;
+        public static final int rv_job_sex=0x7f0c04ff;
+        public static final int rv_pay_order=0x7f0c0302;
+        public static final int rv_pay_style=0x7f0c0303;
+        public static final int rv_recommend_job=0x7f0c02be;
+        public static final int rv_recruit_list=0x7f0c044b;
+        public static final int rv_salary_item=0x7f0c02fc;
+        public static final int rv_sign_list=0x7f0c0460;
+        public static final int rv_signrecord_list=0x7f0c046a;
+        public static final int rv_work_exp=0x7f0c021e;
+        public static final int salary_progress=0x7f0c035b;
+        public static final int save_image_matrix=0x7f0c0004;
+        public static final int save_non_transition_alpha=0x7f0c0005;
+        public static final int save_scale_type=0x7f0c0006;
+        public static final int sb_progress=0x7f0c0281;
+        public static final int screen=0x7f0c004a;
+        public static final int scroll=0x7f0c002e;
+        public static final int scrollIndicatorDown=0x7f0c007c;
+        public static final int scrollIndicatorUp=0x7f0c0078;
+        public static final int scrollView=0x7f0c0079;
+        public static final int scrollable=0x7f0c0046;
+        public static final int scv_video=0x7f0c03a9;
+        public static final int search_badge=0x7f0c0093;
+        public static final int search_bar=0x7f0c0092;
+        public static final int search_button=0x7f0c0094;
+        public static final int search_close_btn=0x7f0c0099;
+        public static final int search_edit_frame=0x7f0c0095;
+        public static final int search_go_btn=0x7f0c009b;
+        public static final int search_mag_icon=0x7f0c0096;
+        public static final int search_plate=0x7f0c0097;
+        public static final int search_src_text=0x7f0c0098;
+        public static final int search_voice_btn=0x7f0c009c;
+        public static final int sec_web_view=0x7f0c036b;
+        public static final int secondline=0x7f0c02d8;
+        public static final int select_dialog_listview=0x7f0c009d;
+        public static final int select_image=0x7f0c012f;
+        public static final int select_type=0x7f0c012e;
+        public static final int selected=0x7f0c0035;
+        public static final int shortcut=0x7f0c0085;
+        public static final int showCustom=0x7f0c0058;
+        public static final int showHome=0x7f0c0059;
+        public static final int showTitle=0x7f0c005a;
+        public static final int show_popview=0x7f0c0475;
+        public static final int sk_video_progress=0x7f0c03aa;
+        public static final int smallLabel=0x7f0c03f5;
+        public static final int snackbar_action=0x7f0c0017;
+        public static final int snackbar_text=0x7f0c0018;
+        public static final int snap=0x7f0c002f;
+        public static final int snapMargins=0x7f0c0030;
+        public static final int spacer=0x7f0c0075;
+        public static final int splash_image=0x7f0c037a;
+        public static final int split_action_bar=0x7f0c0024;
+        public static final int src_atop=0x7f0c004b;
+        public static final int src_in=0x7f0c004c;
+        public static final int src_over=0x7f0c004d;
+        public static final int srl_refersh=0x7f0c010a;
+        public static final int ssv_consult=0x7f0c010e;
+        public static final int ssv_recruit=0x7f0c0150;
+        public static final int start=0x7f0c003d;
+        public static final int status_bar_latest_event_content=0x7f0c051a;
+        public static final int stickinessRefreshView=0x7f0c0578;
+        public static final int stl_detail_tab=0x7f0c01aa;
+        public static final int stl_intern_tab=0x7f0c02a2;
+        public static final int stl_salary_tab=0x7f0c0313;
+        public static final int stl_tab=0x7f0c0115;
+        public static final int stl_trace_tab=0x7f0c020a;
+        public static final int store_name=0x7f0c04ee;
+        public static final int stretch=0x7f0c0044;
+        public static final int su_video=0x7f0c03a1;
+        public static final int submenuarrow=0x7f0c0086;
+        public static final int submit_area=0x7f0c009a;
+        public static final int submit_info=0x7f0c016e;
+        public static final int submit_next=0x7f0c01c4;
+        public static final int sure_to_change=0x7f0c01b4;
+        public static final int sure_to_edit=0x7f0c01b3;
+        public static final int sure_to_modify=0x7f0c017f;
+        public static final int sv_content=0x7f0c0488;
+        public static final int sv_video=0x7f0c032d;
+        public static final int tabLayout=0x7f0c01df;
+        public static final int tabMode=0x7f0c0055;
+        public static final int tab_layout=0x7f0c02b9;
+        public static final int tabhost=0x7f0c015e;
+        public static final int tag_transition_group=0x7f0c000e;
+        public static final int tag_unhandled_key_event_manager=0x7f0c000f;
+        public static final int tag_unhandled_key_listeners=0x7f0c0010;
+        public static final int text=0x7f0c0011;
+        public static final int text2=0x7f0c0012;
+        public static final int textSpacerNoButtons=0x7f0c007b;
+        public static final int textSpacerNoTitle=0x7f0c007a;
+        public static final int textStart=0x7f0c0043;
+        public static final int text_change=0x7f0c03d2;
+        public static final int text_input_password_toggle=0x7f0c0400;
+        public static final int text_item=0x7f0c0152;
+        public static final int textinput_counter=0x7f0c0019;
+        public static final int textinput_error=0x7f0c001a;
+        public static final int textinput_helper_text=0x7f0c001b;
+        public static final int time=0x7f0c0520;
+        public static final int title=0x7f0c0013;
+        public static final int titleDividerNoCustom=0x7f0c0082;
+        public static final int title_back=0x7f0c0384;
+        public static final int title_name=0x7f0c0385;
+        public static final int title_template=0x7f0c0080;
+        public static final int top=0x7f0c003e;
+        public static final int topPanel=0x7f0c007f;
+        public static final int touch_outside=0x7f0c03f9;
+        public static final int transition_current_scene=0x7f0c0007;
+        public static final int transition_layout_save=0x7f0c0008;
+        public static final int transition_position=0x7f0c0009;
+        public static final int transition_scene_layoutid_cache=0x7f0c000a;
+        public static final int transition_transform=0x7f0c000b;
+        public static final int tvSideBarHint=0x7f0c0193;
+        public static final int tv_Industry_field=0x7f0c01c0;
+        public static final int tv_accept=0x7f0c043f;
+        public static final int tv_account=0x7f0c028c;
+        public static final int tv_account_tip=0x7f0c0292;
+        public static final int tv_add_award=0x7f0c00c5;
+        public static final int tv_add_promoter=0x7f0c00bb;
+        public static final int tv_adder=0x7f0c00c4;
+        public static final int tv_address=0x7f0c0215;
+        public static final int tv_age=0x7f0c0406;
+        public static final int tv_agree_join=0x7f0c03b5;
+        public static final int tv_all=0x7f0c0551;
+        public static final int tv_all_count=0x7f0c0458;
+        public static final int tv_all_money=0x7f0c0457;
+        public static final int tv_all_salary=0x7f0c02c7;
+        public static final int tv_any_time=0x7f0c0340;
+        public static final int tv_apply=0x7f0c054e;
+        public static final int tv_apply_person_num=0x7f0c02ea;
+        public static final int tv_authenticated=0x7f0c03e5;
+        public static final int tv_authentication_status=0x7f0c029f;
+        public static final int tv_back=0x7f0c00dd;
+        public static final int tv_back_home=0x7f0c00c2;
+        public static final int tv_balance_detail=0x7f0c00d0;
+        public static final int tv_base_title_left=0x7f0c03ca;
+        public static final int tv_base_title_name=0x7f0c03c9;
+        public static final int tv_base_title_right=0x7f0c03cb;
+        public static final int tv_bonus=0x7f0c00c7;
+        public static final int tv_brand_content=0x7f0c02bd;
+        public static final int tv_brand_introduce=0x7f0c0493;
+        public static final int tv_brand_name=0x7f0c00ea;
+        public static final int tv_brand_show=0x7f0c0539;
+        public static final int tv_brand_title=0x7f0c02bc;
+        public static final int tv_bundle_agreement_status=0x7f0c03e7;
+        public static final int tv_bundle_status=0x7f0c00cd;
+        public static final int tv_cache_num=0x7f0c00ee;
+        public static final int tv_camp_reason=0x7f0c01a1;
+        public static final int tv_cancle=0x7f0c00be;
+        public static final int tv_cancle_search=0x7f0c0154;
+        public static final int tv_canle=0x7f0c01e4;
+        public static final int tv_card_a=0x7f0c01f4;
+        public static final int tv_card_b=0x7f0c01f5;
+        public static final int tv_card_bank=0x7f0c00d7;
+        public static final int tv_card_city=0x7f0c00d8;
+        public static final int tv_card_num=0x7f0c00d5;
+        public static final int tv_card_user=0x7f0c00d6;
+        public static final int tv_card_validity=0x7f0c01f9;
+        public static final int tv_change_card=0x7f0c00da;
+        public static final int tv_change_rest_date_value=0x7f0c0106;
+        public static final int tv_channel=0x7f0c00f0;
+        public static final int tv_check_status=0x7f0c0380;
+        public static final int tv_choose_date=0x7f0c016f;
+        public static final int tv_choose_identity=0x7f0c0252;
+        public static final int tv_city=0x7f0c0529;
+        public static final int tv_city_my=0x7f0c0201;
+        public static final int tv_class_title=0x7f0c04b5;
+        public static final int tv_clear=0x7f0c01e6;
+        public static final int tv_close=0x7f0c0550;
+        public static final int tv_close_record=0x7f0c03ea;
+        public static final int tv_code=0x7f0c0183;
+        public static final int tv_college_status=0x7f0c029e;
+        public static final int tv_com_content=0x7f0c04b4;
+        public static final int tv_common_content=0x7f0c023a;
+        public static final int tv_common_title=0x7f0c0424;
+        public static final int tv_comp_address=0x7f0c01c9;
+        public static final int tv_comp_city=0x7f0c01ca;
+        public static final int tv_comp_nature=0x7f0c01bf;
+        public static final int tv_company_address=0x7f0c01b6;
+        public static final int tv_company_detail=0x7f0c01b2;
+        public static final int tv_company_introduce=0x7f0c0449;
+        public static final int tv_company_my=0x7f0c0202;
+        public static final int tv_company_name=0x7f0c01ad;
+        public static final int tv_company_numb=0x7f0c01b0;
+        public static final int tv_company_scope=0x7f0c01b1;
+        public static final int tv_company_score=0x7f0c02e9;
+        public static final int tv_company_type=0x7f0c01af;
+        public static final int tv_company_unverified=0x7f0c01b5;
+        public static final int tv_complete_birthday=0x7f0c0319;
+        public static final int tv_complete_next=0x7f0c0125;
+        public static final int tv_confirm_pay=0x7f0c0304;
+        public static final int tv_conform_descrition_score=0x7f0c01ee;
+        public static final int tv_conslut_title=0x7f0c0513;
+        public static final int tv_consult=0x7f0c02eb;
+        public static final int tv_consult_content=0x7f0c04cd;
+        public static final int tv_consult_count=0x7f0c048e;
+        public static final int tv_consult_num=0x7f0c010b;
+        public static final int tv_contact_phone=0x7f0c02e4;
+        public static final int tv_contact_supervise=0x7f0c03b7;
+        public static final int tv_contact_wechat=0x7f0c02e5;
+        public static final int tv_content=0x7f0c0119;
+        public static final int tv_copy_order_num=0x7f0c04c4;
+        public static final int tv_countdown=0x7f0c037c;
+        public static final int tv_currentPosition=0x7f0c0280;
+        public static final int tv_current_location=0x7f0c047a;
+        public static final int tv_current_phone_num=0x7f0c017b;
+        public static final int tv_date=0x7f0c00ae;
+        public static final int tv_day=0x7f0c04f8;
+        public static final int tv_detail_salary_top=0x7f0c0141;
+        public static final int tv_dialog_balance=0x7f0c0413;
+        public static final int tv_dialog_salary_top=0x7f0c02fb;
+        public static final int tv_edit=0x7f0c04f4;
+        public static final int tv_elchee_introduce=0x7f0c0233;
+        public static final int tv_elchee_lable=0x7f0c0230;
+        public static final int tv_elchee_name=0x7f0c0231;
+        public static final int tv_elchee_shcool=0x7f0c0232;
+        public static final int tv_empty_message=0x7f0c01de;
+        public static final int tv_encourage=0x7f0c01cb;
+        public static final int tv_end_address=0x7f0c02d6;
+        public static final int tv_end_date=0x7f0c046f;
+        public static final int tv_end_time=0x7f0c0224;
+        public static final int tv_enter=0x7f0c04ae;
+        public static final int tv_entrance_year=0x7f0c0199;
+        public static final int tv_et_name=0x7f0c049d;
+        public static final int tv_evaluate_date=0x7f0c04a0;
+        public static final int tv_exp_date=0x7f0c04f3;
+        public static final int tv_face_job_address=0x7f0c04a7;
+        public static final int tv_face_job_date=0x7f0c04a8;
+        public static final int tv_face_job_salary_number=0x7f0c04a9;
+        public static final int tv_face_job_salary_unit=0x7f0c04aa;
+        public static final int tv_face_job_title=0x7f0c04a6;
+        public static final int tv_face_name=0x7f0c04d4;
+        public static final int tv_face_name_top=0x7f0c04a5;
+        public static final int tv_face_star=0x7f0c0255;
+        public static final int tv_face_user_name=0x7f0c026d;
+        public static final int tv_faceuser_age=0x7f0c0271;
+        public static final int tv_faceuser_height=0x7f0c024a;
+        public static final int tv_faceuser_introduce=0x7f0c0276;
+        public static final int tv_faceuser_shoe_size=0x7f0c024d;
+        public static final int tv_faceuser_three_size=0x7f0c024c;
+        public static final int tv_faceuser_weight=0x7f0c024b;
+        public static final int tv_fail_msg=0x7f0c0501;
+        public static final int tv_failure_detail=0x7f0c01fa;
+        public static final int tv_feed_back=0x7f0c03f1;
+        public static final int tv_feedback=0x7f0c047c;
+        public static final int tv_feedbacke_title=0x7f0c04ac;
+        public static final int tv_fine=0x7f0c0507;
+        public static final int tv_forfeit=0x7f0c00c8;
+        public static final int tv_get_code=0x7f0c017d;
+        public static final int tv_go_apply=0x7f0c043a;
+        public static final int tv_go_chat=0x7f0c027e;
+        public static final int tv_go_pay=0x7f0c030f;
+        public static final int tv_go_register=0x7f0c029a;
+        public static final int tv_gold=0x7f0c03e6;
+        public static final int tv_goods_count=0x7f0c04b0;
+        public static final int tv_goods_name=0x7f0c04af;
+        public static final int tv_group_name=0x7f0c045a;
+        public static final int tv_group_price=0x7f0c04c6;
+        public static final int tv_group_problem=0x7f0c04db;
+        public static final int tv_group_state=0x7f0c045b;
+        public static final int tv_group_tag=0x7f0c0459;
+        public static final int tv_group_tip=0x7f0c04c5;
+        public static final int tv_head_type=0x7f0c0491;
+        public static final int tv_helper_content=0x7f0c04f6;
+        public static final int tv_helper_time=0x7f0c04f5;
+        public static final int tv_high=0x7f0c0407;
+        public static final int tv_high_post=0x7f0c0536;
+        public static final int tv_high_salary=0x7f0c0535;
+        public static final int tv_hint=0x7f0c049e;
+        public static final int tv_hire=0x7f0c054f;
+        public static final int tv_hire_record=0x7f0c03eb;
+        public static final int tv_history_date=0x7f0c050f;
+        public static final int tv_history_job_date=0x7f0c0136;
+        public static final int tv_history_job_image=0x7f0c0134;
+        public static final int tv_history_job_item_date=0x7f0c013b;
+        public static final int tv_history_job_item_image=0x7f0c013c;
+        public static final int tv_history_job_item_line=0x7f0c0139;
+        public static final int tv_history_job_item_title=0x7f0c013a;
+        public static final int tv_history_job_other=0x7f0c0137;
+        public static final int tv_history_job_title=0x7f0c0135;
+        public static final int tv_history_title=0x7f0c033a;
+        public static final int tv_identity=0x7f0c04ab;
+        public static final int tv_image_numb=0x7f0c0272;
+        public static final int tv_in_job=0x7f0c038f;
+        public static final int tv_indeed_approve=0x7f0c019d;
+        public static final int tv_intention=0x7f0c01c5;
+        public static final int tv_intern_car=0x7f0c0538;
+        public static final int tv_introduction=0x7f0c0277;
+        public static final int tv_is_read=0x7f0c03b3;
+        public static final int tv_item_Name=0x7f0c056a;
+        public static final int tv_item_one=0x7f0c0325;
+        public static final int tv_item_serach_name=0x7f0c04ba;
+        public static final int tv_item_two=0x7f0c0326;
+        public static final int tv_job=0x7f0c0288;
+        public static final int tv_job_address=0x7f0c0147;
+        public static final int tv_job_apply=0x7f0c0541;
+        public static final int tv_job_ask=0x7f0c0144;
+        public static final int tv_job_date=0x7f0c0145;
+        public static final int tv_job_environment_score=0x7f0c01ed;
+        public static final int tv_job_state=0x7f0c054d;
+        public static final int tv_job_tag=0x7f0c0270;
+        public static final int tv_job_time=0x7f0c0146;
+        public static final int tv_job_title=0x7f0c013f;
+        public static final int tv_know=0x7f0c00c3;
+        public static final int tv_label=0x7f0c04ec;
+        public static final int tv_lacation_name=0x7f0c02dd;
+        public static final int tv_left_button=0x7f0c0452;
+        public static final int tv_like_number=0x7f0c04a4;
+        public static final int tv_ll_agreement=0x7f0c03ee;
+        public static final int tv_ll_job_apply=0x7f0c0554;
+        public static final int tv_ll_leader=0x7f0c03ed;
+        public static final int tv_ll_my_company=0x7f0c03e1;
+        public static final int tv_ll_my_resume=0x7f0c0552;
+        public static final int tv_ll_real_name_approve=0x7f0c0553;
+        public static final int tv_location_fail=0x7f0c0465;
+        public static final int tv_location_name=0x7f0c018f;
+        public static final int tv_location_revise=0x7f0c0471;
+        public static final int tv_login_tip=0x7f0c02b3;
+        public static final int tv_look_number=0x7f0c04a3;
+        public static final int tv_look_salary=0x7f0c04bf;
+        public static final int tv_manager_job_date=0x7f0c0114;
+        public static final int tv_manager_job_image=0x7f0c0111;
+        public static final int tv_manager_job_location=0x7f0c0113;
+        public static final int tv_manager_job_title=0x7f0c0112;
+        public static final int tv_message=0x7f0c00e4;
+        public static final int tv_mk_life=0x7f0c0537;
+        public static final int tv_money=0x7f0c00af;
+        public static final int tv_money_all=0x7f0c00d1;
+        public static final int tv_more_job=0x7f0c025d;
+        public static final int tv_more_special=0x7f0c025b;
+        public static final int tv_msg=0x7f0c00b4;
+        public static final int tv_msg1=0x7f0c03bd;
+        public static final int tv_msg2=0x7f0c03be;
+        public static final int tv_msg3=0x7f0c03bf;
+        public static final int tv_my_balance=0x7f0c00cc;
+        public static final int tv_my_collect=0x7f0c053c;
+        public static final int tv_my_favorite=0x7f0c03ec;
+        public static final int tv_my_job=0x7f0c053b;
+        public static final int tv_my_name=0x7f0c03e4;
+        public static final int tv_my_service=0x7f0c03ef;
+        public static final int tv_my_set=0x7f0c03f0;
+        public static final int tv_mysalary=0x7f0c0545;
+        public static final int tv_name=0x7f0c053f;
+        public static final int tv_near_job=0x7f0c0534;
+        public static final int tv_nearby=0x7f0c028a;
+        public static final int tv_net=0x7f0c04fe;
+        public static final int tv_net_refresh=0x7f0c0388;
+        public static final int tv_nice_count=0x7f0c02bb;
+        public static final int tv_no_account_login=0x7f0c0299;
+        public static final int tv_no_problem=0x7f0c0383;
+        public static final int tv_normal_refresh_footer_status=0x7f0c0570;
+        public static final int tv_normal_refresh_header_status=0x7f0c0577;
+        public static final int tv_not_confirm=0x7f0c0543;
+        public static final int tv_num=0x7f0c04e0;
+        public static final int tv_number_change=0x7f0c01ec;
+        public static final int tv_online_approve=0x7f0c019c;
+        public static final int tv_order_create_time=0x7f0c04c2;
+        public static final int tv_order_num=0x7f0c04c0;
+        public static final int tv_order_pay_time=0x7f0c04c3;
+        public static final int tv_out_job=0x7f0c0390;
+        public static final int tv_out_range=0x7f0c0461;
+        public static final int tv_pay_method_select=0x7f0c033e;
+        public static final int tv_pay_money=0x7f0c030e;
+        public static final int tv_pay_num=0x7f0c04c1;
+        public static final int tv_pay_result=0x7f0c0312;
+        public static final int tv_pay_staus=0x7f0c0308;
+        public static final int tv_pay_style=0x7f0c030a;
+        public static final int tv_pay_time=0x7f0c0301;
+        public static final int tv_pay_unit_select=0x7f0c034a;
+        public static final int tv_person_approve=0x7f0c019b;
+        public static final int tv_person_birthday=0x7f0c0210;
+        public static final int tv_person_city=0x7f0c0196;
+        public static final int tv_person_college=0x7f0c0197;
+        public static final int tv_person_education=0x7f0c0198;
+        public static final int tv_person_evaluate=0x7f0c04a1;
+        public static final int tv_person_head=0x7f0c049f;
+        public static final int tv_person_height=0x7f0c0173;
+        public static final int tv_person_money=0x7f0c00ce;
+        public static final int tv_person_name=0x7f0c029c;
+        public static final int tv_person_name_pre=0x7f0c050a;
+        public static final int tv_person_status=0x7f0c029d;
+        public static final int tv_phone_num=0x7f0c00d9;
+        public static final int tv_play_count=0x7f0c0494;
+        public static final int tv_play_time=0x7f0c0495;
+        public static final int tv_please_select=0x7f0c01d5;
+        public static final int tv_poi_address=0x7f0c04cf;
+        public static final int tv_poi_detail=0x7f0c04d0;
+        public static final int tv_prize=0x7f0c0506;
+        public static final int tv_problem=0x7f0c037f;
+        public static final int tv_project_name=0x7f0c0168;
+        public static final int tv_promoter_mobile=0x7f0c00ba;
+        public static final int tv_promoter_name=0x7f0c00b9;
+        public static final int tv_promotion_lable=0x7f0c0165;
+        public static final int tv_promotion_name=0x7f0c0166;
+        public static final int tv_protocol=0x7f0c0372;
+        public static final int tv_pwd=0x7f0c0182;
+        public static final int tv_qq=0x7f0c0350;
+        public static final int tv_qq_go=0x7f0c0353;
+        public static final int tv_re_location=0x7f0c0194;
+        public static final int tv_real_address=0x7f0c016a;
+        public static final int tv_real_name_approve=0x7f0c0540;
+        public static final int tv_reason=0x7f0c0490;
+        public static final int tv_recommend_face=0x7f0c0258;
+        public static final int tv_recruit_content=0x7f0c04d6;
+        public static final int tv_recruit_date=0x7f0c04d5;
+        public static final int tv_recruit_helper=0x7f0c03f3;
+        public static final int tv_refuse=0x7f0c043e;
+        public static final int tv_refuse_join=0x7f0c03b4;
+        public static final int tv_refuse_rease=0x7f0c042c;
+        public static final int tv_remark=0x7f0c00b0;
+        public static final int tv_remark_content=0x7f0c016b;
+        public static final int tv_reply_all=0x7f0c010c;
+        public static final int tv_reply_consult=0x7f0c0512;
+        public static final int tv_reply_content=0x7f0c0498;
+        public static final int tv_reply_name=0x7f0c050d;
+        public static final int tv_report_job=0x7f0c02f8;
+        public static final int tv_resend=0x7f0c00e5;
+        public static final int tv_reset=0x7f0c04fc;
+        public static final int tv_resign=0x7f0c0466;
+        public static final int tv_rest_time=0x7f0c046d;
+        public static final int tv_rest_time_value=0x7f0c00fe;
+        public static final int tv_right_button=0x7f0c0454;
+        public static final int tv_safety=0x7f0c0371;
+        public static final int tv_salary_date=0x7f0c0143;
+        public static final int tv_salary_day_or_month=0x7f0c02df;
+        public static final int tv_salary_efficiency_score=0x7f0c01ef;
+        public static final int tv_salary_item_number=0x7f0c04ca;
+        public static final int tv_salary_method=0x7f0c02fa;
+        public static final int tv_salary_min=0x7f0c0505;
+        public static final int tv_salary_num=0x7f0c0140;
+        public static final int tv_salary_number=0x7f0c04be;
+        public static final int tv_salary_top=0x7f0c0236;
+        public static final int tv_salary_type=0x7f0c0142;
+        public static final int tv_salary_user_name=0x7f0c04c8;
+        public static final int tv_salary_user_phone=0x7f0c04cc;
+        public static final int tv_salary_user_remark=0x7f0c02fd;
+        public static final int tv_salary_user_school=0x7f0c04cb;
+        public static final int tv_salary_user_sex=0x7f0c04c9;
+        public static final int tv_sales_date=0x7f0c0508;
+        public static final int tv_sales_name=0x7f0c0503;
+        public static final int tv_sales_phonenumber=0x7f0c0504;
+        public static final int tv_sales_status=0x7f0c0509;
+        public static final int tv_save=0x7f0c00ad;
+        public static final int tv_save_face_info=0x7f0c0251;
+        public static final int tv_scanner_percent=0x7f0c037d;
+        public static final int tv_schedule_end_date_value=0x7f0c00f8;
+        public static final int tv_schedule_rest_date=0x7f0c0107;
+        public static final int tv_schedule_rest_date_value=0x7f0c00f9;
+        public static final int tv_schedule_start_date_value=0x7f0c00f7;
+        public static final int tv_schedule_tip=0x7f0c00fa;
+        public static final int tv_schedule_type_value=0x7f0c00f6;
+        public static final int tv_school=0x7f0c0408;
+        public static final int tv_school_name=0x7f0c0364;
+        public static final int tv_search=0x7f0c0362;
+        public static final int tv_search_history=0x7f0c0510;
+        public static final int tv_search_job=0x7f0c052b;
+        public static final int tv_search_name=0x7f0c00b3;
+        public static final int tv_search_post=0x7f0c052c;
+        public static final int tv_see_more=0x7f0c02f6;
+        public static final int tv_see_order=0x7f0c0311;
+        public static final int tv_see_salary=0x7f0c0469;
+        public static final int tv_see_scope=0x7f0c047e;
+        public static final int tv_select_bank=0x7f0c00e0;
+        public static final int tv_select_birthday=0x7f0c0396;
+        public static final int tv_select_city=0x7f0c00e1;
+        public static final int tv_select_jobtag=0x7f0c0398;
+        public static final int tv_select_multi_over=0x7f0c0419;
+        public static final int tv_select_name=0x7f0c049c;
+        public static final int tv_select_num=0x7f0c043c;
+        public static final int tv_select_number=0x7f0c02ae;
+        public static final int tv_select_range_over=0x7f0c041b;
+        public static final int tv_set_cachesize=0x7f0c0336;
+        public static final int tv_set_company_location=0x7f0c0123;
+        public static final int tv_setting=0x7f0c053d;
+        public static final int tv_sex=0x7f0c028e;
+        public static final int tv_share_number=0x7f0c04a2;
+        public static final int tv_share_promoters=0x7f0c00b2;
+        public static final int tv_should_pay=0x7f0c035a;
+        public static final int tv_show_job=0x7f0c02a4;
+        public static final int tv_show_place=0x7f0c02a6;
+        public static final int tv_show_self=0x7f0c02aa;
+        public static final int tv_show_time=0x7f0c02a8;
+        public static final int tv_sign_action=0x7f0c0463;
+        public static final int tv_sign_address=0x7f0c049a;
+        public static final int tv_sign_count=0x7f0c048c;
+        public static final int tv_sign_date=0x7f0c04e2;
+        public static final int tv_sign_in_num=0x7f0c0474;
+        public static final int tv_sign_msg=0x7f0c0167;
+        public static final int tv_sign_range=0x7f0c0225;
+        public static final int tv_sign_result=0x7f0c04c7;
+        public static final int tv_sign_status=0x7f0c0499;
+        public static final int tv_sign_story=0x7f0c0169;
+        public static final int tv_sign_time=0x7f0c0464;
+        public static final int tv_sign_week=0x7f0c04e3;
+        public static final int tv_signin=0x7f0c0542;
+        public static final int tv_special_second_title=0x7f0c049b;
+        public static final int tv_special_title=0x7f0c032b;
+        public static final int tv_start_address=0x7f0c02d5;
+        public static final int tv_start_date=0x7f0c046c;
+        public static final int tv_start_time=0x7f0c0223;
+        public static final int tv_state=0x7f0c02dc;
+        public static final int tv_states=0x7f0c04d3;
+        public static final int tv_statistics_date=0x7f0c0467;
+        public static final int tv_stop_apply_date=0x7f0c0148;
+        public static final int tv_store_detail=0x7f0c046e;
+        public static final int tv_store_name=0x7f0c00b1;
+        public static final int tv_submit=0x7f0c00c1;
+        public static final int tv_success=0x7f0c040d;
+        public static final int tv_supervise=0x7f0c03b6;
+        public static final int tv_supervise_name=0x7f0c04ed;
+        public static final int tv_switch_company=0x7f0c053e;
+        public static final int tv_switch_to_person=0x7f0c03f2;
+        public static final int tv_synthesis_score=0x7f0c01f0;
+        public static final int tv_tag=0x7f0c03c7;
+        public static final int tv_tag_next=0x7f0c0249;
+        public static final int tv_team_size=0x7f0c01c1;
+        public static final int tv_text=0x7f0c056d;
+        public static final int tv_time=0x7f0c0486;
+        public static final int tv_time_signIn=0x7f0c04ef;
+        public static final int tv_time_signOut=0x7f0c0485;
+        public static final int tv_tip_fast=0x7f0c02c8;
+        public static final int tv_title=0x7f0c0110;
+        public static final int tv_title_name=0x7f0c0379;
+        public static final int tv_title_right=0x7f0c0118;
+        public static final int tv_today=0x7f0c04f1;
+        public static final int tv_top_title_name=0x7f0c0248;
+        public static final int tv_totalDuration=0x7f0c0282;
+        public static final int tv_total_money=0x7f0c00c6;
+        public static final int tv_type=0x7f0c048f;
+        public static final int tv_ucter_approve=0x7f0c03e3;
+        public static final int tv_update_password=0x7f0c0356;
+        public static final int tv_updaye_salary=0x7f0c02fe;
+        public static final int tv_user_date=0x7f0c0444;
+        public static final int tv_user_deal_type=0x7f0c0445;
+        public static final int tv_user_head=0x7f0c04b9;
+        public static final int tv_user_info=0x7f0c026e;
+        public static final int tv_user_lable=0x7f0c04d8;
+        public static final int tv_user_name=0x7f0c0442;
+        public static final int tv_user_name_pre=0x7f0c0441;
+        public static final int tv_user_school=0x7f0c0443;
+        public static final int tv_user_tag=0x7f0c0240;
+        public static final int tv_usering_count=0x7f0c048d;
+        public static final int tv_vedio_title=0x7f0c03a5;
+        public static final int tv_verify_cancle=0x7f0c011b;
+        public static final int tv_verify_submit=0x7f0c011a;
+        public static final int tv_version=0x7f0c00ef;
+        public static final int tv_video_count=0x7f0c00eb;
+        public static final int tv_video_introduce=0x7f0c00ec;
+        public static final int tv_vlock_in=0x7f0c04e4;
+        public static final int tv_vlock_in_market=0x7f0c04e6;
+        public static final int tv_vlock_in_status=0x7f0c04e8;
+        public static final int tv_vlock_out=0x7f0c04e5;
+        public static final int tv_vlock_out_market=0x7f0c04e7;
+        public static final int tv_vlock_out_status=0x7f0c04e9;
+        public static final int tv_wages_salary=0x7f0c02c6;
+        public static final int tv_want_pwd=0x7f0c040a;
+        public static final int tv_wb=0x7f0c0352;
+        public static final int tv_wb_go=0x7f0c0355;
+        public static final int tv_when_invited=0x7f0c04d1;
+        public static final int tv_word_listener=0x7f0c0422;
+        public static final int tv_work_address=0x7f0c0342;
+        public static final int tv_work_ask=0x7f0c0149;
+        public static final int tv_work_date=0x7f0c033f;
+        public static final int tv_work_distance=0x7f0c045f;
+        public static final int tv_work_institution=0x7f0c017a;
+        public static final int tv_work_location=0x7f0c034f;
+        public static final int tv_work_range=0x7f0c00ff;
+        public static final int tv_work_store=0x7f0c045e;
+        public static final int tv_work_submit=0x7f0c0175;
+        public static final int tv_work_time=0x7f0c02de;
+        public static final int tv_work_time_value=0x7f0c00fd;
+        public static final int tv_workday_count=0x7f0c0468;
+        public static final int tv_working=0x7f0c04bd;
+        public static final int tv_wx=0x7f0c0351;
+        public static final int tv_wx_go=0x7f0c0354;
+        public static final int tv_your_school=0x7f0c0397;
+        public static final int txt_confirm_date_time=0x7f0c055b;
+        public static final int uniform=0x7f0c005c;
+        public static final int unlabeled=0x7f0c0036;
+        public static final int up=0x7f0c0025;
+        public static final int useLogo=0x7f0c005b;
+        public static final int v_bottom_line=0x7f0c0450;
+        public static final int v_circle=0x7f0c04f0;
+        public static final int v_consult_down=0x7f0c02f2;
+        public static final int v_consult_up=0x7f0c02f1;
+        public static final int v_date_line=0x7f0c00a7;
+        public static final int v_face_line_2=0x7f0c0242;
+        public static final int v_flowtag_line=0x7f0c039e;
+        public static final int v_half_transpant=0x7f0c0569;
+        public static final int v_half_transparent=0x7f0c0157;
+        public static final int v_line=0x7f0c0220;
+        public static final int v_line_bottom=0x7f0c04f7;
+        public static final int v_line_newjob=0x7f0c054b;
+        public static final int v_line_one=0x7f0c040e;
+        public static final int v_line_tip_bottom=0x7f0c0306;
+        public static final int v_line_tip_long=0x7f0c0305;
+        public static final int v_line_two=0x7f0c040f;
+        public static final int v_no_forever=0x7f0c01fe;
+        public static final int v_out_side=0x7f0c0409;
+        public static final int v_point_down=0x7f0c04b3;
+        public static final int v_point_up=0x7f0c04b1;
+        public static final int v_project_line=0x7f0c00a6;
+        public static final int v_schedule_end_date_line=0x7f0c0108;
+        public static final int v_status_bar=0x7f0c0262;
+        public static final int v_store_line=0x7f0c00a5;
+        public static final int v_temp=0x7f0c0375;
+        public static final int v_top_line=0x7f0c0261;
+        public static final int v_transView=0x7f0c04f9;
+        public static final int vi_code_line=0x7f0c0184;
+        public static final int vi_pwd_line=0x7f0c0185;
+        public static final int view=0x7f0c01bb;
+        public static final int viewPager=0x7f0c01e0;
+        public static final int view_item=0x7f0c02ad;
+        public static final int view_line1=0x7f0c0446;
+        public static final int view_line2=0x7f0c0447;
+        public static final int view_offset_helper=0x7f0c001c;
+        public static final int visible=0x7f0c0587;
+        public static final int vp_detail_viewPager=0x7f0c01ab;
+        public static final int vp_intern_viewPager=0x7f0c02a3;
+        public static final int vp_salary_viewPager=0x7f0c0314;
+        public static final int vp_show=0x7f0c02b8;
+        public static final int vp_trace_viewPager=0x7f0c020b;
+        public static final int vp_video=0x7f0c026f;
+        public static final int vp_video_cover=0x7f0c039a;
+        public static final int vp_viewPager=0x7f0c0116;
+        public static final int wb_invite_friends=0x7f0c013d;
+        public static final int wheel_four=0x7f0c0585;
+        public static final int wheel_one=0x7f0c0582;
+        public static final int wheel_three=0x7f0c0584;
+        public static final int wheel_two=0x7f0c0583;
+        public static final int withText=0x7f0c006a;
+        public static final int wotv_findback_pwd=0x7f0c02b4;
+        public static final int wotv_user_agreement=0x7f0c02d1;
+        public static final int wrap_content=0x7f0c005d;
+        public static final int wv_day=0x7f0c055e;
+        public static final int wv_hour=0x7f0c055f;
+        public static final int wv_min=0x7f0c0560;
+        public static final int wv_month=0x7f0c055d;
+        public static final int wv_year=0x7f0c055c;
+        public static final int x_recyclerView=0x7f0c0428;
+        public static final int xrl_school_list=0x7f0c0365;
+        public static final int xrv_keyword_list=0x7f0c0156;
+        public static final int xrv_near_list=0x7f0c0155;
+        public static final int zv_scan=0x7f0c0360;
     }
     public static final class integer {
-        public static final int abc_config_activityDefaultDur=0x7f0d000c;
-        public static final int abc_config_activityShortDur=0x7f0d000d;
-        public static final int app_bar_elevation_anim_duration=0x7f0d0003;
-        public static final int bottom_sheet_slide_duration=0x7f0d0004;
-        public static final int cancel_button_image_alpha=0x7f0d0000;
-        public static final int config_tooltipAnimTime=0x7f0d000e;
-        public static final int design_snackbar_text_max_lines=0x7f0d0002;
-        public static final int design_tab_indicator_anim_duration_ms=0x7f0d0005;
-        public static final int hide_password_duration=0x7f0d0006;
-        public static final int mtrl_btn_anim_delay_ms=0x7f0d0007;
-        public static final int mtrl_btn_anim_duration_ms=0x7f0d0008;
-        public static final int mtrl_chip_anim_duration=0x7f0d0009;
-        public static final int mtrl_tab_indicator_anim_duration_ms=0x7f0d000a;
-        public static final int show_password_duration=0x7f0d000b;
-        public static final int status_bar_notification_info_maxnum=0x7f0d0001;
+        public static final int abc_config_activityDefaultDur=0x7f0e000c;
+        public static final int abc_config_activityShortDur=0x7f0e000d;
+        public static final int app_bar_elevation_anim_duration=0x7f0e0003;
+        public static final int bottom_sheet_slide_duration=0x7f0e0004;
+        public static final int cancel_button_image_alpha=0x7f0e0000;
+        public static final int config_tooltipAnimTime=0x7f0e000e;
+        public static final int design_snackbar_text_max_lines=0x7f0e0002;
+        public static final int design_tab_indicator_anim_duration_ms=0x7f0e0005;
+        public static final int hide_password_duration=0x7f0e0006;
+        public static final int mtrl_btn_anim_delay_ms=0x7f0e0007;
+        public static final int mtrl_btn_anim_duration_ms=0x7f0e0008;
+        public static final int mtrl_chip_anim_duration=0x7f0e0009;
+        public static final int mtrl_tab_indicator_anim_duration_ms=0x7f0e000a;
+        public static final int show_password_duration=0x7f0e000b;
+        public static final int status_bar_notification_info_maxnum=0x7f0e0001;
     }
     public static final class interpolator {
         public static final int mtrl_fast_out_linear_in=0x7f070000;
@@ -4942,64 +6353,484 @@ containing a value of this type.
         public static final int abc_search_view=0x7f040019;
         public static final int abc_select_dialog_material=0x7f04001a;
         public static final int abc_tooltip=0x7f04001b;
-        public static final int design_bottom_navigation_item=0x7f04001c;
-        public static final int design_bottom_sheet_dialog=0x7f04001d;
-        public static final int design_layout_snackbar=0x7f04001e;
-        public static final int design_layout_snackbar_include=0x7f04001f;
-        public static final int design_layout_tab_icon=0x7f040020;
-        public static final int design_layout_tab_text=0x7f040021;
-        public static final int design_menu_item_action_area=0x7f040022;
-        public static final int design_navigation_item=0x7f040023;
-        public static final int design_navigation_item_header=0x7f040024;
-        public static final int design_navigation_item_separator=0x7f040025;
-        public static final int design_navigation_item_subheader=0x7f040026;
-        public static final int design_navigation_menu=0x7f040027;
-        public static final int design_navigation_menu_item=0x7f040028;
-        public static final int design_text_input_password_icon=0x7f040029;
-        public static final int month=0x7f04002a;
-        public static final int mtrl_layout_snackbar=0x7f04002b;
-        public static final int mtrl_layout_snackbar_include=0x7f04002c;
-        public static final int notification_action=0x7f04002d;
-        public static final int notification_action_tombstone=0x7f04002e;
-        public static final int notification_media_action=0x7f04002f;
-        public static final int notification_media_cancel_action=0x7f040030;
-        public static final int notification_template_big_media=0x7f040031;
-        public static final int notification_template_big_media_custom=0x7f040032;
-        public static final int notification_template_big_media_narrow=0x7f040033;
-        public static final int notification_template_big_media_narrow_custom=0x7f040034;
-        public static final int notification_template_custom_big=0x7f040035;
-        public static final int notification_template_icon_group=0x7f040036;
-        public static final int notification_template_lines_media=0x7f040037;
-        public static final int notification_template_media=0x7f040038;
-        public static final int notification_template_media_custom=0x7f040039;
-        public static final int notification_template_part_chronometer=0x7f04003a;
-        public static final int notification_template_part_time=0x7f04003b;
-        public static final int select_dialog_item_material=0x7f04003c;
-        public static final int select_dialog_multichoice_material=0x7f04003d;
-        public static final int select_dialog_singlechoice_material=0x7f04003e;
-        public static final int support_simple_spinner_dropdown_item=0x7f04003f;
-        public static final int view_normal_refresh_footer=0x7f040040;
-        public static final int view_refresh_header_meituan=0x7f040041;
-        public static final int view_refresh_header_mooc_style=0x7f040042;
-        public static final int view_refresh_header_normal=0x7f040043;
-        public static final int view_refresh_header_stickiness=0x7f040044;
-        public static final int week=0x7f040045;
+        public static final int activity_activities=0x7f04001c;
+        public static final int activity_add_award=0x7f04001d;
+        public static final int activity_add_promoters=0x7f04001e;
+        public static final int activity_alipay_set=0x7f04001f;
+        public static final int activity_alipay_success=0x7f040020;
+        public static final int activity_apply_success=0x7f040021;
+        public static final int activity_award_list=0x7f040022;
+        public static final int activity_balance=0x7f040023;
+        public static final int activity_balance_withraw=0x7f040024;
+        public static final int activity_bank_card=0x7f040025;
+        public static final int activity_bind_account=0x7f040026;
+        public static final int activity_bind_bank_card=0x7f040027;
+        public static final int activity_bind_bank_card_identifying_code=0x7f040028;
+        public static final int activity_brand_detail=0x7f040029;
+        public static final int activity_c_account_manager=0x7f04002a;
+        public static final int activity_c_adjust_schedule=0x7f04002b;
+        public static final int activity_c_consultlist=0x7f04002c;
+        public static final int activity_c_delivery_record=0x7f04002d;
+        public static final int activity_c_editor_info=0x7f04002e;
+        public static final int activity_c_feed_back=0x7f04002f;
+        public static final int activity_c_hiring_job_list=0x7f040030;
+        public static final int activity_c_hiring_job_list_item=0x7f040031;
+        public static final int activity_c_history_job=0x7f040032;
+        public static final int activity_c_invite_friends=0x7f040033;
+        public static final int activity_c_job_details=0x7f040034;
+        public static final int activity_c_job_manager=0x7f040035;
+        public static final int activity_c_notice=0x7f040036;
+        public static final int activity_c_notice_item=0x7f040037;
+        public static final int activity_c_recruitment_assistant=0x7f040038;
+        public static final int activity_c_release_job_type=0x7f040039;
+        public static final int activity_c_service_center=0x7f04003a;
+        public static final int activity_c_set_signpoint=0x7f04003b;
+        public static final int activity_c_sign_in=0x7f04003c;
+        public static final int activity_c_sign_in_submit=0x7f04003d;
+        public static final int activity_c_submit_job_info=0x7f04003e;
+        public static final int activity_change_passwork=0x7f04003f;
+        public static final int activity_change_pwd=0x7f040040;
+        public static final int activity_city_list=0x7f040041;
+        public static final int activity_college_authentication=0x7f040042;
+        public static final int activity_comp_info2_address=0x7f040043;
+        public static final int activity_company_apply=0x7f040044;
+        public static final int activity_company_attestation=0x7f040045;
+        public static final int activity_company_consult=0x7f040046;
+        public static final int activity_company_consult_ll=0x7f040047;
+        public static final int activity_company_detail=0x7f040048;
+        public static final int activity_company_home=0x7f040049;
+        public static final int activity_company_indeed=0x7f04004a;
+        public static final int activity_company_info=0x7f04004b;
+        public static final int activity_company_info_create1=0x7f04004c;
+        public static final int activity_company_info_create2=0x7f04004d;
+        public static final int activity_company_online=0x7f04004e;
+        public static final int activity_company_search=0x7f04004f;
+        public static final int activity_company_store_detail=0x7f040050;
+        public static final int activity_company_store_search=0x7f040051;
+        public static final int activity_consumer_evaluate=0x7f040052;
+        public static final int activity_cp_sign_in_submit=0x7f040053;
+        public static final int activity_cperson_online=0x7f040054;
+        public static final int activity_cuser_attestation=0x7f040055;
+        public static final int activity_cuser_info=0x7f040056;
+        public static final int activity_delivery_trace=0x7f040057;
+        public static final int activity_edit_resume=0x7f040058;
+        public static final int activity_edit_storemessage=0x7f040059;
+        public static final int activity_editor_goods=0x7f04005a;
+        public static final int activity_elchee_detail=0x7f04005b;
+        public static final int activity_entering_goods=0x7f04005c;
+        public static final int activity_expecatation_job=0x7f04005d;
+        public static final int activity_face_choiceness_recommend_list=0x7f04005e;
+        public static final int activity_face_image_info=0x7f04005f;
+        public static final int activity_face_job_index=0x7f040060;
+        public static final int activity_face_job_list=0x7f040061;
+        public static final int activity_face_user_detail=0x7f040062;
+        public static final int activity_face_user_list=0x7f040063;
+        public static final int activity_fat_salary_list=0x7f040064;
+        public static final int activity_feed_back=0x7f040065;
+        public static final int activity_find_pwd=0x7f040066;
+        public static final int activity_guide=0x7f040067;
+        public static final int activity_identity_authentication=0x7f040068;
+        public static final int activity_intern_student=0x7f040069;
+        public static final int activity_job_applyctivity=0x7f04006a;
+        public static final int activity_job_intension=0x7f04006b;
+        public static final int activity_job_report=0x7f04006c;
+        public static final int activity_job_usertag=0x7f04006d;
+        public static final int activity_login_chat=0x7f04006e;
+        public static final int activity_login_pwd=0x7f04006f;
+        public static final int activity_mk_show=0x7f040070;
+        public static final int activity_moments_detail=0x7f040071;
+        public static final int activity_money_detail=0x7f040072;
+        public static final int activity_my_salary=0x7f040073;
+        public static final int activity_nearby_list=0x7f040074;
+        public static final int activity_new_login=0x7f040075;
+        public static final int activity_p_bus_route=0x7f040076;
+        public static final int activity_p_bus_route_list=0x7f040077;
+        public static final int activity_p_deliver_record=0x7f040078;
+        public static final int activity_p_job_detail=0x7f040079;
+        public static final int activity_p_sign_in_submit=0x7f04007a;
+        public static final int activity_pay_online=0x7f04007b;
+        public static final int activity_pay_over=0x7f04007c;
+        public static final int activity_pay_roll=0x7f04007d;
+        public static final int activity_pay_success=0x7f04007e;
+        public static final int activity_payroll_list=0x7f04007f;
+        public static final int activity_person_authentication=0x7f040080;
+        public static final int activity_person_complete=0x7f040081;
+        public static final int activity_person_consult=0x7f040082;
+        public static final int activity_person_suggest=0x7f040083;
+        public static final int activity_photo_cut=0x7f040084;
+        public static final int activity_photo_video=0x7f040085;
+        public static final int activity_post_topic=0x7f040086;
+        public static final int activity_preview_video_style=0x7f040087;
+        public static final int activity_promoter_inviterecord=0x7f040088;
+        public static final int activity_promoter_sign=0x7f040089;
+        public static final int activity_psearch_list=0x7f04008a;
+        public static final int activity_psetting=0x7f04008b;
+        public static final int activity_pwd=0x7f04008c;
+        public static final int activity_regist=0x7f04008d;
+        public static final int activity_release_job=0x7f04008e;
+        public static final int activity_safety=0x7f04008f;
+        public static final int activity_salary_list=0x7f040090;
+        public static final int activity_scan=0x7f040091;
+        public static final int activity_scheme=0x7f040092;
+        public static final int activity_school_search=0x7f040093;
+        public static final int activity_school_select=0x7f040094;
+        public static final int activity_search_job=0x7f040095;
+        public static final int activity_sec_agreement=0x7f040096;
+        public static final int activity_self_introducation=0x7f040097;
+        public static final int activity_selfcheck=0x7f040098;
+        public static final int activity_set=0x7f040099;
+        public static final int activity_special_job_list_detail=0x7f04009a;
+        public static final int activity_special_single_job_detail=0x7f04009b;
+        public static final int activity_special_topic=0x7f04009c;
+        public static final int activity_splash=0x7f04009d;
+        public static final int activity_start_selfcheck=0x7f04009e;
+        public static final int activity_switch_identity=0x7f04009f;
+        public static final int activity_territory_item=0x7f0400a0;
+        public static final int activity_update_exp=0x7f0400a1;
+        public static final int activity_user_agreement=0x7f0400a2;
+        public static final int activity_user_info=0x7f0400a3;
+        public static final int activity_vedio_detail=0x7f0400a4;
+        public static final int activity_verify_code=0x7f0400a5;
+        public static final int activity_video_record=0x7f0400a6;
+        public static final int activity_video_seekbar_style=0x7f0400a7;
+        public static final int activity_work_conflict=0x7f0400a8;
+        public static final int activity_work_enroll=0x7f0400a9;
+        public static final int bottom_dialog_view=0x7f0400aa;
+        public static final int button_add_promoter=0x7f0400ab;
+        public static final int common_all_empty_page=0x7f0400ac;
+        public static final int common_app_recyclerview=0x7f0400ad;
+        public static final int common_empty_page=0x7f0400ae;
+        public static final int common_empty_page_tmp=0x7f0400af;
+        public static final int common_guide=0x7f0400b0;
+        public static final int common_intentions_item=0x7f0400b1;
+        public static final int common_no_more=0x7f0400b2;
+        public static final int common_root=0x7f0400b3;
+        public static final int common_tag_item=0x7f0400b4;
+        public static final int common_titlebar=0x7f0400b5;
+        public static final int company_fragment_first=0x7f0400b6;
+        public static final int company_fragment_four=0x7f0400b7;
+        public static final int company_fragment_second=0x7f0400b8;
+        public static final int company_fragment_three=0x7f0400b9;
+        public static final int design_bottom_navigation_item=0x7f0400ba;
+        public static final int design_bottom_sheet_dialog=0x7f0400bb;
+        public static final int design_layout_snackbar=0x7f0400bc;
+        public static final int design_layout_snackbar_include=0x7f0400bd;
+        public static final int design_layout_tab_icon=0x7f0400be;
+        public static final int design_layout_tab_text=0x7f0400bf;
+        public static final int design_menu_item_action_area=0x7f0400c0;
+        public static final int design_navigation_item=0x7f0400c1;
+        public static final int design_navigation_item_header=0x7f0400c2;
+        public static final int design_navigation_item_separator=0x7f0400c3;
+        public static final int design_navigation_item_subheader=0x7f0400c4;
+        public static final int design_navigation_menu=0x7f0400c5;
+        public static final int design_navigation_menu_item=0x7f0400c6;
+        public static final int design_text_input_password_icon=0x7f0400c7;
+        public static final int dialog_calendar=0x7f0400c8;
+        public static final int dialog_chose_photo=0x7f0400c9;
+        public static final int dialog_complete_resume=0x7f0400ca;
+        public static final int dialog_customer_keyboard=0x7f0400cb;
+        public static final int dialog_edit_submit=0x7f0400cc;
+        public static final int dialog_float_adview=0x7f0400cd;
+        public static final int dialog_float_img_job=0x7f0400ce;
+        public static final int dialog_img_guide=0x7f0400cf;
+        public static final int dialog_notifice=0x7f0400d0;
+        public static final int dialog_notifice_refuse=0x7f0400d1;
+        public static final int dialog_out_mode=0x7f0400d2;
+        public static final int dialog_pay_salary=0x7f0400d3;
+        public static final int dialog_pop_app=0x7f0400d4;
+        public static final int dialog_refuse_person=0x7f0400d5;
+        public static final int dialog_schedule_multi_calendar=0x7f0400d6;
+        public static final int dialog_schedule_range_calendar=0x7f0400d7;
+        public static final int dialog_see_contact=0x7f0400d8;
+        public static final int dialog_submit_sign_details=0x7f0400d9;
+        public static final int dialog_update_salary=0x7f0400da;
+        public static final int dialog_verify_message=0x7f0400db;
+        public static final int dialog_verify_message_two=0x7f0400dc;
+        public static final int dialog_video_seekbar_style=0x7f0400dd;
+        public static final int dialog_workconflic=0x7f0400de;
+        public static final int em_activity_gaodemap=0x7f0400df;
+        public static final int flow_user_tag=0x7f0400e0;
+        public static final int flow_user_tag_detail=0x7f0400e1;
+        public static final int flow_user_tag_item=0x7f0400e2;
+        public static final int fragment_all_inviterecord=0x7f0400e3;
+        public static final int fragment_c_job_inviting=0x7f0400e4;
+        public static final int fragment_c_job_person_manager=0x7f0400e5;
+        public static final int fragment_c_job_person_manager_item=0x7f0400e6;
+        public static final int fragment_company_comment=0x7f0400e7;
+        public static final int fragment_company_info=0x7f0400e8;
+        public static final int fragment_company_recruit=0x7f0400e9;
+        public static final int fragment_fullscreen_dialog=0x7f0400ea;
+        public static final int fragment_newjobinvited=0x7f0400eb;
+        public static final int fragment_pay_roll_list=0x7f0400ec;
+        public static final int fragment_promoter_goods=0x7f0400ed;
+        public static final int fragment_promoter_material=0x7f0400ee;
+        public static final int fragment_promoter_sales_volume=0x7f0400ef;
+        public static final int fragment_promotion_sign=0x7f0400f0;
+        public static final int fragment_promotion_statistics=0x7f0400f1;
+        public static final int fragment_store_saleslist=0x7f0400f2;
+        public static final int fragment_store_storeinfo=0x7f0400f3;
+        public static final int fragment_supervise_sales_volume=0x7f0400f4;
+        public static final int fragment_supervise_salessignin=0x7f0400f5;
+        public static final int fragment_supervise_sign=0x7f0400f6;
+        public static final int fragment_supervise_storemanagment=0x7f0400f7;
+        public static final int fragment_supervise_trace=0x7f0400f8;
+        public static final int fragment_work_helper=0x7f0400f9;
+        public static final int home_have_data=0x7f0400fa;
+        public static final int home_null_data=0x7f0400fb;
+        public static final int item_award_list=0x7f0400fc;
+        public static final int item_balances_detail=0x7f0400fd;
+        public static final int item_banner_normal=0x7f0400fe;
+        public static final int item_brand_head=0x7f0400ff;
+        public static final int item_brand_info=0x7f040100;
+        public static final int item_brand_video_info=0x7f040101;
+        public static final int item_c_consult_reply=0x7f040102;
+        public static final int item_c_sign_record=0x7f040103;
+        public static final int item_child_special_list=0x7f040104;
+        public static final int item_comp_add_img=0x7f040105;
+        public static final int item_comp_img=0x7f040106;
+        public static final int item_consult_reply=0x7f040107;
+        public static final int item_dateview=0x7f040108;
+        public static final int item_editor_goods=0x7f040109;
+        public static final int item_evaluate=0x7f04010a;
+        public static final int item_face_albums=0x7f04010b;
+        public static final int item_face_choiceness_recommend=0x7f04010c;
+        public static final int item_face_job_list=0x7f04010d;
+        public static final int item_face_star_index_list=0x7f04010e;
+        public static final int item_face_user=0x7f04010f;
+        public static final int item_feedback_photo=0x7f040110;
+        public static final int item_foot_material=0x7f040111;
+        public static final int item_goods=0x7f040112;
+        public static final int item_job_fllow=0x7f040113;
+        public static final int item_job_intension=0x7f040114;
+        public static final int item_job_list=0x7f040115;
+        public static final int item_job_list_detail=0x7f040116;
+        public static final int item_job_list_home=0x7f040117;
+        public static final int item_job_list_my_attention=0x7f040118;
+        public static final int item_job_list_recruit=0x7f040119;
+        public static final int item_job_list_second=0x7f04011a;
+        public static final int item_jobdetail_user_list=0x7f04011b;
+        public static final int item_joblist_person_frag=0x7f04011c;
+        public static final int item_list_view=0x7f04011d;
+        public static final int item_listview_footer=0x7f04011e;
+        public static final int item_mysalay=0x7f04011f;
+        public static final int item_order_item=0x7f040120;
+        public static final int item_order_list=0x7f040121;
+        public static final int item_p_sign_record=0x7f040122;
+        public static final int item_pay_style=0x7f040123;
+        public static final int item_payroll_item=0x7f040124;
+        public static final int item_payroll_list=0x7f040125;
+        public static final int item_payroll_order_list=0x7f040126;
+        public static final int item_payroll_pay_item=0x7f040127;
+        public static final int item_payroll_pay_list=0x7f040128;
+        public static final int item_person_consult=0x7f040129;
+        public static final int item_person_consult_reply=0x7f04012a;
+        public static final int item_poi_location=0x7f04012b;
+        public static final int item_promoter__newinvited=0x7f04012c;
+        public static final int item_promoter_invitedrecord=0x7f04012d;
+        public static final int item_promoter_sales_num=0x7f04012e;
+        public static final int item_recommd_face=0x7f04012f;
+        public static final int item_recruit_helper=0x7f040130;
+        public static final int item_recruit_user=0x7f040131;
+        public static final int item_selfcheck_child=0x7f040132;
+        public static final int item_selfcheck_group=0x7f040133;
+        public static final int item_shouldpay=0x7f040134;
+        public static final int item_sign_p_statistics=0x7f040135;
+        public static final int item_sign_statistics=0x7f040136;
+        public static final int item_single_text=0x7f040137;
+        public static final int item_special_list=0x7f040138;
+        public static final int item_steering_contact=0x7f040139;
+        public static final int item_store_status=0x7f04013a;
+        public static final int item_supervise_signlist=0x7f04013b;
+        public static final int item_user_photo=0x7f04013c;
+        public static final int item_video_info=0x7f04013d;
+        public static final int item_work_exp=0x7f04013e;
+        public static final int item_work_helper=0x7f04013f;
+        public static final int item_workconflic=0x7f040140;
+        public static final int item_workconflic_head=0x7f040141;
+        public static final int layout_c_resume_bottom=0x7f040142;
+        public static final int layout_face_filter_job=0x7f040143;
+        public static final int layout_filter_job=0x7f040144;
+        public static final int layout_net_error=0x7f040145;
+        public static final int layout_recommend_filter_job=0x7f040146;
+        public static final int layout_supervise_sign=0x7f040147;
+        public static final int list_item_addsales=0x7f040148;
+        public static final int list_item_consult_person=0x7f040149;
+        public static final int list_item_consult_reply=0x7f04014a;
+        public static final int list_item_history_job=0x7f04014b;
+        public static final int list_item_searchhistory=0x7f04014c;
+        public static final int listitem_c_consult_reply=0x7f04014d;
+        public static final int listitem_consultjob_list=0x7f04014e;
+        public static final int month=0x7f04014f;
+        public static final int mtrl_layout_snackbar=0x7f040150;
+        public static final int mtrl_layout_snackbar_include=0x7f040151;
+        public static final int notification_action=0x7f040152;
+        public static final int notification_action_tombstone=0x7f040153;
+        public static final int notification_media_action=0x7f040154;
+        public static final int notification_media_cancel_action=0x7f040155;
+        public static final int notification_template_big_media=0x7f040156;
+        public static final int notification_template_big_media_custom=0x7f040157;
+        public static final int notification_template_big_media_narrow=0x7f040158;
+        public static final int notification_template_big_media_narrow_custom=0x7f040159;
+        public static final int notification_template_custom_big=0x7f04015a;
+        public static final int notification_template_icon_group=0x7f04015b;
+        public static final int notification_template_lines_media=0x7f04015c;
+        public static final int notification_template_media=0x7f04015d;
+        public static final int notification_template_media_custom=0x7f04015e;
+        public static final int notification_template_part_chronometer=0x7f04015f;
+        public static final int notification_template_part_time=0x7f040160;
+        public static final int person_fragment_first=0x7f040161;
+        public static final int person_fragment_four=0x7f040162;
+        public static final int photo_dialog_view=0x7f040163;
+        public static final int popu_date_choice=0x7f040164;
+        public static final int popu_date_time_choice=0x7f040165;
+        public static final int popu_time_choice=0x7f040166;
+        public static final int popwindow_recycler_view=0x7f040167;
+        public static final int pw_addcomment=0x7f040168;
+        public static final int pw_common_select_item=0x7f040169;
+        public static final int pw_common_select_layout=0x7f04016a;
+        public static final int select_dialog_item_material=0x7f04016b;
+        public static final int select_dialog_multichoice_material=0x7f04016c;
+        public static final int select_dialog_singlechoice_material=0x7f04016d;
+        public static final int subscribe_category_item=0x7f04016e;
+        public static final int support_simple_spinner_dropdown_item=0x7f04016f;
+        public static final int text_h30_wm_30=0x7f040170;
+        public static final int view_half=0x7f040171;
+        public static final int view_normal_refresh_footer=0x7f040172;
+        public static final int view_refresh_header_meituan=0x7f040173;
+        public static final int view_refresh_header_mooc_style=0x7f040174;
+        public static final int view_refresh_header_normal=0x7f040175;
+        public static final int view_refresh_header_stickiness=0x7f040176;
+        public static final int viewpager_pager1=0x7f040177;
+        public static final int viewpager_pager2=0x7f040178;
+        public static final int viewpager_pager3=0x7f040179;
+        public static final int web_base=0x7f04017a;
+        public static final int week=0x7f04017b;
+        public static final int wv_address_three_wheel=0x7f04017c;
+        public static final int wv_double_wheel=0x7f04017d;
+        public static final int wv_four_wheel=0x7f04017e;
+        public static final int wv_single_wheel=0x7f04017f;
+        public static final int wv_three_wheel=0x7f040180;
     }
     public static final class mipmap {
-        public static final int bga_refresh_loading01=0x7f030000;
-        public static final int bga_refresh_loading02=0x7f030001;
-        public static final int bga_refresh_loading03=0x7f030002;
-        public static final int bga_refresh_loading04=0x7f030003;
-        public static final int bga_refresh_loading05=0x7f030004;
-        public static final int bga_refresh_loading06=0x7f030005;
-        public static final int bga_refresh_loading07=0x7f030006;
-        public static final int bga_refresh_loading08=0x7f030007;
-        public static final int bga_refresh_loading09=0x7f030008;
-        public static final int bga_refresh_loading10=0x7f030009;
-        public static final int bga_refresh_loading11=0x7f03000a;
-        public static final int bga_refresh_loading12=0x7f03000b;
-        public static final int ic_launcher=0x7f03000c;
-        public static final int refresh_head_arrow=0x7f03000d;
+        public static final int bg_photograph_front=0x7f030000;
+        public static final int bg_photograph_reverse=0x7f030001;
+        public static final int bga_refresh_loading01=0x7f030002;
+        public static final int bga_refresh_loading02=0x7f030003;
+        public static final int bga_refresh_loading03=0x7f030004;
+        public static final int bga_refresh_loading04=0x7f030005;
+        public static final int bga_refresh_loading05=0x7f030006;
+        public static final int bga_refresh_loading06=0x7f030007;
+        public static final int bga_refresh_loading07=0x7f030008;
+        public static final int bga_refresh_loading08=0x7f030009;
+        public static final int bga_refresh_loading09=0x7f03000a;
+        public static final int bga_refresh_loading10=0x7f03000b;
+        public static final int bga_refresh_loading11=0x7f03000c;
+        public static final int bga_refresh_loading12=0x7f03000d;
+        public static final int com_icon_idcard_positive=0x7f03000e;
+        public static final int com_icon_idcard_reverse=0x7f03000f;
+        public static final int com_icon_job_info_open=0x7f030010;
+        public static final int com_icon_job_info_unopen=0x7f030011;
+        public static final int com_icon_scanning=0x7f030012;
+        public static final int com_new_salary_require=0x7f030013;
+        public static final int comp_home_one_more=0x7f030014;
+        public static final int default_corners10_px120_120=0x7f030015;
+        public static final int default_corners10_px220_220=0x7f030016;
+        public static final int default_corners10_px250_300=0x7f030017;
+        public static final int default_corners10_px702_306=0x7f030018;
+        public static final int default_corners10_px750_883=0x7f030019;
+        public static final int default_image=0x7f03001a;
+        public static final int default_qr_code=0x7f03001b;
+        public static final int empty_no_address=0x7f03001c;
+        public static final int empty_no_data_signin=0x7f03001d;
+        public static final int empty_no_result=0x7f03001e;
+        public static final int empty_no_sign=0x7f03001f;
+        public static final int empty_no_store_big=0x7f030020;
+        public static final int empty_no_work=0x7f030021;
+        public static final int empty_not_add=0x7f030022;
+        public static final int gd_end=0x7f030023;
+        public static final int gd_start=0x7f030024;
+        public static final int guide_add_promoter_01=0x7f030025;
+        public static final int guide_add_promoter_02=0x7f030026;
+        public static final int guide_add_promoter_03=0x7f030027;
+        public static final int guide_add_promoter_04=0x7f030028;
+        public static final int guide_store_manage_01=0x7f030029;
+        public static final int guide_store_manage_02=0x7f03002a;
+        public static final int guide_store_manage_03=0x7f03002b;
+        public static final int guide_store_manage_04=0x7f03002c;
+        public static final int guide_store_manage_05=0x7f03002d;
+        public static final int guide_store_manage_06=0x7f03002e;
+        public static final int guide_supervisor_area_01=0x7f03002f;
+        public static final int ic_collect=0x7f030030;
+        public static final int ic_comp_default_head=0x7f030031;
+        public static final int ic_company_details_bg=0x7f030032;
+        public static final int ic_default_for_banner=0x7f030033;
+        public static final int ic_default_for_job=0x7f030034;
+        public static final int ic_default_head=0x7f030035;
+        public static final int ic_have_collect=0x7f030036;
+        public static final int ic_job_follow_normal=0x7f030037;
+        public static final int ic_label_dropsown_normal=0x7f030038;
+        public static final int ic_label_dropsown_pressed=0x7f030039;
+        public static final int ic_launcher=0x7f03003a;
+        public static final int ic_no_collection_status=0x7f03003b;
+        public static final int ic_no_message_status=0x7f03003c;
+        public static final int ic_no_result_status=0x7f03003d;
+        public static final int ic_pack_up=0x7f03003e;
+        public static final int ic_pull_down=0x7f03003f;
+        public static final int ic_system_share=0x7f030040;
+        public static final int icon_default_brand=0x7f030041;
+        public static final int icon_default_walle=0x7f030042;
+        public static final int icon_entering_in=0x7f030043;
+        public static final int icon_entering_out=0x7f030044;
+        public static final int icon_have_change=0x7f030045;
+        public static final int icon_image_btn=0x7f030046;
+        public static final int icon_image_btn_out=0x7f030047;
+        public static final int icon_like=0x7f030048;
+        public static final int icon_location_me=0x7f030049;
+        public static final int icon_location_store=0x7f03004a;
+        public static final int icon_null_project=0x7f03004b;
+        public static final int icon_pay_ali=0x7f03004c;
+        public static final int icon_pay_wallet=0x7f03004d;
+        public static final int icon_pay_wechat=0x7f03004e;
+        public static final int icon_point_right=0x7f03004f;
+        public static final int icon_screen_large=0x7f030050;
+        public static final int icon_screen_small=0x7f030051;
+        public static final int icon_search_no_school=0x7f030052;
+        public static final int icon_transf_next=0x7f030053;
+        public static final int icon_transf_to=0x7f030054;
+        public static final int icon_unlike=0x7f030055;
+        public static final int icon_vdeo_btn=0x7f030056;
+        public static final int icon_vdeo_btn_out=0x7f030057;
+        public static final int icon_vedio_pause=0x7f030058;
+        public static final int icon_vedio_play=0x7f030059;
+        public static final int icon_video_pause=0x7f03005a;
+        public static final int icon_video_pause_gray=0x7f03005b;
+        public static final int icon_video_play=0x7f03005c;
+        public static final int icon_video_preview=0x7f03005d;
+        public static final int icon_video_save=0x7f03005e;
+        public static final int icon_video_start=0x7f03005f;
+        public static final int iv_company_activity_img=0x7f030060;
+        public static final int iv_company_address_icon=0x7f030061;
+        public static final int iv_company_images=0x7f030062;
+        public static final int iv_company_track_img=0x7f030063;
+        public static final int iv_new_year_a=0x7f030064;
+        public static final int iv_new_year_b=0x7f030065;
+        public static final int iv_new_year_c=0x7f030066;
+        public static final int iv_new_year_d=0x7f030067;
+        public static final int iv_new_year_e=0x7f030068;
+        public static final int iv_set_qq_check=0x7f030069;
+        public static final int iv_set_wb_check=0x7f03006a;
+        public static final int iv_set_wx_check=0x7f03006b;
+        public static final int load_award_list=0x7f03006c;
+        public static final int oval_deliver_blue=0x7f03006d;
+        public static final int oval_deliver_gray=0x7f03006e;
+        public static final int refresh_head_arrow=0x7f03006f;
+        public static final int salary_no_card=0x7f030070;
+        public static final int selfcheck_job=0x7f030071;
+        public static final int selfcheck_permission=0x7f030072;
+        public static final int selfcheck_progress=0x7f030073;
+        public static final int selfcheck_register=0x7f030074;
+        public static final int selfcheck_signal=0x7f030075;
+        public static final int selfcheck_sure=0x7f030076;
     }
     public static final class string {
         public static final int abc_action_bar_home_description=0x7f090011;
@@ -5048,531 +6879,558 @@ containing a value of this type.
         public static final int bottom_sheet_behavior=0x7f090005;
         public static final int character_counter_content_description=0x7f090006;
         public static final int character_counter_pattern=0x7f090007;
+        public static final int data_loading=0x7f090039;
+        public static final int data_parse_error=0x7f09003a;
         public static final int day_name_format=0x7f090002;
+        public static final int em_tip_wating=0x7f09003b;
+        public static final int error_cardnum=0x7f09003c;
         public static final int fab_transformation_scrim_behavior=0x7f090008;
         public static final int fab_transformation_sheet_behavior=0x7f090009;
         public static final int hide_bottom_view_on_scroll_behavior=0x7f09000a;
+        public static final int hine_address=0x7f09003d;
+        public static final int hint_card_num=0x7f09003e;
+        public static final int hint_company_complete_name=0x7f09003f;
+        public static final int hint_mobile=0x7f090040;
+        public static final int hint_name=0x7f090041;
         public static final int invalid_date=0x7f090000;
+        public static final int load_more_text=0x7f090042;
+        public static final int mobile_error=0x7f090043;
         public static final int month_name_format=0x7f090001;
         public static final int mtrl_chip_close_icon_content_description=0x7f09000b;
+        public static final int net_error=0x7f090044;
         public static final int password_toggle_content_description=0x7f09000c;
         public static final int path_password_eye=0x7f09000d;
         public static final int path_password_eye_mask_strike_through=0x7f09000e;
         public static final int path_password_eye_mask_visible=0x7f09000f;
         public static final int path_password_strike_through=0x7f090010;
+        public static final int request_error=0x7f090045;
         public static final int search_menu_title=0x7f09002c;
         public static final int status_bar_notification_info_overflow=0x7f090003;
     }
     public static final class style {
-        public static final int AlertDialog_AppCompat=0x7f0c012f;
-        public static final int AlertDialog_AppCompat_Light=0x7f0c0130;
-        public static final int Animation_AppCompat_Dialog=0x7f0c0131;
-        public static final int Animation_AppCompat_DropDownUp=0x7f0c0132;
-        public static final int Animation_AppCompat_Tooltip=0x7f0c0133;
-        public static final int Animation_Design_BottomSheetDialog=0x7f0c0017;
-        public static final int AppTheme=0x7f0c01f8;
-        public static final int Base_AlertDialog_AppCompat=0x7f0c0134;
-        public static final int Base_AlertDialog_AppCompat_Light=0x7f0c0135;
-        public static final int Base_Animation_AppCompat_Dialog=0x7f0c0136;
-        public static final int Base_Animation_AppCompat_DropDownUp=0x7f0c0137;
-        public static final int Base_Animation_AppCompat_Tooltip=0x7f0c0138;
-        public static final int Base_CardView=0x7f0c00a3;
-        public static final int Base_DialogWindowTitle_AppCompat=0x7f0c0139;
-        public static final int Base_DialogWindowTitleBackground_AppCompat=0x7f0c013a;
-        public static final int Base_TextAppearance_AppCompat=0x7f0c00c3;
-        public static final int Base_TextAppearance_AppCompat_Body1=0x7f0c00c4;
-        public static final int Base_TextAppearance_AppCompat_Body2=0x7f0c00c5;
-        public static final int Base_TextAppearance_AppCompat_Button=0x7f0c00c6;
-        public static final int Base_TextAppearance_AppCompat_Caption=0x7f0c00c7;
-        public static final int Base_TextAppearance_AppCompat_Display1=0x7f0c00c8;
-        public static final int Base_TextAppearance_AppCompat_Display2=0x7f0c00c9;
-        public static final int Base_TextAppearance_AppCompat_Display3=0x7f0c00ca;
-        public static final int Base_TextAppearance_AppCompat_Display4=0x7f0c00cb;
-        public static final int Base_TextAppearance_AppCompat_Headline=0x7f0c00cc;
-        public static final int Base_TextAppearance_AppCompat_Inverse=0x7f0c00cd;
-        public static final int Base_TextAppearance_AppCompat_Large=0x7f0c00ce;
-        public static final int Base_TextAppearance_AppCompat_Large_Inverse=0x7f0c00cf;
-        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0c00d0;
-        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0c00d1;
-        public static final int Base_TextAppearance_AppCompat_Medium=0x7f0c00d2;
-        public static final int Base_TextAppearance_AppCompat_Medium_Inverse=0x7f0c00d3;
-        public static final int Base_TextAppearance_AppCompat_Menu=0x7f0c00d4;
-        public static final int Base_TextAppearance_AppCompat_SearchResult=0x7f0c013b;
-        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0c00d5;
-        public static final int Base_TextAppearance_AppCompat_SearchResult_Title=0x7f0c00d6;
-        public static final int Base_TextAppearance_AppCompat_Small=0x7f0c00d7;
-        public static final int Base_TextAppearance_AppCompat_Small_Inverse=0x7f0c00d8;
-        public static final int Base_TextAppearance_AppCompat_Subhead=0x7f0c00d9;
-        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse=0x7f0c013c;
-        public static final int Base_TextAppearance_AppCompat_Title=0x7f0c00da;
-        public static final int Base_TextAppearance_AppCompat_Title_Inverse=0x7f0c013d;
-        public static final int Base_TextAppearance_AppCompat_Tooltip=0x7f0c013e;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f0c011e;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0c00db;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0c00dc;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0c00dd;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0c00de;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0c00df;
-        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0c00e0;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button=0x7f0c00e1;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f0c0125;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored=0x7f0c0126;
-        public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0c011f;
-        public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem=0x7f0c013f;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0c00e2;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0c00e3;
-        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0c00e4;
-        public static final int Base_TextAppearance_AppCompat_Widget_Switch=0x7f0c00e5;
-        public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0c00e6;
-        public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0c0140;
-        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0c00e7;
-        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0c00e8;
-        public static final int Base_Theme_AppCompat=0x7f0c00e9;
-        public static final int Base_Theme_AppCompat_CompactMenu=0x7f0c0141;
-        public static final int Base_Theme_AppCompat_Dialog=0x7f0c00ea;
-        public static final int Base_Theme_AppCompat_Dialog_Alert=0x7f0c0142;
-        public static final int Base_Theme_AppCompat_Dialog_FixedSize=0x7f0c0143;
-        public static final int Base_Theme_AppCompat_Dialog_MinWidth=0x7f0c0144;
-        public static final int Base_Theme_AppCompat_DialogWhenLarge=0x7f0c00a7;
-        public static final int Base_Theme_AppCompat_Light=0x7f0c00eb;
-        public static final int Base_Theme_AppCompat_Light_DarkActionBar=0x7f0c0145;
-        public static final int Base_Theme_AppCompat_Light_Dialog=0x7f0c00ec;
-        public static final int Base_Theme_AppCompat_Light_Dialog_Alert=0x7f0c0146;
-        public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize=0x7f0c0147;
-        public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth=0x7f0c0148;
-        public static final int Base_Theme_AppCompat_Light_DialogWhenLarge=0x7f0c00a8;
-        public static final int Base_Theme_MaterialComponents=0x7f0c0018;
-        public static final int Base_Theme_MaterialComponents_Bridge=0x7f0c0019;
-        public static final int Base_Theme_MaterialComponents_CompactMenu=0x7f0c001a;
-        public static final int Base_Theme_MaterialComponents_Dialog=0x7f0c001b;
-        public static final int Base_Theme_MaterialComponents_Dialog_Alert=0x7f0c001c;
-        public static final int Base_Theme_MaterialComponents_Dialog_FixedSize=0x7f0c001d;
-        public static final int Base_Theme_MaterialComponents_Dialog_MinWidth=0x7f0c001e;
-        public static final int Base_Theme_MaterialComponents_DialogWhenLarge=0x7f0c0011;
-        public static final int Base_Theme_MaterialComponents_Light=0x7f0c001f;
-        public static final int Base_Theme_MaterialComponents_Light_Bridge=0x7f0c0020;
-        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar=0x7f0c0021;
-        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0c0022;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog=0x7f0c0023;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert=0x7f0c0024;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize=0x7f0c0025;
-        public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f0c0026;
-        public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge=0x7f0c0012;
-        public static final int Base_ThemeOverlay_AppCompat=0x7f0c0149;
-        public static final int Base_ThemeOverlay_AppCompat_ActionBar=0x7f0c014a;
-        public static final int Base_ThemeOverlay_AppCompat_Dark=0x7f0c014b;
-        public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0c014c;
-        public static final int Base_ThemeOverlay_AppCompat_Dialog=0x7f0c00ed;
-        public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert=0x7f0c014d;
-        public static final int Base_ThemeOverlay_AppCompat_Light=0x7f0c014e;
-        public static final int Base_ThemeOverlay_MaterialComponents_Dialog=0x7f0c0027;
-        public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0c0028;
-        public static final int Base_V14_Theme_MaterialComponents=0x7f0c0029;
-        public static final int Base_V14_Theme_MaterialComponents_Bridge=0x7f0c002a;
-        public static final int Base_V14_Theme_MaterialComponents_Dialog=0x7f0c002b;
-        public static final int Base_V14_Theme_MaterialComponents_Light=0x7f0c002c;
-        public static final int Base_V14_Theme_MaterialComponents_Light_Bridge=0x7f0c002d;
-        public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0c002e;
-        public static final int Base_V14_Theme_MaterialComponents_Light_Dialog=0x7f0c002f;
-        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog=0x7f0c0030;
-        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0c0031;
-        public static final int Base_V21_Theme_AppCompat=0x7f0c00ee;
-        public static final int Base_V21_Theme_AppCompat_Dialog=0x7f0c00ef;
-        public static final int Base_V21_Theme_AppCompat_Light=0x7f0c00f0;
-        public static final int Base_V21_Theme_AppCompat_Light_Dialog=0x7f0c00f1;
-        public static final int Base_V21_ThemeOverlay_AppCompat_Dialog=0x7f0c00f2;
-        public static final int Base_V22_Theme_AppCompat=0x7f0c011c;
-        public static final int Base_V22_Theme_AppCompat_Light=0x7f0c011d;
-        public static final int Base_V23_Theme_AppCompat=0x7f0c0120;
-        public static final int Base_V23_Theme_AppCompat_Light=0x7f0c0121;
-        public static final int Base_V26_Theme_AppCompat=0x7f0c0129;
-        public static final int Base_V26_Theme_AppCompat_Light=0x7f0c012a;
-        public static final int Base_V26_Widget_AppCompat_Toolbar=0x7f0c012b;
-        public static final int Base_V28_Theme_AppCompat=0x7f0c012d;
-        public static final int Base_V28_Theme_AppCompat_Light=0x7f0c012e;
-        public static final int Base_V7_Theme_AppCompat=0x7f0c014f;
-        public static final int Base_V7_Theme_AppCompat_Dialog=0x7f0c0150;
-        public static final int Base_V7_Theme_AppCompat_Light=0x7f0c0151;
-        public static final int Base_V7_Theme_AppCompat_Light_Dialog=0x7f0c0152;
-        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog=0x7f0c0153;
-        public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView=0x7f0c0154;
-        public static final int Base_V7_Widget_AppCompat_EditText=0x7f0c0155;
-        public static final int Base_V7_Widget_AppCompat_Toolbar=0x7f0c0156;
-        public static final int Base_Widget_AppCompat_ActionBar=0x7f0c0157;
-        public static final int Base_Widget_AppCompat_ActionBar_Solid=0x7f0c0158;
-        public static final int Base_Widget_AppCompat_ActionBar_TabBar=0x7f0c0159;
-        public static final int Base_Widget_AppCompat_ActionBar_TabText=0x7f0c00f3;
-        public static final int Base_Widget_AppCompat_ActionBar_TabView=0x7f0c00f4;
-        public static final int Base_Widget_AppCompat_ActionButton=0x7f0c00f5;
-        public static final int Base_Widget_AppCompat_ActionButton_CloseMode=0x7f0c00f6;
-        public static final int Base_Widget_AppCompat_ActionButton_Overflow=0x7f0c00f7;
-        public static final int Base_Widget_AppCompat_ActionMode=0x7f0c015a;
-        public static final int Base_Widget_AppCompat_ActivityChooserView=0x7f0c015b;
-        public static final int Base_Widget_AppCompat_AutoCompleteTextView=0x7f0c00f8;
-        public static final int Base_Widget_AppCompat_Button=0x7f0c00f9;
-        public static final int Base_Widget_AppCompat_Button_Borderless=0x7f0c00fa;
-        public static final int Base_Widget_AppCompat_Button_Borderless_Colored=0x7f0c00fb;
-        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0c015c;
-        public static final int Base_Widget_AppCompat_Button_Colored=0x7f0c0122;
-        public static final int Base_Widget_AppCompat_Button_Small=0x7f0c00fc;
-        public static final int Base_Widget_AppCompat_ButtonBar=0x7f0c00fd;
-        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog=0x7f0c015d;
-        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox=0x7f0c00fe;
-        public static final int Base_Widget_AppCompat_CompoundButton_RadioButton=0x7f0c00ff;
-        public static final int Base_Widget_AppCompat_CompoundButton_Switch=0x7f0c015e;
-        public static final int Base_Widget_AppCompat_DrawerArrowToggle=0x7f0c00a6;
-        public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common=0x7f0c015f;
-        public static final int Base_Widget_AppCompat_DropDownItem_Spinner=0x7f0c0100;
-        public static final int Base_Widget_AppCompat_EditText=0x7f0c0101;
-        public static final int Base_Widget_AppCompat_ImageButton=0x7f0c0102;
-        public static final int Base_Widget_AppCompat_Light_ActionBar=0x7f0c0160;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid=0x7f0c0161;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar=0x7f0c0162;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText=0x7f0c0103;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0c0104;
-        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView=0x7f0c0105;
-        public static final int Base_Widget_AppCompat_Light_PopupMenu=0x7f0c0106;
-        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0c0107;
-        public static final int Base_Widget_AppCompat_ListMenuView=0x7f0c0163;
-        public static final int Base_Widget_AppCompat_ListPopupWindow=0x7f0c0108;
-        public static final int Base_Widget_AppCompat_ListView=0x7f0c0109;
-        public static final int Base_Widget_AppCompat_ListView_DropDown=0x7f0c010a;
-        public static final int Base_Widget_AppCompat_ListView_Menu=0x7f0c010b;
-        public static final int Base_Widget_AppCompat_PopupMenu=0x7f0c010c;
-        public static final int Base_Widget_AppCompat_PopupMenu_Overflow=0x7f0c010d;
-        public static final int Base_Widget_AppCompat_PopupWindow=0x7f0c0164;
-        public static final int Base_Widget_AppCompat_ProgressBar=0x7f0c010e;
-        public static final int Base_Widget_AppCompat_ProgressBar_Horizontal=0x7f0c010f;
-        public static final int Base_Widget_AppCompat_RatingBar=0x7f0c0110;
-        public static final int Base_Widget_AppCompat_RatingBar_Indicator=0x7f0c0123;
-        public static final int Base_Widget_AppCompat_RatingBar_Small=0x7f0c0124;
-        public static final int Base_Widget_AppCompat_SearchView=0x7f0c0165;
-        public static final int Base_Widget_AppCompat_SearchView_ActionBar=0x7f0c0166;
-        public static final int Base_Widget_AppCompat_SeekBar=0x7f0c0111;
-        public static final int Base_Widget_AppCompat_SeekBar_Discrete=0x7f0c0167;
-        public static final int Base_Widget_AppCompat_Spinner=0x7f0c0112;
-        public static final int Base_Widget_AppCompat_Spinner_Underlined=0x7f0c00a9;
-        public static final int Base_Widget_AppCompat_TextView_SpinnerItem=0x7f0c0113;
-        public static final int Base_Widget_AppCompat_Toolbar=0x7f0c012c;
-        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation=0x7f0c0114;
-        public static final int Base_Widget_Design_TabLayout=0x7f0c0032;
-        public static final int Base_Widget_MaterialComponents_Chip=0x7f0c0033;
-        public static final int Base_Widget_MaterialComponents_TextInputEditText=0x7f0c0034;
-        public static final int Base_Widget_MaterialComponents_TextInputLayout=0x7f0c0035;
-        public static final int CalendarCell=0x7f0c0000;
-        public static final int CalendarCell_CalendarDate=0x7f0c0001;
-        public static final int CalendarCell_DayHeader=0x7f0c0002;
-        public static final int CalendarTitle=0x7f0c0003;
-        public static final int CardView=0x7f0c00a2;
-        public static final int CardView_Dark=0x7f0c00a4;
-        public static final int CardView_Light=0x7f0c00a5;
-        public static final int Platform_AppCompat=0x7f0c0115;
-        public static final int Platform_AppCompat_Light=0x7f0c0116;
-        public static final int Platform_MaterialComponents=0x7f0c0036;
-        public static final int Platform_MaterialComponents_Dialog=0x7f0c0037;
-        public static final int Platform_MaterialComponents_Light=0x7f0c0038;
-        public static final int Platform_MaterialComponents_Light_Dialog=0x7f0c0039;
-        public static final int Platform_ThemeOverlay_AppCompat=0x7f0c0117;
-        public static final int Platform_ThemeOverlay_AppCompat_Dark=0x7f0c0118;
-        public static final int Platform_ThemeOverlay_AppCompat_Light=0x7f0c0119;
-        public static final int Platform_V21_AppCompat=0x7f0c011a;
-        public static final int Platform_V21_AppCompat_Light=0x7f0c011b;
-        public static final int Platform_V25_AppCompat=0x7f0c0127;
-        public static final int Platform_V25_AppCompat_Light=0x7f0c0128;
-        public static final int Platform_Widget_AppCompat_Spinner=0x7f0c0168;
-        public static final int RtlOverlay_DialogWindowTitle_AppCompat=0x7f0c00b2;
-        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem=0x7f0c00b3;
-        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon=0x7f0c00b4;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem=0x7f0c00b5;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup=0x7f0c00b6;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut=0x7f0c00b7;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow=0x7f0c00b8;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text=0x7f0c00b9;
-        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title=0x7f0c00ba;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown=0x7f0c00bb;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1=0x7f0c00bc;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2=0x7f0c00bd;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query=0x7f0c00be;
-        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text=0x7f0c00bf;
-        public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon=0x7f0c00c0;
-        public static final int RtlUnderlay_Widget_AppCompat_ActionButton=0x7f0c00c1;
-        public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0c00c2;
-        public static final int TextAppearance_AppCompat=0x7f0c0169;
-        public static final int TextAppearance_AppCompat_Body1=0x7f0c016a;
-        public static final int TextAppearance_AppCompat_Body2=0x7f0c016b;
-        public static final int TextAppearance_AppCompat_Button=0x7f0c016c;
-        public static final int TextAppearance_AppCompat_Caption=0x7f0c016d;
-        public static final int TextAppearance_AppCompat_Display1=0x7f0c016e;
-        public static final int TextAppearance_AppCompat_Display2=0x7f0c016f;
-        public static final int TextAppearance_AppCompat_Display3=0x7f0c0170;
-        public static final int TextAppearance_AppCompat_Display4=0x7f0c0171;
-        public static final int TextAppearance_AppCompat_Headline=0x7f0c0172;
-        public static final int TextAppearance_AppCompat_Inverse=0x7f0c0173;
-        public static final int TextAppearance_AppCompat_Large=0x7f0c0174;
-        public static final int TextAppearance_AppCompat_Large_Inverse=0x7f0c0175;
-        public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f0c0176;
-        public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f0c0177;
-        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0c0178;
-        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0c0179;
-        public static final int TextAppearance_AppCompat_Medium=0x7f0c017a;
-        public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f0c017b;
-        public static final int TextAppearance_AppCompat_Menu=0x7f0c017c;
-        public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0c017d;
-        public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f0c017e;
-        public static final int TextAppearance_AppCompat_Small=0x7f0c017f;
-        public static final int TextAppearance_AppCompat_Small_Inverse=0x7f0c0180;
-        public static final int TextAppearance_AppCompat_Subhead=0x7f0c0181;
-        public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f0c0182;
-        public static final int TextAppearance_AppCompat_Title=0x7f0c0183;
-        public static final int TextAppearance_AppCompat_Title_Inverse=0x7f0c0184;
-        public static final int TextAppearance_AppCompat_Tooltip=0x7f0c00b1;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f0c0185;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0c0186;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0c0187;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0c0188;
-        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0c0189;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0c018a;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f0c018b;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0c018c;
-        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f0c018d;
-        public static final int TextAppearance_AppCompat_Widget_Button=0x7f0c018e;
-        public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f0c018f;
-        public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f0c0190;
-        public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0c0191;
-        public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f0c0192;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0c0193;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0c0194;
-        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0c0195;
-        public static final int TextAppearance_AppCompat_Widget_Switch=0x7f0c0196;
-        public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0c0197;
-        public static final int TextAppearance_Compat_Notification=0x7f0c0009;
-        public static final int TextAppearance_Compat_Notification_Info=0x7f0c000a;
-        public static final int TextAppearance_Compat_Notification_Info_Media=0x7f0c0004;
-        public static final int TextAppearance_Compat_Notification_Line2=0x7f0c000f;
-        public static final int TextAppearance_Compat_Notification_Line2_Media=0x7f0c0008;
-        public static final int TextAppearance_Compat_Notification_Media=0x7f0c0005;
-        public static final int TextAppearance_Compat_Notification_Time=0x7f0c000b;
-        public static final int TextAppearance_Compat_Notification_Time_Media=0x7f0c0006;
-        public static final int TextAppearance_Compat_Notification_Title=0x7f0c000c;
-        public static final int TextAppearance_Compat_Notification_Title_Media=0x7f0c0007;
-        public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f0c003a;
-        public static final int TextAppearance_Design_Counter=0x7f0c003b;
-        public static final int TextAppearance_Design_Counter_Overflow=0x7f0c003c;
-        public static final int TextAppearance_Design_Error=0x7f0c003d;
-        public static final int TextAppearance_Design_HelperText=0x7f0c003e;
-        public static final int TextAppearance_Design_Hint=0x7f0c003f;
-        public static final int TextAppearance_Design_Snackbar_Message=0x7f0c0040;
-        public static final int TextAppearance_Design_Tab=0x7f0c0041;
-        public static final int TextAppearance_MaterialComponents_Body1=0x7f0c0042;
-        public static final int TextAppearance_MaterialComponents_Body2=0x7f0c0043;
-        public static final int TextAppearance_MaterialComponents_Button=0x7f0c0013;
-        public static final int TextAppearance_MaterialComponents_Caption=0x7f0c0044;
-        public static final int TextAppearance_MaterialComponents_Chip=0x7f0c0045;
-        public static final int TextAppearance_MaterialComponents_Headline1=0x7f0c0046;
-        public static final int TextAppearance_MaterialComponents_Headline2=0x7f0c0047;
-        public static final int TextAppearance_MaterialComponents_Headline3=0x7f0c0048;
-        public static final int TextAppearance_MaterialComponents_Headline4=0x7f0c0049;
-        public static final int TextAppearance_MaterialComponents_Headline5=0x7f0c004a;
-        public static final int TextAppearance_MaterialComponents_Headline6=0x7f0c0014;
-        public static final int TextAppearance_MaterialComponents_Overline=0x7f0c0015;
-        public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f0c004b;
-        public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f0c0016;
-        public static final int TextAppearance_MaterialComponents_Tab=0x7f0c004c;
-        public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0c0198;
-        public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0c0199;
-        public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0c019a;
-        public static final int Theme_AppCompat=0x7f0c019b;
-        public static final int Theme_AppCompat_CompactMenu=0x7f0c019c;
-        public static final int Theme_AppCompat_DayNight=0x7f0c00aa;
-        public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f0c00ab;
-        public static final int Theme_AppCompat_DayNight_Dialog=0x7f0c00ac;
-        public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f0c00ad;
-        public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f0c00ae;
-        public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f0c00af;
-        public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f0c00b0;
-        public static final int Theme_AppCompat_Dialog=0x7f0c019d;
-        public static final int Theme_AppCompat_Dialog_Alert=0x7f0c019e;
-        public static final int Theme_AppCompat_Dialog_MinWidth=0x7f0c019f;
-        public static final int Theme_AppCompat_DialogWhenLarge=0x7f0c01a0;
-        public static final int Theme_AppCompat_Light=0x7f0c01a1;
-        public static final int Theme_AppCompat_Light_DarkActionBar=0x7f0c01a2;
-        public static final int Theme_AppCompat_Light_Dialog=0x7f0c01a3;
-        public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f0c01a4;
-        public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f0c01a5;
-        public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f0c01a6;
-        public static final int Theme_AppCompat_Light_NoActionBar=0x7f0c01a7;
-        public static final int Theme_AppCompat_NoActionBar=0x7f0c01a8;
-        public static final int Theme_Design=0x7f0c004d;
-        public static final int Theme_Design_BottomSheetDialog=0x7f0c004e;
-        public static final int Theme_Design_Light=0x7f0c004f;
-        public static final int Theme_Design_Light_BottomSheetDialog=0x7f0c0050;
-        public static final int Theme_Design_Light_NoActionBar=0x7f0c0051;
-        public static final int Theme_Design_NoActionBar=0x7f0c0052;
-        public static final int Theme_MaterialComponents=0x7f0c0053;
-        public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f0c0054;
-        public static final int Theme_MaterialComponents_Bridge=0x7f0c0055;
-        public static final int Theme_MaterialComponents_CompactMenu=0x7f0c0056;
-        public static final int Theme_MaterialComponents_Dialog=0x7f0c0057;
-        public static final int Theme_MaterialComponents_Dialog_Alert=0x7f0c0058;
-        public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f0c0059;
-        public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f0c005a;
-        public static final int Theme_MaterialComponents_Light=0x7f0c005b;
-        public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f0c005c;
-        public static final int Theme_MaterialComponents_Light_Bridge=0x7f0c005d;
-        public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f0c005e;
-        public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0c005f;
-        public static final int Theme_MaterialComponents_Light_Dialog=0x7f0c0060;
-        public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f0c0061;
-        public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f0c0062;
-        public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f0c0063;
-        public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f0c0064;
-        public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f0c0065;
-        public static final int Theme_MaterialComponents_NoActionBar=0x7f0c0066;
-        public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f0c0067;
-        public static final int ThemeOverlay_AppCompat=0x7f0c01a9;
-        public static final int ThemeOverlay_AppCompat_ActionBar=0x7f0c01aa;
-        public static final int ThemeOverlay_AppCompat_Dark=0x7f0c01ab;
-        public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0c01ac;
-        public static final int ThemeOverlay_AppCompat_Dialog=0x7f0c01ad;
-        public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f0c01ae;
-        public static final int ThemeOverlay_AppCompat_Light=0x7f0c01af;
-        public static final int ThemeOverlay_MaterialComponents=0x7f0c0068;
-        public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f0c0069;
-        public static final int ThemeOverlay_MaterialComponents_Dark=0x7f0c006a;
-        public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f0c006b;
-        public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f0c006c;
-        public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0c006d;
-        public static final int ThemeOverlay_MaterialComponents_Light=0x7f0c006e;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f0c006f;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f0c0070;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f0c0071;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f0c0072;
-        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0c0073;
-        public static final int Widget_AppCompat_ActionBar=0x7f0c01b0;
-        public static final int Widget_AppCompat_ActionBar_Solid=0x7f0c01b1;
-        public static final int Widget_AppCompat_ActionBar_TabBar=0x7f0c01b2;
-        public static final int Widget_AppCompat_ActionBar_TabText=0x7f0c01b3;
-        public static final int Widget_AppCompat_ActionBar_TabView=0x7f0c01b4;
-        public static final int Widget_AppCompat_ActionButton=0x7f0c01b5;
-        public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f0c01b6;
-        public static final int Widget_AppCompat_ActionButton_Overflow=0x7f0c01b7;
-        public static final int Widget_AppCompat_ActionMode=0x7f0c01b8;
-        public static final int Widget_AppCompat_ActivityChooserView=0x7f0c01b9;
-        public static final int Widget_AppCompat_AutoCompleteTextView=0x7f0c01ba;
-        public static final int Widget_AppCompat_Button=0x7f0c01bb;
-        public static final int Widget_AppCompat_Button_Borderless=0x7f0c01bc;
-        public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f0c01bd;
-        public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0c01be;
-        public static final int Widget_AppCompat_Button_Colored=0x7f0c01bf;
-        public static final int Widget_AppCompat_Button_Small=0x7f0c01c0;
-        public static final int Widget_AppCompat_ButtonBar=0x7f0c01c1;
-        public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f0c01c2;
-        public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f0c01c3;
-        public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f0c01c4;
-        public static final int Widget_AppCompat_CompoundButton_Switch=0x7f0c01c5;
-        public static final int Widget_AppCompat_DrawerArrowToggle=0x7f0c01c6;
-        public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f0c01c7;
-        public static final int Widget_AppCompat_EditText=0x7f0c01c8;
-        public static final int Widget_AppCompat_ImageButton=0x7f0c01c9;
-        public static final int Widget_AppCompat_Light_ActionBar=0x7f0c01ca;
-        public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f0c01cb;
-        public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f0c01cc;
-        public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f0c01cd;
-        public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f0c01ce;
-        public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f0c01cf;
-        public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0c01d0;
-        public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f0c01d1;
-        public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f0c01d2;
-        public static final int Widget_AppCompat_Light_ActionButton=0x7f0c01d3;
-        public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f0c01d4;
-        public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0c01d5;
-        public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0c01d6;
-        public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0c01d7;
-        public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0c01d8;
-        public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0c01d9;
-        public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0c01da;
-        public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0c01db;
-        public static final int Widget_AppCompat_Light_PopupMenu=0x7f0c01dc;
-        public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0c01dd;
-        public static final int Widget_AppCompat_Light_SearchView=0x7f0c01de;
-        public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0c01df;
-        public static final int Widget_AppCompat_ListMenuView=0x7f0c01e0;
-        public static final int Widget_AppCompat_ListPopupWindow=0x7f0c01e1;
-        public static final int Widget_AppCompat_ListView=0x7f0c01e2;
-        public static final int Widget_AppCompat_ListView_DropDown=0x7f0c01e3;
-        public static final int Widget_AppCompat_ListView_Menu=0x7f0c01e4;
-        public static final int Widget_AppCompat_PopupMenu=0x7f0c01e5;
-        public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0c01e6;
-        public static final int Widget_AppCompat_PopupWindow=0x7f0c01e7;
-        public static final int Widget_AppCompat_ProgressBar=0x7f0c01e8;
-        public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0c01e9;
-        public static final int Widget_AppCompat_RatingBar=0x7f0c01ea;
-        public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0c01eb;
-        public static final int Widget_AppCompat_RatingBar_Small=0x7f0c01ec;
-        public static final int Widget_AppCompat_SearchView=0x7f0c01ed;
-        public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0c01ee;
-        public static final int Widget_AppCompat_SeekBar=0x7f0c01ef;
-        public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0c01f0;
-        public static final int Widget_AppCompat_Spinner=0x7f0c01f1;
-        public static final int Widget_AppCompat_Spinner_DropDown=0x7f0c01f2;
-        public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f0c01f3;
-        public static final int Widget_AppCompat_Spinner_Underlined=0x7f0c01f4;
-        public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f0c01f5;
-        public static final int Widget_AppCompat_Toolbar=0x7f0c01f6;
-        public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f0c01f7;
-        public static final int Widget_Compat_NotificationActionContainer=0x7f0c000d;
-        public static final int Widget_Compat_NotificationActionText=0x7f0c000e;
-        public static final int Widget_Design_AppBarLayout=0x7f0c0074;
-        public static final int Widget_Design_BottomNavigationView=0x7f0c0075;
-        public static final int Widget_Design_BottomSheet_Modal=0x7f0c0076;
-        public static final int Widget_Design_CollapsingToolbar=0x7f0c0077;
-        public static final int Widget_Design_FloatingActionButton=0x7f0c0078;
-        public static final int Widget_Design_NavigationView=0x7f0c0079;
-        public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f0c007a;
-        public static final int Widget_Design_Snackbar=0x7f0c007b;
-        public static final int Widget_Design_TabLayout=0x7f0c0010;
-        public static final int Widget_Design_TextInputLayout=0x7f0c007c;
-        public static final int Widget_MaterialComponents_BottomAppBar=0x7f0c007d;
-        public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f0c007e;
-        public static final int Widget_MaterialComponents_BottomNavigationView=0x7f0c007f;
-        public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f0c0080;
-        public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f0c0081;
-        public static final int Widget_MaterialComponents_Button=0x7f0c0082;
-        public static final int Widget_MaterialComponents_Button_Icon=0x7f0c0083;
-        public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f0c0084;
-        public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f0c0085;
-        public static final int Widget_MaterialComponents_Button_TextButton=0x7f0c0086;
-        public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f0c0087;
+        public static final int AlertDialog_AppCompat=0x7f0d012f;
+        public static final int AlertDialog_AppCompat_Light=0x7f0d0130;
+        public static final int Animation_AppCompat_Dialog=0x7f0d0131;
+        public static final int Animation_AppCompat_DropDownUp=0x7f0d0132;
+        public static final int Animation_AppCompat_Tooltip=0x7f0d0133;
+        public static final int Animation_Design_BottomSheetDialog=0x7f0d0017;
+        public static final int AppTheme=0x7f0d01f8;
+        public static final int Base_AlertDialog_AppCompat=0x7f0d0134;
+        public static final int Base_AlertDialog_AppCompat_Light=0x7f0d0135;
+        public static final int Base_Animation_AppCompat_Dialog=0x7f0d0136;
+        public static final int Base_Animation_AppCompat_DropDownUp=0x7f0d0137;
+        public static final int Base_Animation_AppCompat_Tooltip=0x7f0d0138;
+        public static final int Base_CardView=0x7f0d00a3;
+        public static final int Base_DialogWindowTitle_AppCompat=0x7f0d0139;
+        public static final int Base_DialogWindowTitleBackground_AppCompat=0x7f0d013a;
+        public static final int Base_TextAppearance_AppCompat=0x7f0d00c3;
+        public static final int Base_TextAppearance_AppCompat_Body1=0x7f0d00c4;
+        public static final int Base_TextAppearance_AppCompat_Body2=0x7f0d00c5;
+        public static final int Base_TextAppearance_AppCompat_Button=0x7f0d00c6;
+        public static final int Base_TextAppearance_AppCompat_Caption=0x7f0d00c7;
+        public static final int Base_TextAppearance_AppCompat_Display1=0x7f0d00c8;
+        public static final int Base_TextAppearance_AppCompat_Display2=0x7f0d00c9;
+        public static final int Base_TextAppearance_AppCompat_Display3=0x7f0d00ca;
+        public static final int Base_TextAppearance_AppCompat_Display4=0x7f0d00cb;
+        public static final int Base_TextAppearance_AppCompat_Headline=0x7f0d00cc;
+        public static final int Base_TextAppearance_AppCompat_Inverse=0x7f0d00cd;
+        public static final int Base_TextAppearance_AppCompat_Large=0x7f0d00ce;
+        public static final int Base_TextAppearance_AppCompat_Large_Inverse=0x7f0d00cf;
+        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0d00d0;
+        public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0d00d1;
+        public static final int Base_TextAppearance_AppCompat_Medium=0x7f0d00d2;
+        public static final int Base_TextAppearance_AppCompat_Medium_Inverse=0x7f0d00d3;
+        public static final int Base_TextAppearance_AppCompat_Menu=0x7f0d00d4;
+        public static final int Base_TextAppearance_AppCompat_SearchResult=0x7f0d013b;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0d00d5;
+        public static final int Base_TextAppearance_AppCompat_SearchResult_Title=0x7f0d00d6;
+        public static final int Base_TextAppearance_AppCompat_Small=0x7f0d00d7;
+        public static final int Base_TextAppearance_AppCompat_Small_Inverse=0x7f0d00d8;
+        public static final int Base_TextAppearance_AppCompat_Subhead=0x7f0d00d9;
+        public static final int Base_TextAppearance_AppCompat_Subhead_Inverse=0x7f0d013c;
+        public static final int Base_TextAppearance_AppCompat_Title=0x7f0d00da;
+        public static final int Base_TextAppearance_AppCompat_Title_Inverse=0x7f0d013d;
+        public static final int Base_TextAppearance_AppCompat_Tooltip=0x7f0d013e;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f0d011e;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0d00db;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0d00dc;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0d00dd;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0d00de;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0d00df;
+        public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0d00e0;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button=0x7f0d00e1;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f0d0125;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored=0x7f0d0126;
+        public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0d011f;
+        public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem=0x7f0d013f;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0d00e2;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0d00e3;
+        public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0d00e4;
+        public static final int Base_TextAppearance_AppCompat_Widget_Switch=0x7f0d00e5;
+        public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0d00e6;
+        public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0d0140;
+        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0d00e7;
+        public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0d00e8;
+        public static final int Base_Theme_AppCompat=0x7f0d00e9;
+        public static final int Base_Theme_AppCompat_CompactMenu=0x7f0d0141;
+        public static final int Base_Theme_AppCompat_Dialog=0x7f0d00ea;
+        public static final int Base_Theme_AppCompat_Dialog_Alert=0x7f0d0142;
+        public static final int Base_Theme_AppCompat_Dialog_FixedSize=0x7f0d0143;
+        public static final int Base_Theme_AppCompat_Dialog_MinWidth=0x7f0d0144;
+        public static final int Base_Theme_AppCompat_DialogWhenLarge=0x7f0d00a7;
+        public static final int Base_Theme_AppCompat_Light=0x7f0d00eb;
+        public static final int Base_Theme_AppCompat_Light_DarkActionBar=0x7f0d0145;
+        public static final int Base_Theme_AppCompat_Light_Dialog=0x7f0d00ec;
+        public static final int Base_Theme_AppCompat_Light_Dialog_Alert=0x7f0d0146;
+        public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize=0x7f0d0147;
+        public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth=0x7f0d0148;
+        public static final int Base_Theme_AppCompat_Light_DialogWhenLarge=0x7f0d00a8;
+        public static final int Base_Theme_MaterialComponents=0x7f0d0018;
+        public static final int Base_Theme_MaterialComponents_Bridge=0x7f0d0019;
+        public static final int Base_Theme_MaterialComponents_CompactMenu=0x7f0d001a;
+        public static final int Base_Theme_MaterialComponents_Dialog=0x7f0d001b;
+        public static final int Base_Theme_MaterialComponents_Dialog_Alert=0x7f0d001c;
+        public static final int Base_Theme_MaterialComponents_Dialog_FixedSize=0x7f0d001d;
+        public static final int Base_Theme_MaterialComponents_Dialog_MinWidth=0x7f0d001e;
+        public static final int Base_Theme_MaterialComponents_DialogWhenLarge=0x7f0d0011;
+        public static final int Base_Theme_MaterialComponents_Light=0x7f0d001f;
+        public static final int Base_Theme_MaterialComponents_Light_Bridge=0x7f0d0020;
+        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar=0x7f0d0021;
+        public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0d0022;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog=0x7f0d0023;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert=0x7f0d0024;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize=0x7f0d0025;
+        public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f0d0026;
+        public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge=0x7f0d0012;
+        public static final int Base_ThemeOverlay_AppCompat=0x7f0d0149;
+        public static final int Base_ThemeOverlay_AppCompat_ActionBar=0x7f0d014a;
+        public static final int Base_ThemeOverlay_AppCompat_Dark=0x7f0d014b;
+        public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0d014c;
+        public static final int Base_ThemeOverlay_AppCompat_Dialog=0x7f0d00ed;
+        public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert=0x7f0d014d;
+        public static final int Base_ThemeOverlay_AppCompat_Light=0x7f0d014e;
+        public static final int Base_ThemeOverlay_MaterialComponents_Dialog=0x7f0d0027;
+        public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0d0028;
+        public static final int Base_V14_Theme_MaterialComponents=0x7f0d0029;
+        public static final int Base_V14_Theme_MaterialComponents_Bridge=0x7f0d002a;
+        public static final int Base_V14_Theme_MaterialComponents_Dialog=0x7f0d002b;
+        public static final int Base_V14_Theme_MaterialComponents_Light=0x7f0d002c;
+        public static final int Base_V14_Theme_MaterialComponents_Light_Bridge=0x7f0d002d;
+        public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0d002e;
+        public static final int Base_V14_Theme_MaterialComponents_Light_Dialog=0x7f0d002f;
+        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog=0x7f0d0030;
+        public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0d0031;
+        public static final int Base_V21_Theme_AppCompat=0x7f0d00ee;
+        public static final int Base_V21_Theme_AppCompat_Dialog=0x7f0d00ef;
+        public static final int Base_V21_Theme_AppCompat_Light=0x7f0d00f0;
+        public static final int Base_V21_Theme_AppCompat_Light_Dialog=0x7f0d00f1;
+        public static final int Base_V21_ThemeOverlay_AppCompat_Dialog=0x7f0d00f2;
+        public static final int Base_V22_Theme_AppCompat=0x7f0d011c;
+        public static final int Base_V22_Theme_AppCompat_Light=0x7f0d011d;
+        public static final int Base_V23_Theme_AppCompat=0x7f0d0120;
+        public static final int Base_V23_Theme_AppCompat_Light=0x7f0d0121;
+        public static final int Base_V26_Theme_AppCompat=0x7f0d0129;
+        public static final int Base_V26_Theme_AppCompat_Light=0x7f0d012a;
+        public static final int Base_V26_Widget_AppCompat_Toolbar=0x7f0d012b;
+        public static final int Base_V28_Theme_AppCompat=0x7f0d012d;
+        public static final int Base_V28_Theme_AppCompat_Light=0x7f0d012e;
+        public static final int Base_V7_Theme_AppCompat=0x7f0d014f;
+        public static final int Base_V7_Theme_AppCompat_Dialog=0x7f0d0150;
+        public static final int Base_V7_Theme_AppCompat_Light=0x7f0d0151;
+        public static final int Base_V7_Theme_AppCompat_Light_Dialog=0x7f0d0152;
+        public static final int Base_V7_ThemeOverlay_AppCompat_Dialog=0x7f0d0153;
+        public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView=0x7f0d0154;
+        public static final int Base_V7_Widget_AppCompat_EditText=0x7f0d0155;
+        public static final int Base_V7_Widget_AppCompat_Toolbar=0x7f0d0156;
+        public static final int Base_Widget_AppCompat_ActionBar=0x7f0d0157;
+        public static final int Base_Widget_AppCompat_ActionBar_Solid=0x7f0d0158;
+        public static final int Base_Widget_AppCompat_ActionBar_TabBar=0x7f0d0159;
+        public static final int Base_Widget_AppCompat_ActionBar_TabText=0x7f0d00f3;
+        public static final int Base_Widget_AppCompat_ActionBar_TabView=0x7f0d00f4;
+        public static final int Base_Widget_AppCompat_ActionButton=0x7f0d00f5;
+        public static final int Base_Widget_AppCompat_ActionButton_CloseMode=0x7f0d00f6;
+        public static final int Base_Widget_AppCompat_ActionButton_Overflow=0x7f0d00f7;
+        public static final int Base_Widget_AppCompat_ActionMode=0x7f0d015a;
+        public static final int Base_Widget_AppCompat_ActivityChooserView=0x7f0d015b;
+        public static final int Base_Widget_AppCompat_AutoCompleteTextView=0x7f0d00f8;
+        public static final int Base_Widget_AppCompat_Button=0x7f0d00f9;
+        public static final int Base_Widget_AppCompat_Button_Borderless=0x7f0d00fa;
+        public static final int Base_Widget_AppCompat_Button_Borderless_Colored=0x7f0d00fb;
+        public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0d015c;
+        public static final int Base_Widget_AppCompat_Button_Colored=0x7f0d0122;
+        public static final int Base_Widget_AppCompat_Button_Small=0x7f0d00fc;
+        public static final int Base_Widget_AppCompat_ButtonBar=0x7f0d00fd;
+        public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog=0x7f0d015d;
+        public static final int Base_Widget_AppCompat_CompoundButton_CheckBox=0x7f0d00fe;
+        public static final int Base_Widget_AppCompat_CompoundButton_RadioButton=0x7f0d00ff;
+        public static final int Base_Widget_AppCompat_CompoundButton_Switch=0x7f0d015e;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle=0x7f0d00a6;
+        public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common=0x7f0d015f;
+        public static final int Base_Widget_AppCompat_DropDownItem_Spinner=0x7f0d0100;
+        public static final int Base_Widget_AppCompat_EditText=0x7f0d0101;
+        public static final int Base_Widget_AppCompat_ImageButton=0x7f0d0102;
+        public static final int Base_Widget_AppCompat_Light_ActionBar=0x7f0d0160;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_Solid=0x7f0d0161;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar=0x7f0d0162;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText=0x7f0d0103;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0d0104;
+        public static final int Base_Widget_AppCompat_Light_ActionBar_TabView=0x7f0d0105;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu=0x7f0d0106;
+        public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0d0107;
+        public static final int Base_Widget_AppCompat_ListMenuView=0x7f0d0163;
+        public static final int Base_Widget_AppCompat_ListPopupWindow=0x7f0d0108;
+        public static final int Base_Widget_AppCompat_ListView=0x7f0d0109;
+        public static final int Base_Widget_AppCompat_ListView_DropDown=0x7f0d010a;
+        public static final int Base_Widget_AppCompat_ListView_Menu=0x7f0d010b;
+        public static final int Base_Widget_AppCompat_PopupMenu=0x7f0d010c;
+        public static final int Base_Widget_AppCompat_PopupMenu_Overflow=0x7f0d010d;
+        public static final int Base_Widget_AppCompat_PopupWindow=0x7f0d0164;
+        public static final int Base_Widget_AppCompat_ProgressBar=0x7f0d010e;
+        public static final int Base_Widget_AppCompat_ProgressBar_Horizontal=0x7f0d010f;
+        public static final int Base_Widget_AppCompat_RatingBar=0x7f0d0110;
+        public static final int Base_Widget_AppCompat_RatingBar_Indicator=0x7f0d0123;
+        public static final int Base_Widget_AppCompat_RatingBar_Small=0x7f0d0124;
+        public static final int Base_Widget_AppCompat_SearchView=0x7f0d0165;
+        public static final int Base_Widget_AppCompat_SearchView_ActionBar=0x7f0d0166;
+        public static final int Base_Widget_AppCompat_SeekBar=0x7f0d0111;
+        public static final int Base_Widget_AppCompat_SeekBar_Discrete=0x7f0d0167;
+        public static final int Base_Widget_AppCompat_Spinner=0x7f0d0112;
+        public static final int Base_Widget_AppCompat_Spinner_Underlined=0x7f0d00a9;
+        public static final int Base_Widget_AppCompat_TextView_SpinnerItem=0x7f0d0113;
+        public static final int Base_Widget_AppCompat_Toolbar=0x7f0d012c;
+        public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation=0x7f0d0114;
+        public static final int Base_Widget_Design_TabLayout=0x7f0d0032;
+        public static final int Base_Widget_MaterialComponents_Chip=0x7f0d0033;
+        public static final int Base_Widget_MaterialComponents_TextInputEditText=0x7f0d0034;
+        public static final int Base_Widget_MaterialComponents_TextInputLayout=0x7f0d0035;
+        public static final int CalendarCell=0x7f0d0000;
+        public static final int CalendarCell_CalendarDate=0x7f0d0001;
+        public static final int CalendarCell_DayHeader=0x7f0d0002;
+        public static final int CalendarTitle=0x7f0d0003;
+        public static final int CardView=0x7f0d00a2;
+        public static final int CardView_Dark=0x7f0d00a4;
+        public static final int CardView_Light=0x7f0d00a5;
+        public static final int MyDialog=0x7f0d01f9;
+        public static final int NobackDialog=0x7f0d01fb;
+        public static final int NormalDialogStyle=0x7f0d01fa;
+        public static final int Platform_AppCompat=0x7f0d0115;
+        public static final int Platform_AppCompat_Light=0x7f0d0116;
+        public static final int Platform_MaterialComponents=0x7f0d0036;
+        public static final int Platform_MaterialComponents_Dialog=0x7f0d0037;
+        public static final int Platform_MaterialComponents_Light=0x7f0d0038;
+        public static final int Platform_MaterialComponents_Light_Dialog=0x7f0d0039;
+        public static final int Platform_ThemeOverlay_AppCompat=0x7f0d0117;
+        public static final int Platform_ThemeOverlay_AppCompat_Dark=0x7f0d0118;
+        public static final int Platform_ThemeOverlay_AppCompat_Light=0x7f0d0119;
+        public static final int Platform_V21_AppCompat=0x7f0d011a;
+        public static final int Platform_V21_AppCompat_Light=0x7f0d011b;
+        public static final int Platform_V25_AppCompat=0x7f0d0127;
+        public static final int Platform_V25_AppCompat_Light=0x7f0d0128;
+        public static final int Platform_Widget_AppCompat_Spinner=0x7f0d0168;
+        public static final int RtlOverlay_DialogWindowTitle_AppCompat=0x7f0d00b2;
+        public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem=0x7f0d00b3;
+        public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon=0x7f0d00b4;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem=0x7f0d00b5;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup=0x7f0d00b6;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut=0x7f0d00b7;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow=0x7f0d00b8;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text=0x7f0d00b9;
+        public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title=0x7f0d00ba;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown=0x7f0d00bb;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1=0x7f0d00bc;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2=0x7f0d00bd;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query=0x7f0d00be;
+        public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text=0x7f0d00bf;
+        public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon=0x7f0d00c0;
+        public static final int RtlUnderlay_Widget_AppCompat_ActionButton=0x7f0d00c1;
+        public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow=0x7f0d00c2;
+        public static final int TextAppearance_AppCompat=0x7f0d0169;
+        public static final int TextAppearance_AppCompat_Body1=0x7f0d016a;
+        public static final int TextAppearance_AppCompat_Body2=0x7f0d016b;
+        public static final int TextAppearance_AppCompat_Button=0x7f0d016c;
+        public static final int TextAppearance_AppCompat_Caption=0x7f0d016d;
+        public static final int TextAppearance_AppCompat_Display1=0x7f0d016e;
+        public static final int TextAppearance_AppCompat_Display2=0x7f0d016f;
+        public static final int TextAppearance_AppCompat_Display3=0x7f0d0170;
+        public static final int TextAppearance_AppCompat_Display4=0x7f0d0171;
+        public static final int TextAppearance_AppCompat_Headline=0x7f0d0172;
+        public static final int TextAppearance_AppCompat_Inverse=0x7f0d0173;
+        public static final int TextAppearance_AppCompat_Large=0x7f0d0174;
+        public static final int TextAppearance_AppCompat_Large_Inverse=0x7f0d0175;
+        public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle=0x7f0d0176;
+        public static final int TextAppearance_AppCompat_Light_SearchResult_Title=0x7f0d0177;
+        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large=0x7f0d0178;
+        public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small=0x7f0d0179;
+        public static final int TextAppearance_AppCompat_Medium=0x7f0d017a;
+        public static final int TextAppearance_AppCompat_Medium_Inverse=0x7f0d017b;
+        public static final int TextAppearance_AppCompat_Menu=0x7f0d017c;
+        public static final int TextAppearance_AppCompat_SearchResult_Subtitle=0x7f0d017d;
+        public static final int TextAppearance_AppCompat_SearchResult_Title=0x7f0d017e;
+        public static final int TextAppearance_AppCompat_Small=0x7f0d017f;
+        public static final int TextAppearance_AppCompat_Small_Inverse=0x7f0d0180;
+        public static final int TextAppearance_AppCompat_Subhead=0x7f0d0181;
+        public static final int TextAppearance_AppCompat_Subhead_Inverse=0x7f0d0182;
+        public static final int TextAppearance_AppCompat_Title=0x7f0d0183;
+        public static final int TextAppearance_AppCompat_Title_Inverse=0x7f0d0184;
+        public static final int TextAppearance_AppCompat_Tooltip=0x7f0d00b1;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu=0x7f0d0185;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle=0x7f0d0186;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse=0x7f0d0187;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title=0x7f0d0188;
+        public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse=0x7f0d0189;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle=0x7f0d018a;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse=0x7f0d018b;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title=0x7f0d018c;
+        public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse=0x7f0d018d;
+        public static final int TextAppearance_AppCompat_Widget_Button=0x7f0d018e;
+        public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored=0x7f0d018f;
+        public static final int TextAppearance_AppCompat_Widget_Button_Colored=0x7f0d0190;
+        public static final int TextAppearance_AppCompat_Widget_Button_Inverse=0x7f0d0191;
+        public static final int TextAppearance_AppCompat_Widget_DropDownItem=0x7f0d0192;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header=0x7f0d0193;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large=0x7f0d0194;
+        public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small=0x7f0d0195;
+        public static final int TextAppearance_AppCompat_Widget_Switch=0x7f0d0196;
+        public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem=0x7f0d0197;
+        public static final int TextAppearance_Compat_Notification=0x7f0d0009;
+        public static final int TextAppearance_Compat_Notification_Info=0x7f0d000a;
+        public static final int TextAppearance_Compat_Notification_Info_Media=0x7f0d0004;
+        public static final int TextAppearance_Compat_Notification_Line2=0x7f0d000f;
+        public static final int TextAppearance_Compat_Notification_Line2_Media=0x7f0d0008;
+        public static final int TextAppearance_Compat_Notification_Media=0x7f0d0005;
+        public static final int TextAppearance_Compat_Notification_Time=0x7f0d000b;
+        public static final int TextAppearance_Compat_Notification_Time_Media=0x7f0d0006;
+        public static final int TextAppearance_Compat_Notification_Title=0x7f0d000c;
+        public static final int TextAppearance_Compat_Notification_Title_Media=0x7f0d0007;
+        public static final int TextAppearance_Design_CollapsingToolbar_Expanded=0x7f0d003a;
+        public static final int TextAppearance_Design_Counter=0x7f0d003b;
+        public static final int TextAppearance_Design_Counter_Overflow=0x7f0d003c;
+        public static final int TextAppearance_Design_Error=0x7f0d003d;
+        public static final int TextAppearance_Design_HelperText=0x7f0d003e;
+        public static final int TextAppearance_Design_Hint=0x7f0d003f;
+        public static final int TextAppearance_Design_Snackbar_Message=0x7f0d0040;
+        public static final int TextAppearance_Design_Tab=0x7f0d0041;
+        public static final int TextAppearance_MaterialComponents_Body1=0x7f0d0042;
+        public static final int TextAppearance_MaterialComponents_Body2=0x7f0d0043;
+        public static final int TextAppearance_MaterialComponents_Button=0x7f0d0013;
+        public static final int TextAppearance_MaterialComponents_Caption=0x7f0d0044;
+        public static final int TextAppearance_MaterialComponents_Chip=0x7f0d0045;
+        public static final int TextAppearance_MaterialComponents_Headline1=0x7f0d0046;
+        public static final int TextAppearance_MaterialComponents_Headline2=0x7f0d0047;
+        public static final int TextAppearance_MaterialComponents_Headline3=0x7f0d0048;
+        public static final int TextAppearance_MaterialComponents_Headline4=0x7f0d0049;
+        public static final int TextAppearance_MaterialComponents_Headline5=0x7f0d004a;
+        public static final int TextAppearance_MaterialComponents_Headline6=0x7f0d0014;
+        public static final int TextAppearance_MaterialComponents_Overline=0x7f0d0015;
+        public static final int TextAppearance_MaterialComponents_Subtitle1=0x7f0d004b;
+        public static final int TextAppearance_MaterialComponents_Subtitle2=0x7f0d0016;
+        public static final int TextAppearance_MaterialComponents_Tab=0x7f0d004c;
+        public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item=0x7f0d0198;
+        public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle=0x7f0d0199;
+        public static final int TextAppearance_Widget_AppCompat_Toolbar_Title=0x7f0d019a;
+        public static final int Theme_AppCompat=0x7f0d019b;
+        public static final int Theme_AppCompat_CompactMenu=0x7f0d019c;
+        public static final int Theme_AppCompat_DayNight=0x7f0d00aa;
+        public static final int Theme_AppCompat_DayNight_DarkActionBar=0x7f0d00ab;
+        public static final int Theme_AppCompat_DayNight_Dialog=0x7f0d00ac;
+        public static final int Theme_AppCompat_DayNight_Dialog_Alert=0x7f0d00ad;
+        public static final int Theme_AppCompat_DayNight_Dialog_MinWidth=0x7f0d00ae;
+        public static final int Theme_AppCompat_DayNight_DialogWhenLarge=0x7f0d00af;
+        public static final int Theme_AppCompat_DayNight_NoActionBar=0x7f0d00b0;
+        public static final int Theme_AppCompat_Dialog=0x7f0d019d;
+        public static final int Theme_AppCompat_Dialog_Alert=0x7f0d019e;
+        public static final int Theme_AppCompat_Dialog_MinWidth=0x7f0d019f;
+        public static final int Theme_AppCompat_DialogWhenLarge=0x7f0d01a0;
+        public static final int Theme_AppCompat_Light=0x7f0d01a1;
+        public static final int Theme_AppCompat_Light_DarkActionBar=0x7f0d01a2;
+        public static final int Theme_AppCompat_Light_Dialog=0x7f0d01a3;
+        public static final int Theme_AppCompat_Light_Dialog_Alert=0x7f0d01a4;
+        public static final int Theme_AppCompat_Light_Dialog_MinWidth=0x7f0d01a5;
+        public static final int Theme_AppCompat_Light_DialogWhenLarge=0x7f0d01a6;
+        public static final int Theme_AppCompat_Light_NoActionBar=0x7f0d01a7;
+        public static final int Theme_AppCompat_NoActionBar=0x7f0d01a8;
+        public static final int Theme_Design=0x7f0d004d;
+        public static final int Theme_Design_BottomSheetDialog=0x7f0d004e;
+        public static final int Theme_Design_Light=0x7f0d004f;
+        public static final int Theme_Design_Light_BottomSheetDialog=0x7f0d0050;
+        public static final int Theme_Design_Light_NoActionBar=0x7f0d0051;
+        public static final int Theme_Design_NoActionBar=0x7f0d0052;
+        public static final int Theme_MaterialComponents=0x7f0d0053;
+        public static final int Theme_MaterialComponents_BottomSheetDialog=0x7f0d0054;
+        public static final int Theme_MaterialComponents_Bridge=0x7f0d0055;
+        public static final int Theme_MaterialComponents_CompactMenu=0x7f0d0056;
+        public static final int Theme_MaterialComponents_Dialog=0x7f0d0057;
+        public static final int Theme_MaterialComponents_Dialog_Alert=0x7f0d0058;
+        public static final int Theme_MaterialComponents_Dialog_MinWidth=0x7f0d0059;
+        public static final int Theme_MaterialComponents_DialogWhenLarge=0x7f0d005a;
+        public static final int Theme_MaterialComponents_Light=0x7f0d005b;
+        public static final int Theme_MaterialComponents_Light_BottomSheetDialog=0x7f0d005c;
+        public static final int Theme_MaterialComponents_Light_Bridge=0x7f0d005d;
+        public static final int Theme_MaterialComponents_Light_DarkActionBar=0x7f0d005e;
+        public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge=0x7f0d005f;
+        public static final int Theme_MaterialComponents_Light_Dialog=0x7f0d0060;
+        public static final int Theme_MaterialComponents_Light_Dialog_Alert=0x7f0d0061;
+        public static final int Theme_MaterialComponents_Light_Dialog_MinWidth=0x7f0d0062;
+        public static final int Theme_MaterialComponents_Light_DialogWhenLarge=0x7f0d0063;
+        public static final int Theme_MaterialComponents_Light_NoActionBar=0x7f0d0064;
+        public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge=0x7f0d0065;
+        public static final int Theme_MaterialComponents_NoActionBar=0x7f0d0066;
+        public static final int Theme_MaterialComponents_NoActionBar_Bridge=0x7f0d0067;
+        public static final int ThemeOverlay_AppCompat=0x7f0d01a9;
+        public static final int ThemeOverlay_AppCompat_ActionBar=0x7f0d01aa;
+        public static final int ThemeOverlay_AppCompat_Dark=0x7f0d01ab;
+        public static final int ThemeOverlay_AppCompat_Dark_ActionBar=0x7f0d01ac;
+        public static final int ThemeOverlay_AppCompat_Dialog=0x7f0d01ad;
+        public static final int ThemeOverlay_AppCompat_Dialog_Alert=0x7f0d01ae;
+        public static final int ThemeOverlay_AppCompat_Light=0x7f0d01af;
+        public static final int ThemeOverlay_MaterialComponents=0x7f0d0068;
+        public static final int ThemeOverlay_MaterialComponents_ActionBar=0x7f0d0069;
+        public static final int ThemeOverlay_MaterialComponents_Dark=0x7f0d006a;
+        public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar=0x7f0d006b;
+        public static final int ThemeOverlay_MaterialComponents_Dialog=0x7f0d006c;
+        public static final int ThemeOverlay_MaterialComponents_Dialog_Alert=0x7f0d006d;
+        public static final int ThemeOverlay_MaterialComponents_Light=0x7f0d006e;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText=0x7f0d006f;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox=0x7f0d0070;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f0d0071;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox=0x7f0d0072;
+        public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0d0073;
+        public static final int Widget_AppCompat_ActionBar=0x7f0d01b0;
+        public static final int Widget_AppCompat_ActionBar_Solid=0x7f0d01b1;
+        public static final int Widget_AppCompat_ActionBar_TabBar=0x7f0d01b2;
+        public static final int Widget_AppCompat_ActionBar_TabText=0x7f0d01b3;
+        public static final int Widget_AppCompat_ActionBar_TabView=0x7f0d01b4;
+        public static final int Widget_AppCompat_ActionButton=0x7f0d01b5;
+        public static final int Widget_AppCompat_ActionButton_CloseMode=0x7f0d01b6;
+        public static final int Widget_AppCompat_ActionButton_Overflow=0x7f0d01b7;
+        public static final int Widget_AppCompat_ActionMode=0x7f0d01b8;
+        public static final int Widget_AppCompat_ActivityChooserView=0x7f0d01b9;
+        public static final int Widget_AppCompat_AutoCompleteTextView=0x7f0d01ba;
+        public static final int Widget_AppCompat_Button=0x7f0d01bb;
+        public static final int Widget_AppCompat_Button_Borderless=0x7f0d01bc;
+        public static final int Widget_AppCompat_Button_Borderless_Colored=0x7f0d01bd;
+        public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog=0x7f0d01be;
+        public static final int Widget_AppCompat_Button_Colored=0x7f0d01bf;
+        public static final int Widget_AppCompat_Button_Small=0x7f0d01c0;
+        public static final int Widget_AppCompat_ButtonBar=0x7f0d01c1;
+        public static final int Widget_AppCompat_ButtonBar_AlertDialog=0x7f0d01c2;
+        public static final int Widget_AppCompat_CompoundButton_CheckBox=0x7f0d01c3;
+        public static final int Widget_AppCompat_CompoundButton_RadioButton=0x7f0d01c4;
+        public static final int Widget_AppCompat_CompoundButton_Switch=0x7f0d01c5;
+        public static final int Widget_AppCompat_DrawerArrowToggle=0x7f0d01c6;
+        public static final int Widget_AppCompat_DropDownItem_Spinner=0x7f0d01c7;
+        public static final int Widget_AppCompat_EditText=0x7f0d01c8;
+        public static final int Widget_AppCompat_ImageButton=0x7f0d01c9;
+        public static final int Widget_AppCompat_Light_ActionBar=0x7f0d01ca;
+        public static final int Widget_AppCompat_Light_ActionBar_Solid=0x7f0d01cb;
+        public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse=0x7f0d01cc;
+        public static final int Widget_AppCompat_Light_ActionBar_TabBar=0x7f0d01cd;
+        public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse=0x7f0d01ce;
+        public static final int Widget_AppCompat_Light_ActionBar_TabText=0x7f0d01cf;
+        public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse=0x7f0d01d0;
+        public static final int Widget_AppCompat_Light_ActionBar_TabView=0x7f0d01d1;
+        public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse=0x7f0d01d2;
+        public static final int Widget_AppCompat_Light_ActionButton=0x7f0d01d3;
+        public static final int Widget_AppCompat_Light_ActionButton_CloseMode=0x7f0d01d4;
+        public static final int Widget_AppCompat_Light_ActionButton_Overflow=0x7f0d01d5;
+        public static final int Widget_AppCompat_Light_ActionMode_Inverse=0x7f0d01d6;
+        public static final int Widget_AppCompat_Light_ActivityChooserView=0x7f0d01d7;
+        public static final int Widget_AppCompat_Light_AutoCompleteTextView=0x7f0d01d8;
+        public static final int Widget_AppCompat_Light_DropDownItem_Spinner=0x7f0d01d9;
+        public static final int Widget_AppCompat_Light_ListPopupWindow=0x7f0d01da;
+        public static final int Widget_AppCompat_Light_ListView_DropDown=0x7f0d01db;
+        public static final int Widget_AppCompat_Light_PopupMenu=0x7f0d01dc;
+        public static final int Widget_AppCompat_Light_PopupMenu_Overflow=0x7f0d01dd;
+        public static final int Widget_AppCompat_Light_SearchView=0x7f0d01de;
+        public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar=0x7f0d01df;
+        public static final int Widget_AppCompat_ListMenuView=0x7f0d01e0;
+        public static final int Widget_AppCompat_ListPopupWindow=0x7f0d01e1;
+        public static final int Widget_AppCompat_ListView=0x7f0d01e2;
+        public static final int Widget_AppCompat_ListView_DropDown=0x7f0d01e3;
+        public static final int Widget_AppCompat_ListView_Menu=0x7f0d01e4;
+        public static final int Widget_AppCompat_PopupMenu=0x7f0d01e5;
+        public static final int Widget_AppCompat_PopupMenu_Overflow=0x7f0d01e6;
+        public static final int Widget_AppCompat_PopupWindow=0x7f0d01e7;
+        public static final int Widget_AppCompat_ProgressBar=0x7f0d01e8;
+        public static final int Widget_AppCompat_ProgressBar_Horizontal=0x7f0d01e9;
+        public static final int Widget_AppCompat_RatingBar=0x7f0d01ea;
+        public static final int Widget_AppCompat_RatingBar_Indicator=0x7f0d01eb;
+        public static final int Widget_AppCompat_RatingBar_Small=0x7f0d01ec;
+        public static final int Widget_AppCompat_SearchView=0x7f0d01ed;
+        public static final int Widget_AppCompat_SearchView_ActionBar=0x7f0d01ee;
+        public static final int Widget_AppCompat_SeekBar=0x7f0d01ef;
+        public static final int Widget_AppCompat_SeekBar_Discrete=0x7f0d01f0;
+        public static final int Widget_AppCompat_Spinner=0x7f0d01f1;
+        public static final int Widget_AppCompat_Spinner_DropDown=0x7f0d01f2;
+        public static final int Widget_AppCompat_Spinner_DropDown_ActionBar=0x7f0d01f3;
+        public static final int Widget_AppCompat_Spinner_Underlined=0x7f0d01f4;
+        public static final int Widget_AppCompat_TextView_SpinnerItem=0x7f0d01f5;
+        public static final int Widget_AppCompat_Toolbar=0x7f0d01f6;
+        public static final int Widget_AppCompat_Toolbar_Button_Navigation=0x7f0d01f7;
+        public static final int Widget_Compat_NotificationActionContainer=0x7f0d000d;
+        public static final int Widget_Compat_NotificationActionText=0x7f0d000e;
+        public static final int Widget_Design_AppBarLayout=0x7f0d0074;
+        public static final int Widget_Design_BottomNavigationView=0x7f0d0075;
+        public static final int Widget_Design_BottomSheet_Modal=0x7f0d0076;
+        public static final int Widget_Design_CollapsingToolbar=0x7f0d0077;
+        public static final int Widget_Design_FloatingActionButton=0x7f0d0078;
+        public static final int Widget_Design_NavigationView=0x7f0d0079;
+        public static final int Widget_Design_ScrimInsetsFrameLayout=0x7f0d007a;
+        public static final int Widget_Design_Snackbar=0x7f0d007b;
+        public static final int Widget_Design_TabLayout=0x7f0d0010;
+        public static final int Widget_Design_TextInputLayout=0x7f0d007c;
+        public static final int Widget_MaterialComponents_BottomAppBar=0x7f0d007d;
+        public static final int Widget_MaterialComponents_BottomAppBar_Colored=0x7f0d007e;
+        public static final int Widget_MaterialComponents_BottomNavigationView=0x7f0d007f;
+        public static final int Widget_MaterialComponents_BottomNavigationView_Colored=0x7f0d0080;
+        public static final int Widget_MaterialComponents_BottomSheet_Modal=0x7f0d0081;
+        public static final int Widget_MaterialComponents_Button=0x7f0d0082;
+        public static final int Widget_MaterialComponents_Button_Icon=0x7f0d0083;
+        public static final int Widget_MaterialComponents_Button_OutlinedButton=0x7f0d0084;
+        public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon=0x7f0d0085;
+        public static final int Widget_MaterialComponents_Button_TextButton=0x7f0d0086;
+        public static final int Widget_MaterialComponents_Button_TextButton_Dialog=0x7f0d0087;
         /**  Icon text button has the same padding as a regular text button 
          */
-        public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f0c0088;
+        public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon=0x7f0d0088;
         /**  Icon text button has the same padding as a regular text button 
          */
-        public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f0c0089;
-        public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f0c008a;
-        public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f0c008b;
-        public static final int Widget_MaterialComponents_CardView=0x7f0c008c;
-        public static final int Widget_MaterialComponents_Chip_Action=0x7f0c008d;
-        public static final int Widget_MaterialComponents_Chip_Choice=0x7f0c008e;
-        public static final int Widget_MaterialComponents_Chip_Entry=0x7f0c008f;
-        public static final int Widget_MaterialComponents_Chip_Filter=0x7f0c0090;
-        public static final int Widget_MaterialComponents_ChipGroup=0x7f0c0091;
-        public static final int Widget_MaterialComponents_FloatingActionButton=0x7f0c0092;
-        public static final int Widget_MaterialComponents_NavigationView=0x7f0c0093;
-        public static final int Widget_MaterialComponents_Snackbar=0x7f0c0094;
-        public static final int Widget_MaterialComponents_Snackbar_FullWidth=0x7f0c0095;
-        public static final int Widget_MaterialComponents_TabLayout=0x7f0c0096;
-        public static final int Widget_MaterialComponents_TabLayout_Colored=0x7f0c0097;
-        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox=0x7f0c0098;
-        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f0c0099;
-        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox=0x7f0c009a;
-        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0c009b;
-        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox=0x7f0c009c;
-        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense=0x7f0c009d;
-        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox=0x7f0c009e;
-        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense=0x7f0c009f;
-        public static final int Widget_MaterialComponents_Toolbar=0x7f0c00a0;
-        public static final int Widget_Support_CoordinatorLayout=0x7f0c00a1;
+        public static final int Widget_MaterialComponents_Button_TextButton_Icon=0x7f0d0089;
+        public static final int Widget_MaterialComponents_Button_UnelevatedButton=0x7f0d008a;
+        public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon=0x7f0d008b;
+        public static final int Widget_MaterialComponents_CardView=0x7f0d008c;
+        public static final int Widget_MaterialComponents_Chip_Action=0x7f0d008d;
+        public static final int Widget_MaterialComponents_Chip_Choice=0x7f0d008e;
+        public static final int Widget_MaterialComponents_Chip_Entry=0x7f0d008f;
+        public static final int Widget_MaterialComponents_Chip_Filter=0x7f0d0090;
+        public static final int Widget_MaterialComponents_ChipGroup=0x7f0d0091;
+        public static final int Widget_MaterialComponents_FloatingActionButton=0x7f0d0092;
+        public static final int Widget_MaterialComponents_NavigationView=0x7f0d0093;
+        public static final int Widget_MaterialComponents_Snackbar=0x7f0d0094;
+        public static final int Widget_MaterialComponents_Snackbar_FullWidth=0x7f0d0095;
+        public static final int Widget_MaterialComponents_TabLayout=0x7f0d0096;
+        public static final int Widget_MaterialComponents_TabLayout_Colored=0x7f0d0097;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox=0x7f0d0098;
+        public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense=0x7f0d0099;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox=0x7f0d009a;
+        public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense=0x7f0d009b;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox=0x7f0d009c;
+        public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense=0x7f0d009d;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox=0x7f0d009e;
+        public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense=0x7f0d009f;
+        public static final int Widget_MaterialComponents_Toolbar=0x7f0d00a0;
+        public static final int Widget_Support_CoordinatorLayout=0x7f0d00a1;
+        public static final int fastDialogAnim=0x7f0d01fc;
+        public static final int fromBottomDialogStyle=0x7f0d01fe;
+        public static final int main_menu_animstyle=0x7f0d01ff;
+        public static final int menushow=0x7f0d0200;
+        public static final int normalDialogAnim=0x7f0d01fd;
+        public static final int picture_default_style=0x7f0d0203;
+        public static final int popuwindow_label_from_left=0x7f0d0201;
+        public static final int popuwindow_label_from_top=0x7f0d0202;
+    }
+    public static final class xml {
+        public static final int file_paths=0x7f080000;
     }
     public static final class styleable {
         /** Attributes that can be used with a ActionBar.
@@ -7241,6 +9099,14 @@ containing a value of this type.
 
 
           <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+<p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
 Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
 in (inches), mm (millimeters).
 <p>This may also be a reference to a resource (in the form
@@ -12383,6 +14249,151 @@ containing a value of this type.
           @attr name android:offset
         */
         public static final int GradientColorItem_android_offset = 1;
+        /** Attributes that can be used with a JobStatusLine.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #JobStatusLine_IndicatorLineBgColor com.pelvinia.jianke:IndicatorLineBgColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #JobStatusLine_indicatorLineWidth com.pelvinia.jianke:indicatorLineWidth}</code></td><td></td></tr>
+           <tr><td><code>{@link #JobStatusLine_lineColor com.pelvinia.jianke:lineColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #JobStatusLine_lineHeight com.pelvinia.jianke:lineHeight}</code></td><td> Explicit height between lines of text.</td></tr>
+           <tr><td><code>{@link #JobStatusLine_lineNum com.pelvinia.jianke:lineNum}</code></td><td></td></tr>
+           <tr><td><code>{@link #JobStatusLine_linePading com.pelvinia.jianke:linePading}</code></td><td></td></tr>
+           <tr><td><code>{@link #JobStatusLine_lineSize com.pelvinia.jianke:lineSize}</code></td><td></td></tr>
+           </table>
+           @see #JobStatusLine_IndicatorLineBgColor
+           @see #JobStatusLine_indicatorLineWidth
+           @see #JobStatusLine_lineColor
+           @see #JobStatusLine_lineHeight
+           @see #JobStatusLine_lineNum
+           @see #JobStatusLine_linePading
+           @see #JobStatusLine_lineSize
+         */
+        public static final int[] JobStatusLine = {
+            0x7f010126, 0x7f0101f1, 0x7f0101f2, 0x7f0101f3,
+            0x7f0101f4, 0x7f0101f5, 0x7f0101f6
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#IndicatorLineBgColor}
+          attribute's value can be found in the {@link #JobStatusLine} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:IndicatorLineBgColor
+        */
+        public static final int JobStatusLine_IndicatorLineBgColor = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#indicatorLineWidth}
+          attribute's value can be found in the {@link #JobStatusLine} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:indicatorLineWidth
+        */
+        public static final int JobStatusLine_indicatorLineWidth = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#lineColor}
+          attribute's value can be found in the {@link #JobStatusLine} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:lineColor
+        */
+        public static final int JobStatusLine_lineColor = 5;
+        /**
+          <p>
+          @attr description
+           Explicit height between lines of text. If set, this will override the values set
+             for lineSpacingExtra and lineSpacingMultiplier. 
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+<p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          <p>This is a private symbol.
+          @attr name com.pelvinia.jianke:lineHeight
+        */
+        public static final int JobStatusLine_lineHeight = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#lineNum}
+          attribute's value can be found in the {@link #JobStatusLine} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:lineNum
+        */
+        public static final int JobStatusLine_lineNum = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#linePading}
+          attribute's value can be found in the {@link #JobStatusLine} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:linePading
+        */
+        public static final int JobStatusLine_linePading = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#lineSize}
+          attribute's value can be found in the {@link #JobStatusLine} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:lineSize
+        */
+        public static final int JobStatusLine_lineSize = 1;
         /** Attributes that can be used with a LinearLayoutCompat.
            <p>Includes the following attributes:</p>
            <table>
@@ -17209,6 +19220,138 @@ containing a value of this type.
           @attr name android:layout
         */
         public static final int ViewStubCompat_android_layout = 1;
+        /** Attributes that can be used with a WithOtherTextView.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #WithOtherTextView_marginSpace com.pelvinia.jianke:marginSpace}</code></td><td></td></tr>
+           <tr><td><code>{@link #WithOtherTextView_normalText com.pelvinia.jianke:normalText}</code></td><td></td></tr>
+           <tr><td><code>{@link #WithOtherTextView_normalTextColor com.pelvinia.jianke:normalTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #WithOtherTextView_normalTextSize com.pelvinia.jianke:normalTextSize}</code></td><td></td></tr>
+           <tr><td><code>{@link #WithOtherTextView_otherText com.pelvinia.jianke:otherText}</code></td><td></td></tr>
+           <tr><td><code>{@link #WithOtherTextView_otherTextColor com.pelvinia.jianke:otherTextColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #WithOtherTextView_otherTextSize com.pelvinia.jianke:otherTextSize}</code></td><td></td></tr>
+           </table>
+           @see #WithOtherTextView_marginSpace
+           @see #WithOtherTextView_normalText
+           @see #WithOtherTextView_normalTextColor
+           @see #WithOtherTextView_normalTextSize
+           @see #WithOtherTextView_otherText
+           @see #WithOtherTextView_otherTextColor
+           @see #WithOtherTextView_otherTextSize
+         */
+        public static final int[] WithOtherTextView = {
+            0x7f0101ea, 0x7f0101eb, 0x7f0101ec, 0x7f0101ed,
+            0x7f0101ee, 0x7f0101ef, 0x7f0101f0
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#marginSpace}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:marginSpace
+        */
+        public static final int WithOtherTextView_marginSpace = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#normalText}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:normalText
+        */
+        public static final int WithOtherTextView_normalText = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#normalTextColor}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:normalTextColor
+        */
+        public static final int WithOtherTextView_normalTextColor = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#normalTextSize}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:normalTextSize
+        */
+        public static final int WithOtherTextView_normalTextSize = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#otherText}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:otherText
+        */
+        public static final int WithOtherTextView_otherText = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#otherTextColor}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:otherTextColor
+        */
+        public static final int WithOtherTextView_otherTextColor = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.pelvinia.jianke.R.attr#otherTextSize}
+          attribute's value can be found in the {@link #WithOtherTextView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.pelvinia.jianke:otherTextSize
+        */
+        public static final int WithOtherTextView_otherTextSize = 1;
         /** Attributes that can be used with a calendar_cell.
            <p>Includes the following attributes:</p>
            <table>
