@@ -1,0 +1,20 @@
+// Stand-in for the AMap 2D map SDK (com.amap.api.maps2d), which is not served.
+package com.amap.api.maps2d.model;
+
+/**
+ * Where the map looks: target, zoom level, tilt and bearing.
+ */
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AMap 2D map SDK (com.amap.api.maps2d), which is not served.
+package com.amap.api.maps2d.model;
+
+/**
+ * A map position in degrees.
+ */
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
