@@ -2,7 +2,8 @@
 package com.amap.api.location;
 
 /**
- * How a location client locates: once or repeatedly, and whether an address is wanted.
+ * How a location client locates; this stand-in uses only whether an address is wanted, and each
+ * start reports once.
  */
 public class AMapLocationClientOption {
 
@@ -22,7 +23,7 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isNeedAddress() {
+    boolean isNeedAddress() {
         return needAddress;
     }
 

@@ -56,27 +56,17 @@ public class PoiSearch {
     }
 
     /**
-     * Keyword, type and city of a search, with the page asked for.
+     * Keyword, type and city of a search, with the page asked for. A result carries the query
+     * object it answers.
      */
     public static class Query {
-        private final String query;
-        private final String category;
-        private final String city;
-        private int pageSize = 20;
-        private int pageNum;
-
         public Query(String query, String category, String city) {
-            this.query = query;
-            this.category = category;
-            this.city = city;
         }
 
         public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
         }
 
         public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
         }
     }
 

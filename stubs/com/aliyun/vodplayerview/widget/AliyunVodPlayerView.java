@@ -1,0 +1,71 @@
+// Stand-in for the Aliyun VOD player view (com.aliyun.vodplayerview), which is not served.
+package com.aliyun.vodplayerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.aliyun.vodplayer.media.AliyunPlayAuth;
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.bumptech.glide.Glide;
+
+/**
+ * A player view: the video's cover image over an AliyunVodPlayer, which starts preparing when
+ * the play auth is set.
+ */
+public class AliyunVodPlayerView extends RelativeLayout {
+
+    private final AliyunVodPlayer player;
+    private final ImageView cover;
+
+    public AliyunVodPlayerView(Context context) {
+        this(context, null);
+    }
+
+    public AliyunVodPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        player = new AliyunVodPlayer(context);
+        cover = new ImageView(context);
+        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setTitleBarCanShow(boolean canShow) {
+    }
+
+    public void setAuthInfo(AliyunPlayAuth auth) {
+        player.prepareAsync(auth);
+    }
+
+    public void setCoverUri(String uri) {
+        Glide.with(getContext()).load(uri).into(cover);
+    }
+
+    public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener listener) {
+        player.setOnPreparedListener(listener);
+    }
+
+    public void setOnErrorListener(IAliyunVodPlayer.OnErrorListener listener) {
+        player.setOnErrorListener(listener);
+    }
+
+    /**
+     * The view fills whatever size its parent gives it, so only the caller's layout changes.
+     */
+    public void changeScreenMode(AliyunScreenMode mode) {
+    }
+
+    public void onResume() {
+        player.start();
+    }
+
+    public void onStop() {
+        player.pause();
+    }
+
+    public void onDestroy() {
+        player.release();
+    }
+}
