@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.base;
+
+public class BaseX5WebViewActivity {
+}

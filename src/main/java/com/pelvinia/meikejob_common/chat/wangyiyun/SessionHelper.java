@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.chat.wangyiyun;
+
+public class SessionHelper {
+}

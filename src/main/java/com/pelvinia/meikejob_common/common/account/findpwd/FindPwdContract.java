@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.common.account.findpwd;
+
+public class FindPwdContract {
+}

@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.common.tag;
+
+public class EditorCompanyInfoContact {
+}

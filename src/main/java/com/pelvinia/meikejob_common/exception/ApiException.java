@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.exception;
+
+public class ApiException extends RuntimeException {
+}

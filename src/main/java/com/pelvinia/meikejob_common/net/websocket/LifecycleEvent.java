@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.net.websocket;
+
+public class LifecycleEvent {
+}

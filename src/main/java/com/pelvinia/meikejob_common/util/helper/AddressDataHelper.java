@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.util.helper;
+
+public class AddressDataHelper {
+}

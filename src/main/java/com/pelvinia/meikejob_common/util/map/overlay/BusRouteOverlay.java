@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.util.map.overlay;
+
+public class BusRouteOverlay {
+}

@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.util.otherlogin;
+
+public interface IOtherLoginResult {
+}
