@@ -14,6 +14,8 @@ import com.orhanobut.logger.Logger;
 import com.pelvinia.meikejob_common.R;
 import com.pelvinia.meikejob_common.base.BaseFragment;
 import com.pelvinia.meikejob_common.base.NormalStatusBarActivity;
+import com.pelvinia.meikejob_common.chat.ease.ChatActivity;
+import com.pelvinia.meikejob_common.chat.ease.EaseHelper;
 
 /**
  * Registers and logs in a fixed chat account on creation, and opens ChatActivity from gochat.

@@ -24,7 +24,7 @@ import com.hyphenate.helpdesk.easeui.util.UserUtil;
 import com.hyphenate.helpdesk.model.ContentFactory;
 import com.orhanobut.logger.Logger;
 import com.pelvinia.meikejob_common.R;
-import com.pelvinia.meikejob_common.chat.ease.listener.ListenerManager;
+import com.pelvinia.meikejob_common.chat.listener.ListenerManager;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import com.hyphenate.helpdesk.callback.Callback;
 import com.orhanobut.logger.Logger;
 import com.pelvinia.meikejob_common.MkApplication;
 import com.pelvinia.meikejob_common.base.AppPresenter;
-import com.pelvinia.meikejob_common.chat.ChatActivity;
-import com.pelvinia.meikejob_common.chat.EaseHelper;
+import com.pelvinia.meikejob_common.chat.ease.ChatActivity;
+import com.pelvinia.meikejob_common.chat.ease.EaseHelper;
 import com.pelvinia.meikejob_common.service.NetworkStateService;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
 
