@@ -114,10 +114,10 @@ public class CommonUtils {
         ((android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         DeviceModel model = new DeviceModel();
-        model.setScreenWidth(metrics.widthPixels);
-        model.setScreenHigh(metrics.heightPixels);
-        model.setPhoneRam(memoryInfo.totalMem / MB);
-        model.setPhoneRom(statFs.getTotalBytes() / MB);
+        model.setScreenWidth(String.valueOf(metrics.widthPixels));
+        model.setScreenHigh(String.valueOf(metrics.heightPixels));
+        model.setPhoneRam(String.valueOf(memoryInfo.totalMem / MB));
+        model.setPhoneRom(String.valueOf(statFs.getTotalBytes() / MB));
         model.setIMEI(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         model.setPhoneModel(Build.MODEL);
         model.setPhoneBrand(Build.BRAND);

@@ -57,6 +57,6 @@ public class LoginApi {
                 });
             }
         });
-        platform.showUser(null);
+        platform.authorize();
     }
 }
