@@ -106,6 +106,15 @@ public abstract class CoolCommonRecycleviewAdapter<T> extends RecyclerView.Adapt
         }
     }
 
+    /**
+     * 在 position 处插入一条。
+     */
+    public void addData(int position, T item) {
+        mLists.add(position, item);
+        notifyItemInserted(position);
+        notifyItemRangeChanged(position, mLists.size() - position);
+    }
+
     public void remove(T item) {
         int index = mLists.indexOf(item);
         if (index >= 0) {

@@ -3,7 +3,7 @@ package com.pelvinia.meikejob_common.util;
 import android.content.Context;
 
 /**
- * 屏幕宽高（像素）。
+ * 屏幕宽高与状态栏高度（像素）。
  */
 public class ScreenUtils {
 
@@ -16,5 +16,9 @@ public class ScreenUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtil.getStatusBarHeight(context);
     }
 }
