@@ -45,12 +45,6 @@ public class NestRadioGroupView extends LinearLayout {
         bind(this);
     }
 
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        bind(child);
-    }
-
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         onCheckedChangeListener = listener;
     }
