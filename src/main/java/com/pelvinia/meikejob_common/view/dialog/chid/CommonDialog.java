@@ -22,6 +22,8 @@ public class CommonDialog extends AppAlertDialog.Builder {
 
     public static final int DIALOG_SINGLE_MODE = 1;
     public static final int DIALOG_DOUBLE_MODE = 2;
+    /** 单按钮，不需要监听：点按钮即关闭。 */
+    public static final int DIALOG_SINGLE_MODE_DEFAULT = 3;
 
     protected Context context;
     private final TextView tvTitle;
@@ -30,8 +32,7 @@ public class CommonDialog extends AppAlertDialog.Builder {
     private final TextView tvRight;
     private final TextView tvSingle;
     private final LinearLayout llDouble;
-    private ISingleButtonClickListener singleListener;
-    private IDoubleButtonClickListener doubleListener;
+    private ISingleButtonClickListener listener;
 
     public CommonDialog(Context context) {
         super(context);
@@ -62,7 +63,7 @@ public class CommonDialog extends AppAlertDialog.Builder {
 
         tvSingle = button(context, "确定", ContextCompat.getColor(context, R.color.app_color));
         tvSingle.setOnClickListener(v -> {
-            if (singleListener != null) singleListener.clickcenter();
+            if (listener != null) listener.clickcenter();
             else destory();
         });
         root.addView(tvSingle, new LinearLayout.LayoutParams(-1, dp(48)));
@@ -70,12 +71,12 @@ public class CommonDialog extends AppAlertDialog.Builder {
         llDouble = new LinearLayout(context);
         tvLeft = button(context, "取消", Color.parseColor("#999999"));
         tvLeft.setOnClickListener(v -> {
-            if (doubleListener != null) doubleListener.clickLeft();
+            if (listener instanceof IDoubleButtonClickListener) ((IDoubleButtonClickListener) listener).clickLeft();
             else destory();
         });
         tvRight = button(context, "确定", ContextCompat.getColor(context, R.color.app_color));
         tvRight.setOnClickListener(v -> {
-            if (doubleListener != null) doubleListener.clickRight();
+            if (listener instanceof IDoubleButtonClickListener) ((IDoubleButtonClickListener) listener).clickRight();
             else destory();
         });
         View divider = new View(context);
@@ -125,15 +126,15 @@ public class CommonDialog extends AppAlertDialog.Builder {
         return this;
     }
 
+    /**
+     * @param mode     DIALOG_SINGLE_MODE / DIALOG_SINGLE_MODE_DEFAULT 单按钮，DIALOG_DOUBLE_MODE 左右双按钮
+     * @param listener 双按钮时传 IDoubleButtonClickListener；为 null 时按钮只关闭对话框
+     */
     public CommonDialog setButtonModel(int mode, ISingleButtonClickListener listener) {
-        singleListener = listener;
-        showMode(mode);
-        return this;
-    }
-
-    public CommonDialog setButtonModel(int mode, IDoubleButtonClickListener listener) {
-        doubleListener = listener;
-        showMode(mode);
+        this.listener = listener;
+        boolean isDouble = mode == DIALOG_DOUBLE_MODE;
+        llDouble.setVisibility(isDouble ? View.VISIBLE : View.GONE);
+        tvSingle.setVisibility(isDouble ? View.GONE : View.VISIBLE);
         return this;
     }
 
@@ -158,12 +159,6 @@ public class CommonDialog extends AppAlertDialog.Builder {
         return this;
     }
 
-    private void showMode(int mode) {
-        boolean isDouble = mode == DIALOG_DOUBLE_MODE;
-        llDouble.setVisibility(isDouble ? View.VISIBLE : View.GONE);
-        tvSingle.setVisibility(isDouble ? View.GONE : View.VISIBLE);
-    }
-
     private TextView text(Context context, int sp, int color) {
         TextView tv = new TextView(context);
         tv.setTextSize(sp);
@@ -186,9 +181,16 @@ public class CommonDialog extends AppAlertDialog.Builder {
         void clickcenter();
     }
 
-    public interface IDoubleButtonClickListener {
+    /**
+     * 双按钮监听；作为单按钮监听传入时中间按钮不做事。
+     */
+    public interface IDoubleButtonClickListener extends ISingleButtonClickListener {
         void clickLeft();
 
         void clickRight();
+
+        @Override
+        default void clickcenter() {
+        }
     }
 }
