@@ -197,7 +197,8 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (layoutManager.getChildCount() > 0 && last >= layoutManager.getItemCount() - 1
+        // 最后一条数据（加载尾之前的一项）已露出
+        if (layoutManager.getChildCount() > 0 && last >= layoutManager.getItemCount() - 2
                 && layoutManager.getItemCount() > layoutManager.getChildCount()) {
             isLoadingData = true;
             footer.setState(LoadingMoreFooter.STATE_LOADING);
