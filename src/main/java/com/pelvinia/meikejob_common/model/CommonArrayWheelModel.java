@@ -1,0 +1,22 @@
+package com.pelvinia.meikejob_common.model;
+
+public class CommonArrayWheelModel {
+    private String dataname;
+    private int datacode;
+
+    public String getDataname() {
+        return dataname;
+    }
+
+    public void setDataname(String dataname) {
+        this.dataname = dataname;
+    }
+
+    public int getDatacode() {
+        return datacode;
+    }
+
+    public void setDatacode(int datacode) {
+        this.datacode = datacode;
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvinia.meikejob_common.model;
+
+import com.pelvinia.meikejob_common.base.BaseSelectModel;
+import java.util.List;
+
+public class FindJobTypeModel extends BaseModel {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean extends BaseSelectModel {
+        private String name;
+        private int id;
+
+        @Override
+        public long getItemId() {
+            return id;
+        }
+
+        @Override
+        public String getItemName() {
+            return name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelvinia.meikejob_common.model;
+
+public class GetCheckERCodeModel extends BaseModel {
+}

@@ -1,0 +1,45 @@
+package com.pelvinia.meikejob_common.model.accountv3;
+
+import com.pelvinia.meikejob_common.model.BaseModel;
+
+public class PostLoginByPwdModel extends BaseModel {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private long id;
+        private String accessToken;
+        private int accountType;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public void setAccessToken(String accessToken) {
+            this.accessToken = accessToken;
+        }
+
+        public int getAccountType() {
+            return accountType;
+        }
+
+        public void setAccountType(int accountType) {
+            this.accountType = accountType;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvinia.meikejob_common.model.imsv2;
+
+import com.pelvinia.meikejob_common.model.BaseModel;
+
+public class GetFindStoreUsedForSelectModel extends BaseModel {
+}

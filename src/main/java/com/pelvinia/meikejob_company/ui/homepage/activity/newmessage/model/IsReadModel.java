@@ -1,0 +1,22 @@
+package com.pelvinia.meikejob_company.ui.homepage.activity.newmessage.model;
+
+public class IsReadModel {
+    private long id;
+    private int color;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+}
