@@ -4,15 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/** 接口 v1/brandShow/findbrandList 返回的数据。 */
 public class BrandListModel extends BaseModel {
     private List<BrandListBean> brandList;
 
     public List<BrandListBean> getBrandList() {
         return brandList;
-    }
-
-    public void setBrandList(List<BrandListBean> brandList) {
-        this.brandList = brandList;
     }
 
     public static class BrandListBean implements Parcelable {
@@ -66,48 +63,24 @@ public class BrandListModel extends BaseModel {
             return brandName;
         }
 
-        public void setBrandName(String brandName) {
-            this.brandName = brandName;
-        }
-
         public int getId() {
             return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
 
         public String getBrandIcon() {
             return brandIcon;
         }
 
-        public void setBrandIcon(String brandIcon) {
-            this.brandIcon = brandIcon;
-        }
-
         public String getBrandPic() {
             return brandPic;
-        }
-
-        public void setBrandPic(String brandPic) {
-            this.brandPic = brandPic;
         }
 
         public String getDetails() {
             return details;
         }
 
-        public void setDetails(String details) {
-            this.details = details;
-        }
-
         public String getBrandDeclare() {
             return brandDeclare;
-        }
-
-        public void setBrandDeclare(String brandDeclare) {
-            this.brandDeclare = brandDeclare;
         }
     }
 }

@@ -1,14 +1,11 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 接口 v1/cert/findCertification 返回的数据。 */
 public class CertificationModel extends BaseModel {
     private CertificationInfoBean certificationInfo;
 
     public CertificationInfoBean getCertificationInfo() {
         return certificationInfo;
-    }
-
-    public void setCertificationInfo(CertificationInfoBean certificationInfo) {
-        this.certificationInfo = certificationInfo;
     }
 
     public static class CertificationInfoBean {
@@ -33,32 +30,16 @@ public class CertificationModel extends BaseModel {
             return isCertification;
         }
 
-        public void setIsCertification(int isCertification) {
-            this.isCertification = isCertification;
-        }
-
         public String getConcatUser() {
             return concatUser;
-        }
-
-        public void setConcatUser(String concatUser) {
-            this.concatUser = concatUser;
         }
 
         public String getConcatPhoneNumber() {
             return concatPhoneNumber;
         }
 
-        public void setConcatPhoneNumber(String concatPhoneNumber) {
-            this.concatPhoneNumber = concatPhoneNumber;
-        }
-
         public String getConcatId() {
             return concatId;
-        }
-
-        public void setConcatId(String concatId) {
-            this.concatId = concatId;
         }
 
         public String getIdPositive() {
@@ -89,72 +70,36 @@ public class CertificationModel extends BaseModel {
             return companyUserName;
         }
 
-        public void setCompanyUserName(String companyUserName) {
-            this.companyUserName = companyUserName;
-        }
-
         public String getLicenseNumber() {
             return licenseNumber;
-        }
-
-        public void setLicenseNumber(String licenseNumber) {
-            this.licenseNumber = licenseNumber;
         }
 
         public String getProvinceName() {
             return provinceName;
         }
 
-        public void setProvinceName(String provinceName) {
-            this.provinceName = provinceName;
-        }
-
         public String getCityName() {
             return cityName;
-        }
-
-        public void setCityName(String cityName) {
-            this.cityName = cityName;
         }
 
         public String getDistrictName() {
             return districtName;
         }
 
-        public void setDistrictName(String districtName) {
-            this.districtName = districtName;
-        }
-
         public int getProvinceId() {
             return provinceId;
-        }
-
-        public void setProvinceId(int provinceId) {
-            this.provinceId = provinceId;
         }
 
         public int getCityId() {
             return cityId;
         }
 
-        public void setCityId(int cityId) {
-            this.cityId = cityId;
-        }
-
         public int getDistrictId() {
             return districtId;
         }
 
-        public void setDistrictId(int districtId) {
-            this.districtId = districtId;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
     }
 }

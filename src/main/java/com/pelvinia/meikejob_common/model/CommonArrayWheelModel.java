@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 单列滚轮的一项：显示名和代码。 */
 public class CommonArrayWheelModel {
     private String dataname;
     private int datacode;

@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/consumerEvaluate/findConsumerEvaluate 返回的数据。 */
 public class ConsumerEvaluateModel extends BaseModel {
     private List<EvaluatelistBean> evaluatelist;
     private double totalevaluate;
@@ -10,16 +11,8 @@ public class ConsumerEvaluateModel extends BaseModel {
         return evaluatelist;
     }
 
-    public void setEvaluatelist(List<EvaluatelistBean> evaluatelist) {
-        this.evaluatelist = evaluatelist;
-    }
-
     public double getTotalevaluate() {
         return totalevaluate;
-    }
-
-    public void setTotalevaluate(double totalevaluate) {
-        this.totalevaluate = totalevaluate;
     }
 
     public static class EvaluatelistBean {
@@ -32,32 +25,16 @@ public class ConsumerEvaluateModel extends BaseModel {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public double getGrades() {
             return grades;
-        }
-
-        public void setGrades(double grades) {
-            this.grades = grades;
         }
 
         public long getTimes() {
             return times;
         }
 
-        public void setTimes(long times) {
-            this.times = times;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

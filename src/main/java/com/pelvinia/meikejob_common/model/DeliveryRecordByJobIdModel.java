@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model;
 import java.io.Serializable;
 import java.util.List;
 
+/** 接口 v1/employ/findDeliveryRecordByJobId 返回的数据。 */
 public class DeliveryRecordByJobIdModel extends BaseModel {
     private List<DeliverylistBean> deliverylist;
 
     public List<DeliverylistBean> getDeliverylist() {
         return deliverylist;
-    }
-
-    public void setDeliverylist(List<DeliverylistBean> deliverylist) {
-        this.deliverylist = deliverylist;
     }
 
     public static class DeliverylistBean implements Serializable {
@@ -24,32 +21,16 @@ public class DeliveryRecordByJobIdModel extends BaseModel {
             return resume;
         }
 
-        public void setResume(ResumeBean resume) {
-            this.resume = resume;
-        }
-
         public long getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(long createTime) {
-            this.createTime = createTime;
         }
 
         public int getId() {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public long getConsumerId() {
             return consumerId;
-        }
-
-        public void setConsumerId(long consumerId) {
-            this.consumerId = consumerId;
         }
 
         public static class ResumeBean implements Serializable {
@@ -64,48 +45,24 @@ public class DeliveryRecordByJobIdModel extends BaseModel {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSchool() {
                 return school;
-            }
-
-            public void setSchool(String school) {
-                this.school = school;
             }
 
             public int getSex() {
                 return sex;
             }
 
-            public void setSex(int sex) {
-                this.sex = sex;
-            }
-
             public int getHeight() {
                 return height;
-            }
-
-            public void setHeight(int height) {
-                this.height = height;
             }
 
             public String getAge() {
                 return age;
             }
 
-            public void setAge(String age) {
-                this.age = age;
-            }
-
             public String getSkill() {
                 return skill;
-            }
-
-            public void setSkill(String skill) {
-                this.skill = skill;
             }
         }
     }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/consumerAttentionJobs/findMyConsumerAttentionJobsList 返回的数据。 */
 public class FindAttentionJobsListModel extends BaseModel {
     private List<AttentionjobsBean> attentionjobs;
 
     public List<AttentionjobsBean> getAttentionjobs() {
         return attentionjobs;
-    }
-
-    public void setAttentionjobs(List<AttentionjobsBean> attentionjobs) {
-        this.attentionjobs = attentionjobs;
     }
 
     public static class AttentionjobsBean {
@@ -32,104 +29,52 @@ public class FindAttentionJobsListModel extends BaseModel {
             return jobTypeId;
         }
 
-        public void setJobTypeId(long jobTypeId) {
-            this.jobTypeId = jobTypeId;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getDistrictName() {
             return districtName;
         }
 
-        public void setDistrictName(String districtName) {
-            this.districtName = districtName;
-        }
-
         public String getStartTime() {
             return startTime;
-        }
-
-        public void setStartTime(String startTime) {
-            this.startTime = startTime;
         }
 
         public String getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
-        }
-
         public double getWalatitude() {
             return walatitude;
-        }
-
-        public void setWalatitude(double walatitude) {
-            this.walatitude = walatitude;
         }
 
         public double getWalongitude() {
             return walongitude;
         }
 
-        public void setWalongitude(double walongitude) {
-            this.walongitude = walongitude;
-        }
-
         public int getPriceTypes() {
             return priceTypes;
-        }
-
-        public void setPriceTypes(int priceTypes) {
-            this.priceTypes = priceTypes;
         }
 
         public double getSalary() {
             return salary;
         }
 
-        public void setSalary(double salary) {
-            this.salary = salary;
-        }
-
         public double getHighSalary() {
             return highSalary;
-        }
-
-        public void setHighSalary(double highSalary) {
-            this.highSalary = highSalary;
         }
 
         public int getSalaryType() {
             return salaryType;
         }
 
-        public void setSalaryType(int salaryType) {
-            this.salaryType = salaryType;
-        }
-
         public String getSalaryRemark() {
             return salaryRemark;
         }
 
-        public void setSalaryRemark(String salaryRemark) {
-            this.salaryRemark = salaryRemark;
-        }
-
         public long getId() {
             return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
         }
     }
 }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/info/findCompanyuserInfoList 返回的数据。 */
 public class FindInfoListModel extends BaseModel {
     private List<InfoListBean> infoList;
 
     public List<InfoListBean> getInfoList() {
         return infoList;
-    }
-
-    public void setInfoList(List<InfoListBean> infoList) {
-        this.infoList = infoList;
     }
 
     public static class InfoListBean {
@@ -22,24 +19,12 @@ public class FindInfoListModel extends BaseModel {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(long createTime) {
-            this.createTime = createTime;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

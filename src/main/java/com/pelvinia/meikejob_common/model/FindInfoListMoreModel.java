@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/info/findInfoList 返回的数据。 */
 public class FindInfoListMoreModel extends BaseModel {
     private List<InfoListAllBean> infoListAll;
 
     public List<InfoListAllBean> getInfoListAll() {
         return infoListAll;
-    }
-
-    public void setInfoListAll(List<InfoListAllBean> infoListAll) {
-        this.infoListAll = infoListAll;
     }
 
     public static class InfoListAllBean {
@@ -21,16 +18,8 @@ public class FindInfoListMoreModel extends BaseModel {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<InfolistBean> getInfolist() {
             return infolist;
-        }
-
-        public void setInfolist(List<InfolistBean> infolist) {
-            this.infolist = infolist;
         }
 
         public static class InfolistBean {
@@ -41,16 +30,8 @@ public class FindInfoListMoreModel extends BaseModel {
                 return createTime;
             }
 
-            public void setCreateTime(long createTime) {
-                this.createTime = createTime;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model;
 import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import java.util.List;
 
+/** 接口 v1/job/findJobType 返回的数据。 */
 public class FindJobTypeModel extends BaseModel {
     private List<ListBean> list;
 
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean extends BaseSelectModel {

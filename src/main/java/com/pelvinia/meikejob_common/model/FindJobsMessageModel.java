@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/jobsMessage/findJobsMessage 返回的数据。 */
 public class FindJobsMessageModel extends BaseModel {
     private int number;
     private List<MessagelistBean> messagelist;
@@ -10,16 +11,8 @@ public class FindJobsMessageModel extends BaseModel {
         return number;
     }
 
-    public void setNumber(int number) {
-        this.number = number;
-    }
-
     public List<MessagelistBean> getMessagelist() {
         return messagelist;
-    }
-
-    public void setMessagelist(List<MessagelistBean> messagelist) {
-        this.messagelist = messagelist;
     }
 
     public static class MessagelistBean {
@@ -32,32 +25,16 @@ public class FindJobsMessageModel extends BaseModel {
             return consumerName;
         }
 
-        public void setConsumerName(String consumerName) {
-            this.consumerName = consumerName;
-        }
-
         public String getDiscription() {
             return discription;
-        }
-
-        public void setDiscription(String discription) {
-            this.discription = discription;
         }
 
         public long getMId() {
             return mId;
         }
 
-        public void setMId(long mId) {
-            this.mId = mId;
-        }
-
         public List<ReplyListBean> getReplyList() {
             return replyList;
-        }
-
-        public void setReplyList(List<ReplyListBean> replyList) {
-            this.replyList = replyList;
         }
 
         public static class ReplyListBean {
@@ -68,16 +45,8 @@ public class FindJobsMessageModel extends BaseModel {
                 return discription;
             }
 
-            public void setDiscription(String discription) {
-                this.discription = discription;
-            }
-
             public String getConsumerName() {
                 return consumerName;
-            }
-
-            public void setConsumerName(String consumerName) {
-                this.consumerName = consumerName;
             }
         }
     }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model;
 import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import java.util.List;
 
+/** 接口 v1/dict/findProvinceCityDistrictList 返回的数据。 */
 public class FindProvinceCityDistrictListModel extends BaseModel {
     private List<ProvinceCityDistrictListBean> provinceCityDistrictList;
 
     public List<ProvinceCityDistrictListBean> getProvinceCityDistrictList() {
         return provinceCityDistrictList;
-    }
-
-    public void setProvinceCityDistrictList(List<ProvinceCityDistrictListBean> provinceCityDistrictList) {
-        this.provinceCityDistrictList = provinceCityDistrictList;
     }
 
     public static class ProvinceCityDistrictListBean {
@@ -23,24 +20,12 @@ public class FindProvinceCityDistrictListModel extends BaseModel {
             return cityname;
         }
 
-        public void setCityname(String cityname) {
-            this.cityname = cityname;
-        }
-
         public List<CityListBean> getCityList() {
             return cityList;
         }
 
-        public void setCityList(List<CityListBean> cityList) {
-            this.cityList = cityList;
-        }
-
         public int getId() {
             return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
 
         public static class CityListBean {
@@ -53,32 +38,16 @@ public class FindProvinceCityDistrictListModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public long getProvinceId() {
                 return provinceId;
-            }
-
-            public void setProvinceId(long provinceId) {
-                this.provinceId = provinceId;
             }
 
             public String getCityname() {
                 return cityname;
             }
 
-            public void setCityname(String cityname) {
-                this.cityname = cityname;
-            }
-
             public List<DistrictListBean> getDistrictList() {
                 return districtList;
-            }
-
-            public void setDistrictList(List<DistrictListBean> districtList) {
-                this.districtList = districtList;
             }
 
             public static class DistrictListBean extends BaseSelectModel {

@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 薪资类型列表（筛选条件里选中的类型）。 */
 public class FindSalaryTypeModel {
 
     public static class ListBean {
@@ -7,10 +8,6 @@ public class FindSalaryTypeModel {
 
         public int getId() {
             return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
     }
 }

@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.view.wheelview.model.MultiSelectModel;
 import com.pelvinia.meikejob_common.view.wheelview.model.SelectItemModel;
 import java.util.List;
 
+/** 接口 v1/dict/findSchoolInfoByCityId 返回的数据。 */
 public class GetFindSchoolInfoByCityIdModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean extends MultiSelectModel {
@@ -33,18 +30,6 @@ public class GetFindSchoolInfoByCityIdModel extends BaseModel {
             return schoolInfo;
         }
 
-        public void setSchoolInfo(List<SchoolInfoBean> schoolInfo) {
-            this.schoolInfo = schoolInfo;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public static class SchoolInfoBean extends SelectItemModel {
             private int schoolId;
             private String schoolName;
@@ -63,16 +48,8 @@ public class GetFindSchoolInfoByCityIdModel extends BaseModel {
                 return schoolId;
             }
 
-            public void setSchoolId(int schoolId) {
-                this.schoolId = schoolId;
-            }
-
             public String getSchoolName() {
                 return schoolName;
-            }
-
-            public void setSchoolName(String schoolName) {
-                this.schoolName = schoolName;
             }
         }
     }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/dict/letterCityList 返回的数据。 */
 public class LetterCityListModel extends BaseModel {
     private LetterCityListBean letterCityList;
 
     public LetterCityListBean getLetterCityList() {
         return letterCityList;
-    }
-
-    public void setLetterCityList(LetterCityListBean letterCityList) {
-        this.letterCityList = letterCityList;
     }
 
     public static class LetterCityListBean {
@@ -21,16 +18,8 @@ public class LetterCityListModel extends BaseModel {
             return hotCityList;
         }
 
-        public void setHotCityList(List<HotCityListBean> hotCityList) {
-            this.hotCityList = hotCityList;
-        }
-
         public List<LetterListBean> getLetterList() {
             return letterList;
-        }
-
-        public void setLetterList(List<LetterListBean> letterList) {
-            this.letterList = letterList;
         }
 
         public static class LetterListBean {
@@ -38,10 +27,6 @@ public class LetterCityListModel extends BaseModel {
 
             public List<CityBean> getCity() {
                 return city;
-            }
-
-            public void setCity(List<CityBean> city) {
-                this.city = city;
             }
 
             public static class CityBean {
@@ -54,32 +39,16 @@ public class LetterCityListModel extends BaseModel {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public int getId() {
                     return id;
-                }
-
-                public void setId(int id) {
-                    this.id = id;
                 }
 
                 public int getProvinceId() {
                     return provinceId;
                 }
 
-                public void setProvinceId(int provinceId) {
-                    this.provinceId = provinceId;
-                }
-
                 public String getPinyinArea() {
                     return pinyinArea;
-                }
-
-                public void setPinyinArea(String pinyinArea) {
-                    this.pinyinArea = pinyinArea;
                 }
             }
         }
@@ -92,16 +61,8 @@ public class LetterCityListModel extends BaseModel {
                 return city_name;
             }
 
-            public void setCity_name(String city_name) {
-                this.city_name = city_name;
-            }
-
             public int getCity_id() {
                 return city_id;
-            }
-
-            public void setCity_id(int city_id) {
-                this.city_id = city_id;
             }
         }
     }

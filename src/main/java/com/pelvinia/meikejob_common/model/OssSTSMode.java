@@ -1,14 +1,11 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 接口 v1/getStsInfo 返回的数据。 */
 public class OssSTSMode extends BaseModel {
     private StsBean sts;
 
     public StsBean getSts() {
         return sts;
-    }
-
-    public void setSts(StsBean sts) {
-        this.sts = sts;
     }
 
     public static class StsBean {
@@ -28,32 +25,16 @@ public class OssSTSMode extends BaseModel {
             return accessKeyId;
         }
 
-        public void setAccessKeyId(String accessKeyId) {
-            this.accessKeyId = accessKeyId;
-        }
-
         public String getAccessKeySecret() {
             return accessKeySecret;
-        }
-
-        public void setAccessKeySecret(String accessKeySecret) {
-            this.accessKeySecret = accessKeySecret;
         }
 
         public String getSecurityToken() {
             return securityToken;
         }
 
-        public void setSecurityToken(String securityToken) {
-            this.securityToken = securityToken;
-        }
-
         public String getExpiration() {
             return expiration;
-        }
-
-        public void setExpiration(String expiration) {
-            this.expiration = expiration;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 上传到 OSS 的图片记录：上传人、签到类型和图片地址。 */
 public class OssUploadImageMode {
     private int utype;
     private long uid;
@@ -14,24 +15,12 @@ public class OssUploadImageMode {
         this.utype = utype;
     }
 
-    public long getUid() {
-        return uid;
-    }
-
     public void setUid(long uid) {
         this.uid = uid;
     }
 
-    public int getSignType() {
-        return signType;
-    }
-
     public void setSignType(int signType) {
         this.signType = signType;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

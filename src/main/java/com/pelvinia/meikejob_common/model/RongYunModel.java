@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 接口 /v3/CSWords/filter、/v3/im/createWangyiyunSingleChat 返回的数据。 */
 public class RongYunModel extends BaseModel {
     private boolean success;
     private String data;
@@ -8,15 +9,7 @@ public class RongYunModel extends BaseModel {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.List;
 
+/** 接口 v1/job/findSalaryType 返回的数据。 */
 public class SalaryTypeModel extends BaseModel {
     private List<ListBean> list;
 
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -21,16 +18,8 @@ public class SalaryTypeModel extends BaseModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 接口 v1/ims/getClockrecordListBySteering 返回的数据。 */
 public class SalesClockrecordListModel extends BaseModel {
 
     public static class ClockRecordListBean {
@@ -7,10 +8,6 @@ public class SalesClockrecordListModel extends BaseModel {
 
         public String getPromoterId() {
             return promoterId;
-        }
-
-        public void setPromoterId(String promoterId) {
-            this.promoterId = promoterId;
         }
     }
 }

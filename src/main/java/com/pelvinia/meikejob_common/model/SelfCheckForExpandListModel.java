@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model;
 
 import java.util.ArrayList;
 
+/** 自检页的一组检测项及其子项。 */
 public class SelfCheckForExpandListModel {
     private int checkStatus;
     private int haveProblem;

@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 督导签到记录列表里的一条。 */
 public class SignRecordListModel {
 
     public static class SignRecordModel {
@@ -39,10 +40,6 @@ public class SignRecordListModel {
 
         public void setEnableReSign(boolean enableReSign) {
             this.enableReSign = enableReSign;
-        }
-
-        public String getStoryAddress() {
-            return storyAddress;
         }
 
         public void setStoryAddress(String storyAddress) {

@@ -1,14 +1,11 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 接口 v1/brandShow/findVedioById 返回的数据。 */
 public class VideoDetailModel extends BaseModel {
     private VideoInfoVoBean videoInfoVo;
 
     public VideoInfoVoBean getVideoInfoVo() {
         return videoInfoVo;
-    }
-
-    public void setVideoInfoVo(VideoInfoVoBean videoInfoVo) {
-        this.videoInfoVo = videoInfoVo;
     }
 
     public static class VideoInfoVoBean {
@@ -23,48 +20,24 @@ public class VideoDetailModel extends BaseModel {
             return videoTitle;
         }
 
-        public void setVideoTitle(String videoTitle) {
-            this.videoTitle = videoTitle;
-        }
-
         public String getVideoDescription() {
             return videoDescription;
-        }
-
-        public void setVideoDescription(String videoDescription) {
-            this.videoDescription = videoDescription;
         }
 
         public int getVideoThumbup() {
             return videoThumbup;
         }
 
-        public void setVideoThumbup(int videoThumbup) {
-            this.videoThumbup = videoThumbup;
-        }
-
         public String getBrandLogo() {
             return brandLogo;
-        }
-
-        public void setBrandLogo(String brandLogo) {
-            this.brandLogo = brandLogo;
         }
 
         public String getBrandName() {
             return brandName;
         }
 
-        public void setBrandName(String brandName) {
-            this.brandName = brandName;
-        }
-
         public int getIsThumbUp() {
             return isThumbUp;
-        }
-
-        public void setIsThumbUp(int isThumbUp) {
-            this.isThumbUp = isThumbUp;
         }
     }
 }

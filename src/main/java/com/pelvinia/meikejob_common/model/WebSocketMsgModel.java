@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model;
 
+/** 长连接推来的消息：事件名、提示文字和附带数据。 */
 public class WebSocketMsgModel {
     private String event;
     private String message;
@@ -9,23 +10,11 @@ public class WebSocketMsgModel {
         return event;
     }
 
-    public void setEvent(String event) {
-        this.event = event;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

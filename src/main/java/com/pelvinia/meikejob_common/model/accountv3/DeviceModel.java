@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.model.accountv3;
 
+/** 本机设备信息，初始化设备码时上报。 */
 public class DeviceModel {
     private String screenWidth;
     private String screenHigh;

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.accountv3;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v3/register/bindingPhone 返回的数据。 */
 public class PostBindingPhoneModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -21,16 +18,8 @@ public class PostBindingPhoneModel extends BaseModel {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getAccessToken() {
             return accessToken;
-        }
-
-        public void setAccessToken(String accessToken) {
-            this.accessToken = accessToken;
         }
     }
 }

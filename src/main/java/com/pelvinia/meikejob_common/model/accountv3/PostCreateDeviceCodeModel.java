@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model.accountv3;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v3/device/createDeviceCode 返回的数据。 */
 public class PostCreateDeviceCodeModel extends BaseModel {
     private DataBean data;
 
@@ -9,19 +10,11 @@ public class PostCreateDeviceCodeModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String deviceCode;
 
         public String getDeviceCode() {
             return deviceCode;
-        }
-
-        public void setDeviceCode(String deviceCode) {
-            this.deviceCode = deviceCode;
         }
     }
 }

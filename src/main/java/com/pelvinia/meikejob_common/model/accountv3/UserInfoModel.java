@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.model.accountv3;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 账号信息（登录、切换身份后返回，并存入 SP）。 */
 public class UserInfoModel extends BaseModel {
     private DataBean data;
 
@@ -13,10 +14,6 @@ public class UserInfoModel extends BaseModel {
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -35,32 +32,16 @@ public class UserInfoModel extends BaseModel {
             return certification;
         }
 
-        public void setCertification(int certification) {
-            this.certification = certification;
-        }
-
         public long getId() {
             return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
         }
 
         public String getIcon() {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public int getuType() {
@@ -75,40 +56,20 @@ public class UserInfoModel extends BaseModel {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public String getAccountCode() {
             return accountCode;
-        }
-
-        public void setAccountCode(String accountCode) {
-            this.accountCode = accountCode;
         }
 
         public String getAccountToken() {
             return accountToken;
         }
 
-        public void setAccountToken(String accountToken) {
-            this.accountToken = accountToken;
-        }
-
         public String getConcatUser() {
             return concatUser;
         }
 
-        public void setConcatUser(String concatUser) {
-            this.concatUser = concatUser;
-        }
-
         public List<Integer> getRole() {
             return role;
-        }
-
-        public void setRole(List<Integer> role) {
-            this.role = role;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.model.balance;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 /v3/wallets/consumer/record、/v3/wallets/company/record 返回的数据。 */
 public class BalanceDetailListModel extends BaseModel {
     private DataBean data;
 
@@ -10,19 +11,11 @@ public class BalanceDetailListModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<ListBean> result;
 
         public List<ListBean> getResult() {
             return result;
-        }
-
-        public void setResult(List<ListBean> result) {
-            this.result = result;
         }
 
         public static class ListBean {
@@ -34,24 +27,12 @@ public class BalanceDetailListModel extends BaseModel {
                 return recordTime;
             }
 
-            public void setRecordTime(String recordTime) {
-                this.recordTime = recordTime;
-            }
-
             public String getRecordDescribe() {
                 return recordDescribe;
             }
 
-            public void setRecordDescribe(String recordDescribe) {
-                this.recordDescribe = recordDescribe;
-            }
-
             public String getRecordAmountStr() {
                 return recordAmountStr;
-            }
-
-            public void setRecordAmountStr(String recordAmountStr) {
-                this.recordAmountStr = recordAmountStr;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model.imsv2;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v2/supms/promoter/checkErCodeToken 返回的数据。 */
 public class GetCheckErCodeTokenModel extends BaseModel {
     private DataBean data;
 
@@ -9,19 +10,11 @@ public class GetCheckErCodeTokenModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int jobInviationId;
 
         public int getJobInviationId() {
             return jobInviationId;
-        }
-
-        public void setJobInviationId(int jobInviationId) {
-            this.jobInviationId = jobInviationId;
         }
     }
 }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v2/supms/supervisor/createDynamicToken 返回的数据。 */
 public class GetCreateDynamicTokenModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -22,24 +19,12 @@ public class GetCreateDynamicTokenModel extends BaseModel {
             return projectName;
         }
 
-        public void setProjectName(String projectName) {
-            this.projectName = projectName;
-        }
-
         public String getStoreName() {
             return storeName;
         }
 
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
-        }
-
         public String getDynamicToken() {
             return dynamicToken;
-        }
-
-        public void setDynamicToken(String dynamicToken) {
-            this.dynamicToken = dynamicToken;
         }
     }
 }

@@ -4,15 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v1/bank/findBankInfoByUid 返回的数据。 */
 public class GetFindBankInfoByUidModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Parcelable {

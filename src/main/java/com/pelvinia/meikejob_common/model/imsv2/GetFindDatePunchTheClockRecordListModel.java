@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/findDatePunchTheClockRecordList 返回的数据。 */
 public class GetFindDatePunchTheClockRecordListModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -23,24 +20,12 @@ public class GetFindDatePunchTheClockRecordListModel extends BaseModel {
             return storeName;
         }
 
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
-        }
-
         public int getStoreId() {
             return storeId;
         }
 
-        public void setStoreId(int storeId) {
-            this.storeId = storeId;
-        }
-
         public List<ClockListBean> getClockList() {
             return clockList;
-        }
-
-        public void setClockList(List<ClockListBean> clockList) {
-            this.clockList = clockList;
         }
 
         public static class ClockListBean {
@@ -52,24 +37,12 @@ public class GetFindDatePunchTheClockRecordListModel extends BaseModel {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             public String getClockTime() {
                 return clockTime;
             }
 
-            public void setClockTime(String clockTime) {
-                this.clockTime = clockTime;
-            }
-
             public int getClockId() {
                 return clockId;
-            }
-
-            public void setClockId(int clockId) {
-                this.clockId = clockId;
             }
         }
     }

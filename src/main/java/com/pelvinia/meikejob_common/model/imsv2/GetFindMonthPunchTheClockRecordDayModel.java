@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/findMonthPunchTheClockRecordDay 返回的数据。 */
 public class GetFindMonthPunchTheClockRecordDayModel extends BaseModel {
     private DataBean data;
 
@@ -10,19 +11,11 @@ public class GetFindMonthPunchTheClockRecordDayModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<Integer> clockTimeList;
 
         public List<Integer> getClockTimeList() {
             return clockTimeList;
-        }
-
-        public void setClockTimeList(List<Integer> clockTimeList) {
-            this.clockTimeList = clockTimeList;
         }
     }
 }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/promoter/findMyJobList 返回的数据。 */
 public class GetFindMyJobListModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -25,40 +22,20 @@ public class GetFindMyJobListModel extends BaseModel {
             return storeName;
         }
 
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
-        }
-
         public String getProjectName() {
             return projectName;
-        }
-
-        public void setProjectName(String projectName) {
-            this.projectName = projectName;
         }
 
         public String getTimeRange() {
             return timeRange;
         }
 
-        public void setTimeRange(String timeRange) {
-            this.timeRange = timeRange;
-        }
-
         public String getInvitationTimeStr() {
             return invitationTimeStr;
         }
 
-        public void setInvitationTimeStr(String invitationTimeStr) {
-            this.invitationTimeStr = invitationTimeStr;
-        }
-
         public String getStatusStr() {
             return statusStr;
-        }
-
-        public void setStatusStr(String statusStr) {
-            this.statusStr = statusStr;
         }
     }
 }

@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/findProjectAndStoreListUsedForSelect 返回的数据。 */
 public class GetFindProjectAndStoreListUsedForSelectModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean extends BaseSelectModel {
@@ -37,16 +34,8 @@ public class GetFindProjectAndStoreListUsedForSelectModel extends BaseModel {
             return sId;
         }
 
-        public void setsId(int sId) {
-            this.sId = sId;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
 
         public double getLatitude() {
@@ -71,10 +60,6 @@ public class GetFindProjectAndStoreListUsedForSelectModel extends BaseModel {
 
         public void setRange(int range) {
             this.range = range;
-        }
-
-        public String getAddress() {
-            return address;
         }
 
         public void setAddress(String address) {

@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/findProjectUsedForSelect 返回的数据。 */
 public class GetFindProjectUsedForSelectModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean extends BaseSelectModel {
@@ -38,16 +35,8 @@ public class GetFindProjectUsedForSelectModel extends BaseModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/findPromoterBonusFineList 返回的数据。 */
 public class GetFindPromoterBonusFineListModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -24,32 +21,16 @@ public class GetFindPromoterBonusFineListModel extends BaseModel {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public String getAllMoney() {
             return allMoney;
-        }
-
-        public void setAllMoney(String allMoney) {
-            this.allMoney = allMoney;
         }
 
         public String getAllBonusMoney() {
             return allBonusMoney;
         }
 
-        public void setAllBonusMoney(String allBonusMoney) {
-            this.allBonusMoney = allBonusMoney;
-        }
-
         public String getAllFineMoney() {
             return allFineMoney;
-        }
-
-        public void setAllFineMoney(String allFineMoney) {
-            this.allFineMoney = allFineMoney;
         }
 
         public static class ListBean {
@@ -63,40 +44,20 @@ public class GetFindPromoterBonusFineListModel extends BaseModel {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public String getCreaterName() {
                 return createrName;
-            }
-
-            public void setCreaterName(String createrName) {
-                this.createrName = createrName;
             }
 
             public String getType() {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getReason() {
                 return reason;
             }
 
-            public void setReason(String reason) {
-                this.reason = reason;
-            }
-
             public String getMoney() {
                 return money;
-            }
-
-            public void setMoney(String money) {
-                this.money = money;
             }
         }
     }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v2/supms/supervisor/findPromoterByPhone 返回的数据。 */
 public class GetFindPromoterByPhoneModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -22,24 +19,12 @@ public class GetFindPromoterByPhoneModel extends BaseModel {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getPhone() {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public long getId() {
             return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
         }
     }
 }

@@ -2,5 +2,6 @@ package com.pelvinia.meikejob_common.model.imsv2;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v2/supms/promoter/findPromoterWaitConfirmRecord 返回的数据。 */
 public class GetFindPromoterWaitConfirmRecordModel extends BaseModel {
 }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/promoter/findRecordById 返回的数据。 */
 public class GetFindRecordByIdModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -27,56 +24,28 @@ public class GetFindRecordByIdModel extends BaseModel {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getUserIcon() {
             return userIcon;
-        }
-
-        public void setUserIcon(String userIcon) {
-            this.userIcon = userIcon;
         }
 
         public String getProjectName() {
             return projectName;
         }
 
-        public void setProjectName(String projectName) {
-            this.projectName = projectName;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getWorkTime() {
             return workTime;
         }
 
-        public void setWorkTime(String workTime) {
-            this.workTime = workTime;
-        }
-
         public List<SupervisorListBean> getSupervisorList() {
             return supervisorList;
-        }
-
-        public void setSupervisorList(List<SupervisorListBean> supervisorList) {
-            this.supervisorList = supervisorList;
         }
 
         public static class SupervisorListBean {
@@ -87,16 +56,8 @@ public class GetFindRecordByIdModel extends BaseModel {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getMobile() {
                 return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
             }
         }
     }

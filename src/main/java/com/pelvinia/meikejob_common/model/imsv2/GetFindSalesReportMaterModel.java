@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.model.BaseModel;
 import java.io.Serializable;
 import java.util.List;
 
+/** 接口 v2/supms/salesreport/findSalesReportMater 返回的数据。 */
 public class GetFindSalesReportMaterModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -39,10 +36,6 @@ public class GetFindSalesReportMaterModel extends BaseModel {
 
         public List<AssemListBean> getAssemList() {
             return assemList;
-        }
-
-        public void setAssemList(List<AssemListBean> assemList) {
-            this.assemList = assemList;
         }
 
         public static class AssemListBean implements Serializable {
@@ -73,24 +66,12 @@ public class GetFindSalesReportMaterModel extends BaseModel {
                 return assemType;
             }
 
-            public void setAssemType(int assemType) {
-                this.assemType = assemType;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<OptionAssemListBean> getOptionAssemList() {
                 return optionAssemList;
-            }
-
-            public void setOptionAssemList(List<OptionAssemListBean> optionAssemList) {
-                this.optionAssemList = optionAssemList;
             }
 
             public String getValue() {
@@ -105,24 +86,12 @@ public class GetFindSalesReportMaterModel extends BaseModel {
                 return maxLangth;
             }
 
-            public void setMaxLangth(int maxLangth) {
-                this.maxLangth = maxLangth;
-            }
-
             public String getPlaceholder() {
                 return placeholder;
             }
 
-            public void setPlaceholder(String placeholder) {
-                this.placeholder = placeholder;
-            }
-
             public long getId() {
                 return id;
-            }
-
-            public void setId(long id) {
-                this.id = id;
             }
 
             public static class OptionAssemListBean implements Serializable {
@@ -145,24 +114,12 @@ public class GetFindSalesReportMaterModel extends BaseModel {
                     return optionName;
                 }
 
-                public void setOptionName(String optionName) {
-                    this.optionName = optionName;
-                }
-
                 public int getIsDefault() {
                     return isDefault;
                 }
 
-                public void setIsDefault(int isDefault) {
-                    this.isDefault = isDefault;
-                }
-
                 public String getOptionValue() {
                     return optionValue;
-                }
-
-                public void setOptionValue(String optionValue) {
-                    this.optionValue = optionValue;
                 }
             }
         }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/findStorePromoterList 返回的数据。 */
 public class GetFindStorePromoterListModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -22,16 +19,8 @@ public class GetFindStorePromoterListModel extends BaseModel {
             return psStatus;
         }
 
-        public void setPsStatus(int psStatus) {
-            this.psStatus = psStatus;
-        }
-
         public List<PerosnnelListBean> getPerosnnelList() {
             return perosnnelList;
-        }
-
-        public void setPerosnnelList(List<PerosnnelListBean> perosnnelList) {
-            this.perosnnelList = perosnnelList;
         }
 
         public static class PerosnnelListBean {
@@ -49,72 +38,36 @@ public class GetFindStorePromoterListModel extends BaseModel {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getPhone() {
                 return phone;
-            }
-
-            public void setPhone(String phone) {
-                this.phone = phone;
             }
 
             public String getBaseMoney() {
                 return baseMoney;
             }
 
-            public void setBaseMoney(String baseMoney) {
-                this.baseMoney = baseMoney;
-            }
-
             public String getBonusMoney() {
                 return bonusMoney;
-            }
-
-            public void setBonusMoney(String bonusMoney) {
-                this.bonusMoney = bonusMoney;
             }
 
             public String getFineMoney() {
                 return fineMoney;
             }
 
-            public void setFineMoney(String fineMoney) {
-                this.fineMoney = fineMoney;
-            }
-
             public long getTime() {
                 return time;
-            }
-
-            public void setTime(long time) {
-                this.time = time;
             }
 
             public int getStatus() {
                 return status;
             }
 
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
             public int getPsId() {
                 return psId;
             }
 
-            public void setPsId(int psId) {
-                this.psId = psId;
-            }
-
             public long getConsumerId() {
                 return consumerId;
-            }
-
-            public void setConsumerId(long consumerId) {
-                this.consumerId = consumerId;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model.imsv2;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v2/supms/supervisor/findSupervisorPunchTheClockRecordDetail 返回的数据。 */
 public class GetFindSupervisorPunchTheClockRecordDetailModel extends BaseModel {
     private DataBean data;
 
@@ -9,14 +10,10 @@ public class GetFindSupervisorPunchTheClockRecordDetailModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String userIcon;
         private String userName;
-        private String time;
+        private long time;
         private int type;
         private String storeName;
         private String address;
@@ -29,80 +26,40 @@ public class GetFindSupervisorPunchTheClockRecordDetailModel extends BaseModel {
             return userIcon;
         }
 
-        public void setUserIcon(String userIcon) {
-            this.userIcon = userIcon;
-        }
-
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public String getTime() {
+        public long getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
 
         public int getType() {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public String getPicurl() {
             return picurl;
         }
 
-        public void setPicurl(String picurl) {
-            this.picurl = picurl;
-        }
-
         public double getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
         public double getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
         }
     }
 }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/promoter/myWages 返回的数据。 */
 public class GetMyWagesModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -23,24 +20,12 @@ public class GetMyWagesModel extends BaseModel {
             return unpaidWages;
         }
 
-        public void setUnpaidWages(String unpaidWages) {
-            this.unpaidWages = unpaidWages;
-        }
-
         public String getAllMoney() {
             return allMoney;
         }
 
-        public void setAllMoney(String allMoney) {
-            this.allMoney = allMoney;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -54,40 +39,20 @@ public class GetMyWagesModel extends BaseModel {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getMoney() {
                 return money;
-            }
-
-            public void setMoney(String money) {
-                this.money = money;
             }
 
             public String getProjectName() {
                 return projectName;
             }
 
-            public void setProjectName(String projectName) {
-                this.projectName = projectName;
-            }
-
             public String getStoreName() {
                 return storeName;
             }
 
-            public void setStoreName(String storeName) {
-                this.storeName = storeName;
-            }
-
             public int getPsId() {
                 return psId;
-            }
-
-            public void setPsId(int psId) {
-                this.psId = psId;
             }
         }
     }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v2/supms/reposition 返回的数据。 */
 public class GetRepositionModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -23,32 +20,16 @@ public class GetRepositionModel extends BaseModel {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
         public double getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public int getRange() {
             return range;
-        }
-
-        public void setRange(int range) {
-            this.range = range;
         }
     }
 }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.imsv2;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/promoter/wagesRecordDetail 返回的数据。 */
 public class GetWagesRecordDetailModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -26,48 +23,24 @@ public class GetWagesRecordDetailModel extends BaseModel {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getAllMoney() {
             return allMoney;
-        }
-
-        public void setAllMoney(String allMoney) {
-            this.allMoney = allMoney;
         }
 
         public String getProjectName() {
             return projectName;
         }
 
-        public void setProjectName(String projectName) {
-            this.projectName = projectName;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
 
         public List<AddMoneyListBean> getAddMoneyList() {
             return addMoneyList;
         }
 
-        public void setAddMoneyList(List<AddMoneyListBean> addMoneyList) {
-            this.addMoneyList = addMoneyList;
-        }
-
         public List<SubtractMoneyListBean> getSubtractMoneyList() {
             return subtractMoneyList;
-        }
-
-        public void setSubtractMoneyList(List<SubtractMoneyListBean> subtractMoneyList) {
-            this.subtractMoneyList = subtractMoneyList;
         }
 
         public static class SubtractMoneyListBean {
@@ -79,24 +52,12 @@ public class GetWagesRecordDetailModel extends BaseModel {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public String getMoney() {
                 return money;
             }
 
-            public void setMoney(String money) {
-                this.money = money;
-            }
-
             public String getReason() {
                 return reason;
-            }
-
-            public void setReason(String reason) {
-                this.reason = reason;
             }
         }
 
@@ -110,32 +71,16 @@ public class GetWagesRecordDetailModel extends BaseModel {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public String getMoney() {
                 return money;
             }
 
-            public void setMoney(String money) {
-                this.money = money;
-            }
-
             public String getReason() {
                 return reason;
-            }
-
-            public void setReason(String reason) {
-                this.reason = reason;
             }
         }
     }

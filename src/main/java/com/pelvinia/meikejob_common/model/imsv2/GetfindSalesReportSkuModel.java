@@ -6,6 +6,7 @@ import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
+/** 接口 v2/supms/salesreport/findSalesReportSku 返回的数据。 */
 public class GetfindSalesReportSkuModel extends BaseModel {
     private ArrayList<DataBean> data;
 
@@ -85,32 +86,16 @@ public class GetfindSalesReportSkuModel extends BaseModel {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public List<AssemListBean> getAssemList() {
             return assemList;
         }
 
-        public void setAssemList(List<AssemListBean> assemList) {
-            this.assemList = assemList;
-        }
-
         public long getId() {
             return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
         }
 
         public static class AssemListBean implements Parcelable {
@@ -181,24 +166,12 @@ public class GetfindSalesReportSkuModel extends BaseModel {
                 return assemType;
             }
 
-            public void setAssemType(int assemType) {
-                this.assemType = assemType;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<OptionAssemListBean> getOptionAssemList() {
                 return optionAssemList;
-            }
-
-            public void setOptionAssemList(List<OptionAssemListBean> optionAssemList) {
-                this.optionAssemList = optionAssemList;
             }
 
             public String getValue() {
@@ -213,24 +186,12 @@ public class GetfindSalesReportSkuModel extends BaseModel {
                 return maxLangth;
             }
 
-            public void setMaxLangth(int maxLangth) {
-                this.maxLangth = maxLangth;
-            }
-
             public String getPlaceholder() {
                 return placeholder;
             }
 
-            public void setPlaceholder(String placeholder) {
-                this.placeholder = placeholder;
-            }
-
             public long getId() {
                 return id;
-            }
-
-            public void setId(long id) {
-                this.id = id;
             }
 
             public static class OptionAssemListBean implements Parcelable {
@@ -285,24 +246,12 @@ public class GetfindSalesReportSkuModel extends BaseModel {
                     return optionName;
                 }
 
-                public void setOptionName(String optionName) {
-                    this.optionName = optionName;
-                }
-
                 public int getIsDefault() {
                     return isDefault;
                 }
 
-                public void setIsDefault(int isDefault) {
-                    this.isDefault = isDefault;
-                }
-
                 public String getOptionValue() {
                     return optionValue;
-                }
-
-                public void setOptionValue(String optionValue) {
-                    this.optionValue = optionValue;
                 }
             }
         }

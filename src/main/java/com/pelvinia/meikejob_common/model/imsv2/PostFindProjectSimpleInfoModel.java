@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 /v3/supms/projectStore/findSimpleInfo 返回的数据。 */
 public class PostFindProjectSimpleInfoModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean extends BaseSelectModel {
@@ -34,24 +31,12 @@ public class PostFindProjectSimpleInfoModel extends BaseModel {
             return pId;
         }
 
-        public void setpId(int pId) {
-            this.pId = pId;
-        }
-
         public int getPsId() {
             return psId;
         }
 
-        public void setPsId(int psId) {
-            this.psId = psId;
-        }
-
         public String getProjectName() {
             return projectName;
-        }
-
-        public void setProjectName(String projectName) {
-            this.projectName = projectName;
         }
     }
 }

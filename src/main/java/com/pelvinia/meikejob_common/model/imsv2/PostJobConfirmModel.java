@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.model.BaseModel;
 import java.io.Serializable;
 import java.util.List;
 
+/** 接口 v2/supms/promoter/jobConfirm 返回的数据。 */
 public class PostJobConfirmModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -23,16 +20,8 @@ public class PostJobConfirmModel extends BaseModel {
             return msgDateStr;
         }
 
-        public void setMsgDateStr(String msgDateStr) {
-            this.msgDateStr = msgDateStr;
-        }
-
         public List<MonthListBean> getMonthList() {
             return monthList;
-        }
-
-        public void setMonthList(List<MonthListBean> monthList) {
-            this.monthList = monthList;
         }
 
         public static class MonthListBean implements Serializable {
@@ -43,16 +32,8 @@ public class PostJobConfirmModel extends BaseModel {
                 return month;
             }
 
-            public void setMonth(String month) {
-                this.month = month;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public static class ListBean implements Serializable {
@@ -64,24 +45,12 @@ public class PostJobConfirmModel extends BaseModel {
                     return day;
                 }
 
-                public void setDay(String day) {
-                    this.day = day;
-                }
-
                 public String getProjectName() {
                     return projectName;
                 }
 
-                public void setProjectName(String projectName) {
-                    this.projectName = projectName;
-                }
-
                 public String getStoreName() {
                     return storeName;
-                }
-
-                public void setStoreName(String storeName) {
-                    this.storeName = storeName;
                 }
             }
         }

@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v2/supms/supervisor/projectStore 返回的数据。 */
 public class PostProjectStoreModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean extends BaseSelectModel {
@@ -33,16 +30,8 @@ public class PostProjectStoreModel extends BaseModel {
             return psId;
         }
 
-        public void setPsId(int psId) {
-            this.psId = psId;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
     }
 }

@@ -2,14 +2,11 @@ package com.pelvinia.meikejob_common.model.newcomp;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 /v4/business/info/findSignStatus、/v4/business/enterprise/editor/save/base 返回的数据。 */
 public class PostEditorSaveBaseDateModel extends BaseModel {
-    private String data;
+    private int data;
 
-    public String getData() {
+    public int getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

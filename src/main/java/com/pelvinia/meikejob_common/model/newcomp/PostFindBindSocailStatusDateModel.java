@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.newcomp;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 /v4/business/info/agreeSign、/v3/account/bind/socail/status 返回的数据。 */
 public class PostFindBindSocailStatusDateModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -22,24 +19,12 @@ public class PostFindBindSocailStatusDateModel extends BaseModel {
             return isBbindWeibo;
         }
 
-        public void setIsBbindWeibo(int isBbindWeibo) {
-            this.isBbindWeibo = isBbindWeibo;
-        }
-
         public int getIsBbindWechat() {
             return isBbindWechat;
         }
 
-        public void setIsBbindWechat(int isBbindWechat) {
-            this.isBbindWechat = isBbindWechat;
-        }
-
         public int getIsBindQq() {
             return isBindQq;
-        }
-
-        public void setIsBindQq(int isBindQq) {
-            this.isBindQq = isBindQq;
         }
     }
 }

@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.newcomp;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 /v4/business/certification/enterprise/info 返回的数据。 */
 public class PostFindCPEnterpriseDateModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -26,56 +23,28 @@ public class PostFindCPEnterpriseDateModel extends BaseModel {
             return enterpriseName;
         }
 
-        public void setEnterpriseName(String enterpriseName) {
-            this.enterpriseName = enterpriseName;
-        }
-
         public String getLicenseNumber() {
             return licenseNumber;
-        }
-
-        public void setLicenseNumber(String licenseNumber) {
-            this.licenseNumber = licenseNumber;
         }
 
         public String getCorporation() {
             return corporation;
         }
 
-        public void setCorporation(String corporation) {
-            this.corporation = corporation;
-        }
-
         public String getEnterpriseMobile() {
             return enterpriseMobile;
-        }
-
-        public void setEnterpriseMobile(String enterpriseMobile) {
-            this.enterpriseMobile = enterpriseMobile;
         }
 
         public String getLicenseUrl() {
             return licenseUrl;
         }
 
-        public void setLicenseUrl(String licenseUrl) {
-            this.licenseUrl = licenseUrl;
-        }
-
         public int getAuditStatus() {
             return auditStatus;
         }
 
-        public void setAuditStatus(int auditStatus) {
-            this.auditStatus = auditStatus;
-        }
-
         public String getAuditRemark() {
             return auditRemark;
-        }
-
-        public void setAuditRemark(String auditRemark) {
-            this.auditRemark = auditRemark;
         }
     }
 }

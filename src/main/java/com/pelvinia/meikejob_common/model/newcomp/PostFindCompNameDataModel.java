@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.model.newcomp;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 /v4/business/enterprise/info/name 返回的数据。 */
 public class PostFindCompNameDataModel extends BaseModel {
     private List<DataBean> data;
 
@@ -10,19 +11,11 @@ public class PostFindCompNameDataModel extends BaseModel {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private long id;
 
         public long getId() {
             return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
         }
     }
 }

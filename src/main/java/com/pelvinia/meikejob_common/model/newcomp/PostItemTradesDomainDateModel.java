@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 /v3/dDictionary/enterprise/tradesDomain、/v3/dDictionary/enterprise/welfare 返回的数据。 */
 public class PostItemTradesDomainDateModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -23,16 +20,8 @@ public class PostItemTradesDomainDateModel extends BaseModel {
             return superTitle;
         }
 
-        public void setSuperTitle(String superTitle) {
-            this.superTitle = superTitle;
-        }
-
         public List<ClassifyListBean> getClassifyList() {
             return classifyList;
-        }
-
-        public void setClassifyList(List<ClassifyListBean> classifyList) {
-            this.classifyList = classifyList;
         }
 
         public static class ClassifyListBean extends BaseSelectModel {
@@ -56,18 +45,6 @@ public class PostItemTradesDomainDateModel extends BaseModel {
 
             public int getSubId() {
                 return subId;
-            }
-
-            public void setSubId(int subId) {
-                this.subId = subId;
-            }
-
-            public String getSubTitle() {
-                return subTitle;
-            }
-
-            public void setSubTitle(String subTitle) {
-                this.subTitle = subTitle;
             }
         }
     }

@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/dDictionary/characteTag 返回的数据。 */
 public class PostCharacteTagModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -24,24 +21,12 @@ public class PostCharacteTagModel extends BaseModel {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public List<CharacterTagListBean> getCharacterTagList() {
             return characterTagList;
         }
 
-        public void setCharacterTagList(List<CharacterTagListBean> characterTagList) {
-            this.characterTagList = characterTagList;
-        }
-
         public int getVersion() {
             return version;
-        }
-
-        public void setVersion(int version) {
-            this.version = version;
         }
 
         public static class CharacterTagListBean extends BaseSelectModel {
@@ -62,16 +47,8 @@ public class PostCharacteTagModel extends BaseModel {
                 return id;
             }
 
-            public void setId(long id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

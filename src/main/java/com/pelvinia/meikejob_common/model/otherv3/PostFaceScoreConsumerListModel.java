@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.model.otherv3;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/faceRecruit/faceScoreConsumerList 返回的数据。 */
 public class PostFaceScoreConsumerListModel extends BaseModel {
     private DataBean data;
 
@@ -10,19 +11,11 @@ public class PostFaceScoreConsumerListModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -39,64 +32,32 @@ public class PostFaceScoreConsumerListModel extends BaseModel {
                 return realName;
             }
 
-            public void setRealName(String realName) {
-                this.realName = realName;
-            }
-
             public String getAge() {
                 return age;
-            }
-
-            public void setAge(String age) {
-                this.age = age;
             }
 
             public String getStature() {
                 return stature;
             }
 
-            public void setStature(String stature) {
-                this.stature = stature;
-            }
-
             public String getWeight() {
                 return weight;
-            }
-
-            public void setWeight(String weight) {
-                this.weight = weight;
             }
 
             public List<String> getJobIntension() {
                 return jobIntension;
             }
 
-            public void setJobIntension(List<String> jobIntension) {
-                this.jobIntension = jobIntension;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
 
             public long getId() {
                 return id;
             }
 
-            public void setId(long id) {
-                this.id = id;
-            }
-
             public long getIsShare() {
                 return isShare;
-            }
-
-            public void setIsShare(long isShare) {
-                this.isShare = isShare;
             }
         }
     }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.otherv3;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/consumer/albums/findAlbums 返回的数据。 */
 public class PostFindAlbumsModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -23,24 +20,12 @@ public class PostFindAlbumsModel extends BaseModel {
             return photoPath;
         }
 
-        public void setPhotoPath(List<String> photoPath) {
-            this.photoPath = photoPath;
-        }
-
         public String getVideoId() {
             return videoId;
         }
 
-        public void setVideoId(String videoId) {
-            this.videoId = videoId;
-        }
-
         public String getVideoPicPath() {
             return videoPicPath;
-        }
-
-        public void setVideoPicPath(String videoPicPath) {
-            this.videoPicPath = videoPicPath;
         }
     }
 }

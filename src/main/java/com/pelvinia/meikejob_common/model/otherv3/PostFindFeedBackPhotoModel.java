@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.otherv3;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/supms/projectStore/feedBack/findFeedBackPhoto 返回的数据。 */
 public class PostFindFeedBackPhotoModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -24,32 +21,16 @@ public class PostFindFeedBackPhotoModel extends BaseModel {
             return boxName;
         }
 
-        public void setBoxName(String boxName) {
-            this.boxName = boxName;
-        }
-
         public String getPhotoUrl() {
             return photoUrl;
-        }
-
-        public void setPhotoUrl(String photoUrl) {
-            this.photoUrl = photoUrl;
         }
 
         public int getPsId() {
             return psId;
         }
 
-        public void setPsId(int psId) {
-            this.psId = psId;
-        }
-
         public int getBoxId() {
             return boxId;
-        }
-
-        public void setBoxId(int boxId) {
-            this.boxId = boxId;
         }
     }
 }

@@ -3,15 +3,12 @@ package com.pelvinia.meikejob_common.model.otherv3;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/faceRecruit/homeFaceScoreConsumerList 返回的数据。 */
 public class PostHomeFaceScoreConsumerListModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -25,40 +22,20 @@ public class PostHomeFaceScoreConsumerListModel extends BaseModel {
             return realName;
         }
 
-        public void setRealName(String realName) {
-            this.realName = realName;
-        }
-
         public String getIdentity() {
             return identity;
-        }
-
-        public void setIdentity(String identity) {
-            this.identity = identity;
         }
 
         public String getIcon() {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public long getId() {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public long getIsShare() {
             return isShare;
-        }
-
-        public void setIsShare(long isShare) {
-            this.isShare = isShare;
         }
     }
 }

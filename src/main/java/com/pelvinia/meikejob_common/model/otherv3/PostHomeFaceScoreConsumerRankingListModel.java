@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.model.otherv3;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/faceRecruit/homeFaceScoreConsumerRankingList 返回的数据。 */
 public class PostHomeFaceScoreConsumerRankingListModel extends BaseModel {
     private DataBean data;
 
@@ -10,19 +11,11 @@ public class PostHomeFaceScoreConsumerRankingListModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -35,32 +28,16 @@ public class PostHomeFaceScoreConsumerRankingListModel extends BaseModel {
                 return picPath;
             }
 
-            public void setPicPath(String picPath) {
-                this.picPath = picPath;
-            }
-
             public String getRealName() {
                 return realName;
-            }
-
-            public void setRealName(String realName) {
-                this.realName = realName;
             }
 
             public long getConsumerId() {
                 return consumerId;
             }
 
-            public void setConsumerId(long consumerId) {
-                this.consumerId = consumerId;
-            }
-
             public long getIsShare() {
                 return isShare;
-            }
-
-            public void setIsShare(long isShare) {
-                this.isShare = isShare;
             }
         }
     }

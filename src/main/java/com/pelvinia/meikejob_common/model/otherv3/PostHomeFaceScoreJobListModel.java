@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import java.util.List;
 
+/** 接口 v3/faceRecruit/homeFaceScoreJobList 返回的数据。 */
 public class PostHomeFaceScoreJobListModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -28,56 +25,28 @@ public class PostHomeFaceScoreJobListModel extends BaseModel {
             return jobTitle;
         }
 
-        public void setJobTitle(String jobTitle) {
-            this.jobTitle = jobTitle;
-        }
-
         public String getDistrictName() {
             return districtName;
-        }
-
-        public void setDistrictName(String districtName) {
-            this.districtName = districtName;
         }
 
         public String getWorkTime() {
             return workTime;
         }
 
-        public void setWorkTime(String workTime) {
-            this.workTime = workTime;
-        }
-
         public String getSalaryCN() {
             return salaryCN;
-        }
-
-        public void setSalaryCN(String salaryCN) {
-            this.salaryCN = salaryCN;
         }
 
         public String getSalaryType() {
             return salaryType;
         }
 
-        public void setSalaryType(String salaryType) {
-            this.salaryType = salaryType;
-        }
-
         public List<TagListBean> getTagList() {
             return tagList;
         }
 
-        public void setTagList(List<TagListBean> tagList) {
-            this.tagList = tagList;
-        }
-
         public long getId() {
             return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
         }
 
         public static class TagListBean extends BaseSelectModel {

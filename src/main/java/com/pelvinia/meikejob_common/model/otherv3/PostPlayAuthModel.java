@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.otherv3;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v3/aliyun/vod/playAuth 返回的数据。 */
 public class PostPlayAuthModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -21,16 +18,8 @@ public class PostPlayAuthModel extends BaseModel {
             return videoMeta;
         }
 
-        public void setVideoMeta(VideoMetaBean videoMeta) {
-            this.videoMeta = videoMeta;
-        }
-
         public String getPlayAuth() {
             return playAuth;
-        }
-
-        public void setPlayAuth(String playAuth) {
-            this.playAuth = playAuth;
         }
 
         public static class VideoMetaBean {
@@ -41,16 +30,8 @@ public class PostPlayAuthModel extends BaseModel {
                 return videoId;
             }
 
-            public void setVideoId(String videoId) {
-                this.videoId = videoId;
-            }
-
             public String getCoverURL() {
                 return coverURL;
-            }
-
-            public void setCoverURL(String coverURL) {
-                this.coverURL = coverURL;
             }
         }
     }

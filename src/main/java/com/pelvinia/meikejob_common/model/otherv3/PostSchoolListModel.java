@@ -4,15 +4,12 @@ import com.pelvinia.meikejob_common.model.BaseModel;
 import com.pelvinia.meikejob_common.view.indexbar.BaseIndexPinyinBean;
 import java.util.List;
 
+/** 接口 v3/dDictionary/school 返回的数据。 */
 public class PostSchoolListModel extends BaseModel {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -23,16 +20,8 @@ public class PostSchoolListModel extends BaseModel {
             return version;
         }
 
-        public void setVersion(int version) {
-            this.version = version;
-        }
-
         public List<SchoolInfoListBean> getSchoolInfoList() {
             return schoolInfoList;
-        }
-
-        public void setSchoolInfoList(List<SchoolInfoListBean> schoolInfoList) {
-            this.schoolInfoList = schoolInfoList;
         }
 
         public static class SchoolInfoListBean extends BaseIndexPinyinBean {
@@ -48,16 +37,8 @@ public class PostSchoolListModel extends BaseModel {
                 return schoolName;
             }
 
-            public void setSchoolName(String schoolName) {
-                this.schoolName = schoolName;
-            }
-
             public String getSchoolCode() {
                 return schoolCode;
-            }
-
-            public void setSchoolCode(String schoolCode) {
-                this.schoolCode = schoolCode;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model.payv3;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v3/payroll/findPaymentRcByPayrollIds 返回的数据。 */
 public class PostFindPaymentRcByPayrollIdsModel extends BaseModel {
     private DataBean data;
 
@@ -9,19 +10,11 @@ public class PostFindPaymentRcByPayrollIdsModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String paymentRc;
 
         public String getPaymentRc() {
             return paymentRc;
-        }
-
-        public void setPaymentRc(String paymentRc) {
-            this.paymentRc = paymentRc;
         }
     }
 }

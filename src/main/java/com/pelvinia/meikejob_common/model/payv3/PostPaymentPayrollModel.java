@@ -2,15 +2,12 @@ package com.pelvinia.meikejob_common.model.payv3;
 
 import com.pelvinia.meikejob_common.model.BaseModel;
 
+/** 接口 v3/payroll/getPaymentCert、v3/payroll/paymentPayroll 返回的数据。 */
 public class PostPaymentPayrollModel extends BaseModel {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -20,19 +17,11 @@ public class PostPaymentPayrollModel extends BaseModel {
             return alipaymentCert;
         }
 
-        public void setAlipaymentCert(AlipaymentCertBean alipaymentCert) {
-            this.alipaymentCert = alipaymentCert;
-        }
-
         public static class AlipaymentCertBean {
             private String orderInfo;
 
             public String getOrderInfo() {
                 return orderInfo;
-            }
-
-            public void setOrderInfo(String orderInfo) {
-                this.orderInfo = orderInfo;
             }
         }
     }

@@ -11,8 +11,4 @@ public class JobActionParams extends ActionParams {
     public long getJobId() {
         return jobId;
     }
-
-    public void setJobId(long jobId) {
-        this.jobId = jobId;
-    }
 }

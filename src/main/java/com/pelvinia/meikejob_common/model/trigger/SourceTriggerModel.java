@@ -20,15 +20,7 @@ public class SourceTriggerModel {
         return sourceNumber;
     }
 
-    public void setSourceNumber(String sourceNumber) {
-        this.sourceNumber = sourceNumber;
-    }
-
     public String getSourceValue() {
         return sourceValue;
-    }
-
-    public void setSourceValue(String sourceValue) {
-        this.sourceValue = sourceValue;
     }
 }

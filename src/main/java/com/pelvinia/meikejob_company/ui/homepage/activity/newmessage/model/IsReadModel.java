@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity.newmessage.model;
 
+/** 通知消息的已读记录，存在本地库里。 */
 public class IsReadModel {
     private long id;
     private int color;
