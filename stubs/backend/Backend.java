@@ -39,6 +39,7 @@ public final class Backend {
     private Backend() {
         AccountApi.register(this);
         DictApi.register(this);
+        SectionApi.register(this);
     }
 
     /** Starts the server once per process (a fresh store each time it is started after stop). */

@@ -19,6 +19,14 @@ public final class Store {
         public String icon = "";
     }
 
+    /** A recommendation section (splash picture, banners...) and its contents, as operators set them. */
+    public static class Section {
+        public int sectionid;
+        public String sectionName = "";
+        public final List<Map<String, Object>> contents = new ArrayList<>();
+    }
+
+    public final List<Section> sections = new ArrayList<>();
     public final List<Account> accounts = new ArrayList<>();
     /** phone -> the last SMS code sent to it */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -28,6 +36,18 @@ public final class Store {
 
     public long nextId() {
         return ++nextId;
+    }
+
+    public Section section(int id) {
+        for (Section x : sections) {
+            if (x.sectionid == id) {
+                return x;
+            }
+        }
+        Section x = new Section();
+        x.sectionid = id;
+        sections.add(x);
+        return x;
     }
 
     public Account accountById(long id) {

@@ -57,7 +57,7 @@ public class LiteOrm {
                     auto = f;
                     continue;
                 }
-                values.put(f.getName(), v == null ? null : String.valueOf(v instanceof Boolean ? ((Boolean) v ? 1 : 0) : v));
+                values.put("[" + f.getName() + "]", v == null ? null : String.valueOf(v instanceof Boolean ? ((Boolean) v ? 1 : 0) : v));
             }
         }
         values.put("_json", gson.toJson(entity));
@@ -71,7 +71,7 @@ public class LiteOrm {
                     auto.set(entity, row);
                 }
                 ContentValues key = new ContentValues();
-                key.put(auto.getName(), row);
+                key.put("[" + auto.getName() + "]", row);
                 key.put("_json", gson.toJson(entity));
                 db.update(name(cls), key, "rowid=?", new String[]{String.valueOf(row)});
             } catch (IllegalAccessException e) {
@@ -132,7 +132,7 @@ public class LiteOrm {
         String key = null;
         for (Field f : fields(cls)) {
             if (simple(f.getType())) {
-                sql.append(f.getName()).append(", ");
+                sql.append("[").append(f.getName()).append("], ");
                 if (f.getAnnotation(PrimaryKey.class) != null || (key == null && f.getName().equals("id"))) {
                     key = f.getName();
                 }
@@ -140,7 +140,7 @@ public class LiteOrm {
         }
         sql.append("_json TEXT");
         if (key != null) {
-            sql.append(", UNIQUE(").append(key).append(")");
+            sql.append(", UNIQUE([").append(key).append("])");
         }
         db.execSQL(sql.append(")").toString());
         tables.add(cls);

@@ -26,6 +26,21 @@ public final class NimUIKit {
         return account;
     }
 
+    public static void setCommonP2PSessionCustomization(com.netease.nim.uikit.api.model.session.SessionCustomization customization) {
+    }
+
+    /**
+     * There is no IM server here: the login fails with the SDK's network error code 415.
+     */
+    public static void login(com.netease.nimlib.sdk.auth.LoginInfo info, final com.netease.nimlib.sdk.RequestCallback<com.netease.nimlib.sdk.auth.LoginInfo> callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailed(415);
+            }
+        });
+    }
+
     public static void setMsgForwardFilter(MsgForwardFilter filter) {
     }
 

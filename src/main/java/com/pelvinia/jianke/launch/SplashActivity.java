@@ -46,6 +46,9 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
 
     private boolean mFirst;
 
+    /** 启动页推荐位的栏目 id */
+    static final String SPLASH_SECTION_ID = "1";
+
     /**
      * address 业务
      */
@@ -125,6 +128,7 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
 
         checkLocalAddressPresent.checkLoacalAddress(0);   //判断本地的地址是否为空
         logPresenter.getLaunchLog();
+        mSectionPresenter.findSection(SPLASH_SECTION_ID);   //启动页推荐位
         //是第一次使用 进入到引导页
         if (mFirst) {
             goToActivity(GuideActivity.class);
@@ -222,7 +226,7 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
                     if (!titleUrl.isEmpty()) {
                         Bundle bundle = new Bundle();
                         bundle.putString(WebParams.url,titleUrl);
-                        goToActivity(SplashBaseX5Activity.class, getData());   //进入到网页
+                        goToActivity(SplashBaseX5Activity.class, bundle);   //进入到网页
                         ActivityManager.getInstance().finishActivity(SplashActivity.class);
                     }
                 }

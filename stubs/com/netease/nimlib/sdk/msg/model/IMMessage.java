@@ -4,5 +4,5 @@ package com.netease.nimlib.sdk.msg.model;
 /**
  * An IM message.
  */
-public interface IMMessage {
+public interface IMMessage extends java.io.Serializable {
 }

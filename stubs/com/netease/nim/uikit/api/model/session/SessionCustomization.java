@@ -4,5 +4,5 @@ package com.netease.nim.uikit.api.model.session;
 /**
  * How a chat session screen is set up.
  */
-public class SessionCustomization {
+public class SessionCustomization implements java.io.Serializable {
 }
