@@ -40,6 +40,13 @@ public final class Backend {
         AccountApi.register(this);
         DictApi.register(this);
         SectionApi.register(this);
+        PersonJobApi.register(this);
+        PersonCenterApi.register(this);
+        PromoterApi.register(this);
+        CompanyJobApi.register(this);
+        SuperviseApi.register(this);
+        CompanyCenterApi.register(this);
+        CommonApi.register(this);
     }
 
     /** Starts the server once per process (a fresh store each time it is started after stop). */
@@ -72,7 +79,9 @@ public final class Backend {
     }
 
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

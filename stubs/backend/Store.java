@@ -5,8 +5,55 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's data, kept in memory for the life of the process. */
+/**
+ * The stand-in server's data, kept in memory for the life of the process. Besides the typed
+ * records below, the areas share generic tables of rows whose keys are the JSON field names the
+ * app's models read (e.g. table "jobs" for released jobs, read by both sides).
+ */
 public final class Store {
+
+    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+
+    public List<Map<String, Object>> table(String name) {
+        List<Map<String, Object>> t = tables.get(name);
+        if (t == null) {
+            t = new ArrayList<>();
+            tables.put(name, t);
+        }
+        return t;
+    }
+
+    /** Adds the row, giving it a new "id" when it has none. */
+    public Map<String, Object> insert(String table, Map<String, Object> row) {
+        if (!row.containsKey("id")) {
+            row.put("id", nextId());
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    /** The rows whose field equals the value (numbers compare by value). */
+    public List<Map<String, Object>> where(String table, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            if (same(row.get(field), value)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    public Map<String, Object> byId(String table, long id) {
+        List<Map<String, Object>> rows = where(table, "id", id);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    static boolean same(Object a, Object b) {
+        if (a instanceof Number && b instanceof Number) {
+            return ((Number) a).doubleValue() == ((Number) b).doubleValue();
+        }
+        return a == null ? b == null : a.equals(b) || String.valueOf(a).equals(String.valueOf(b));
+    }
 
     /** An account: a phone with its password and the identity it logs in as. */
     public static class Account {
