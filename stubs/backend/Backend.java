@@ -181,7 +181,10 @@ public final class Backend {
             return v.isEmpty() || "null".equals(v) ? 0 : Double.parseDouble(v);
         }
 
-        /** The logged-in account that the uid/accessToken headers name; fails with -500 otherwise. */
+        /**
+         * The logged-in account that the uid/accessToken headers name (an identity after a switch,
+         * the master right after log-in); fails with -500 otherwise.
+         */
         public Store.Account account() {
             Store.Account a = optAccount();
             if (a == null) {
@@ -195,7 +198,7 @@ public final class Backend {
                 return null;
             }
             Store.Account a = store.accountById(Long.parseLong(uidHeader));
-            return a != null && tokenHeader.equals(a.token) ? a : null;
+            return a != null && tokenHeader.equals(a.master.token) ? a : null;
         }
 
         private static byte[] readAll(InputStream in) throws IOException {

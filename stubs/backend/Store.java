@@ -55,7 +55,11 @@ public final class Store {
         return a == null ? b == null : a.equals(b) || String.valueOf(a).equals(String.valueOf(b));
     }
 
-    /** An account: a phone with its password and the identity it logs in as. */
+    /**
+     * An account. A phone's master account (uType 0) keeps the password and the token of the last
+     * log-in; its identities (uType 1 person, 2 company: EIdentityType) each have their own uid and
+     * are used with the master's token (the app sends the identity's uid after a switch).
+     */
     public static class Account {
         public long id;
         public String phone;
@@ -64,6 +68,11 @@ public final class Store {
         public int uType;
         public String name = "";
         public String icon = "";
+        /** the phone's master account (itself for a master) */
+        public Account master = this;
+        public int certification;
+        public String concatUser;
+        public final List<Integer> role = new ArrayList<>();
     }
 
     /** A recommendation section (splash picture, banners...) and its contents, as operators set them. */
@@ -106,9 +115,10 @@ public final class Store {
         return null;
     }
 
+    /** The phone's master account. */
     public Account accountByPhone(String phone) {
         for (Account a : accounts) {
-            if (a.phone.equals(phone)) {
+            if (a.master == a && a.phone.equals(phone)) {
                 return a;
             }
         }
