@@ -1,5 +1,6 @@
 package backend;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -9,10 +10,11 @@ import static backend.Json.obj;
 import static backend.Json.ok;
 
 /**
- * Launch, accounts, SMS codes, log in and identities. A phone's master account logs in (password,
+ * Launch, devices, accounts, SMS codes, log in and identities. A phone's master account logs in (password,
  * SMS-checked registration or a bound third-party account) and gets a token; switchIdentity then
  * answers the person or company identity of that phone, created on its first use. Third-party
- * bindings are rows of table "tpBindings" (tpType, tpToken, masterId).
+ * bindings are rows of table "tpBindings" (tpType, tpToken, masterId); devices (createDeviceCode)
+ * rows of "devices" with their deviceCode, push tokens rows of "pushTokens".
  */
 final class AccountApi {
     private static final Random RANDOM = new Random();
@@ -26,12 +28,27 @@ final class AccountApi {
             s.launches.add(c.str("uuid"));
             return ok();
         });
+        b.route("v3/device/createDeviceCode", c -> {
+            Map<String, Object> device = s.insert("devices", new LinkedHashMap<String, Object>(c.params));
+            device.put("deviceCode", "d" + device.get("id"));
+            return ok("data", obj("deviceCode", device.get("deviceCode")));
+        });
+        b.route("v3/device/bindXingeDeviceToken", c -> {
+            Store.Account a = c.optAccount();
+            s.insert("pushTokens", obj("xingeDeviceToken", c.str("xingeDeviceToken"), "uid", a == null ? null : a.id));
+            return ok();
+        });
         b.route("v3/sms/sendVerifyCode", c -> {
             sendCode(s, c.str("phone"));
             return ok();
         });
-        b.route("v3/beforeEntry/validatePhoneRegistered", c ->
-                s.accountByPhone(c.str("phone")) == null ? ok() : Json.fail(900101001, "该手机号已注册，请输入密码登录"));
+        b.route("v3/beforeEntry/validatePhoneRegistered", c -> {
+            if (s.accountByPhone(c.str("phone")) != null) {
+                return Json.fail(900101001, "该手机号已注册，请输入密码登录");
+            }
+            sendCode(s, c.str("phone"));
+            return ok();
+        });
         b.route("v3/register/password", c -> {
             String phone = c.str("phone");
             if (s.accountByPhone(phone) != null) {

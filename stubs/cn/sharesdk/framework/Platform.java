@@ -7,8 +7,10 @@ import android.os.Looper;
 import java.util.HashMap;
 
 /**
- * A sign-in and share platform. Its client app cannot be reached here, as on a device without
- * it: sign-in and sharing report onError on the main thread.
+ * A sign-in and share platform. Sharing reports onError on the main thread, as on a device without
+ * the platform's app. Sign-in completes with the user that the setting "sharesdk.NAME.user"
+ * ("userId|userName|userIcon", NAME e.g. Wechat) names as signed in to that app on this device,
+ * and reports onError when there is none.
  */
 public abstract class Platform {
 
@@ -29,7 +31,22 @@ public abstract class Platform {
     }
 
     public void authorize() {
-        fail(ACTION_AUTHORIZING);
+        String user = System.getProperty("sharesdk." + getName() + ".user");
+        if (user == null || listener == null) {
+            fail(ACTION_AUTHORIZING);
+            return;
+        }
+        final String[] f = (user + "||").split("\\|", -1);
+        final PlatformActionListener l = listener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                db.userId = f[0];
+                db.userName = f[1];
+                db.userIcon = f[2];
+                l.onComplete(Platform.this, ACTION_AUTHORIZING, new HashMap<String, Object>());
+            }
+        });
     }
 
     public void share(ShareParams params) {

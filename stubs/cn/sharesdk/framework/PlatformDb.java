@@ -2,13 +2,13 @@
 package cn.sharesdk.framework;
 
 /**
- * The signed-in user of a platform. No sign-in succeeds here, so it stays empty (null).
+ * The signed-in user of a platform (empty, null, until a sign-in completes).
  */
 public class PlatformDb {
 
-    private String userId;
-    private String userName;
-    private String userIcon;
+    String userId;
+    String userName;
+    String userIcon;
 
     public String getUserId() {
         return userId;

@@ -1,0 +1,104 @@
+package com.pelvinia.jianke.account;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvinia.jianke.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the account tests: the backend stand-in and small screen actions. */
+abstract class AccountBase {
+    Backend backend;
+
+    @Before
+    public void up() {
+        backend = Backend.start();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** The next screen the app starts, once the server has answered. */
+    static Activity await() {
+        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppDriver.next();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        AppDriver.waitUntil(() -> a.findViewById(id).isEnabled());
+        a.findViewById(id).performClick();
+    }
+
+    /** Waits for the toast the app shows (ToastUtils shows it 200 ms after it is asked for). */
+    static void toast(String text) {
+        AppDriver.waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+            return text.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /** Clicks the button with that text in the dialog on screen, after checking the dialog's message. */
+    static void dialog(String message, String button) {
+        AppDriver.idle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(message, find(root, message));
+        find(root, button).performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page the screen's web view loaded last. */
+    static String lastUrl(Activity a) {
+        return shadowOf(webView(a.getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    private static WebView webView(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return v instanceof WebView ? (WebView) v : null;
+    }
+
+    String code(String phone) {
+        synchronized (backend.store) {
+            return backend.store.smsCodes.get(phone);
+        }
+    }
+}
