@@ -10,6 +10,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The server's web socket (STOMP over WebSocket text frames) on its own port of 127.0.0.1: answers
@@ -18,6 +20,7 @@ import java.util.Base64;
 final class Stomp {
     private final ServerSocket server;
     private final Store store;
+    private final List<Socket> clients = new CopyOnWriteArrayList<>();
 
     Stomp(Store store) throws IOException {
         this.store = store;
@@ -26,7 +29,10 @@ final class Stomp {
             while (!server.isClosed()) {
                 try {
                     Socket s = server.accept();
-                    new Thread(() -> serve(s), "stomp").start();
+                    clients.add(s);
+                    Thread c = new Thread(() -> serve(s), "stomp");
+                    c.setDaemon(true);
+                    c.start();
                 } catch (IOException e) {
                     return;
                 }
@@ -42,6 +48,9 @@ final class Stomp {
 
     void stop() throws IOException {
         server.close();
+        for (Socket s : clients) {
+            s.close();
+        }
     }
 
     private void serve(Socket socket) {

@@ -69,6 +69,9 @@ abstract class AccountBase {
     }
 
     static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
@@ -96,7 +99,13 @@ abstract class AccountBase {
         return v instanceof WebView ? (WebView) v : null;
     }
 
+    /** The last SMS code the stand-in sent to the phone, once it is sent. */
     String code(String phone) {
+        AppDriver.waitUntil(() -> smsCode(phone) != null);
+        return smsCode(phone);
+    }
+
+    private String smsCode(String phone) {
         synchronized (backend.store) {
             return backend.store.smsCodes.get(phone);
         }
