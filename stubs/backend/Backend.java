@@ -20,8 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's own server (which can't be had): an in-memory HTTP server on 127.0.0.1
  * that answers the ApiService endpoints, computing each answer from what earlier calls stored.
- * start() picks a free port and points the app at it through the "api.base.url" setting (its web
- * socket, Stomp, through "ws.url").
+ * start() picks a free port and points the app at it through the "api.base.url" setting.
  */
 public final class Backend {
 
@@ -36,7 +35,6 @@ public final class Backend {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
-    private Stomp stomp;
 
     private Backend() {
         AccountApi.register(this);
@@ -63,26 +61,15 @@ public final class Backend {
             b.http.createContext("/", b::serve);
             b.http.setExecutor(Executors.newFixedThreadPool(4));
             b.http.start();
-            try {
-                b.stomp = new Stomp(b.store);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
             running = b;
         }
         System.setProperty("api.base.url", running.url());
-        System.setProperty("ws.url", running.stomp.url());
         return running;
     }
 
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
-            try {
-                running.stomp.stop();
-            } catch (IOException ignored) {
-                // already closed
-            }
             running = null;
         }
     }

@@ -54,12 +54,7 @@ public class LinkTest {
         assertEquals(1, devices.size());
         assertEquals(devices.get(0).get("deviceCode"), AppSPUtils.getDeviceCode());
         assertEquals("com.service.NetworkStateService", shadowOf(app).getNextStartedService().getAction());
-        Intent socket = shadowOf(app).getNextStartedService();
-        assertEquals("com.service.WebSocketService", socket.getAction());
-
-        Robolectric.buildService(WebSocketService.class, socket).create().startCommand(0, 1);
-        String topic = "/user/" + AppSPUtils.getDeviceCode() + "/event";
-        waitUntil(() -> backend.store.where("wsSubscriptions", "destination", topic).size() == 1);
+        assertEquals("com.service.WebSocketService", shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test

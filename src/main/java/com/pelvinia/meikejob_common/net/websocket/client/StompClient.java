@@ -24,7 +24,6 @@ import okhttp3.WebSocketListener;
 /**
  * 基于 OkHttp WebSocket 的简易 STOMP 客户端（单例）：连接、订阅、发送，
  * 连接状态经 {@link #lifecycle()} 发出，订阅到的消息交给 {@link IWebSocketListenner}。
- * 服务地址取设置 "ws.url"，没有时用 WS_URL。
  */
 public class StompClient {
 
@@ -79,7 +78,7 @@ public class StompClient {
         if (webSocket != null) {
             return;
         }
-        webSocket = okHttpClient.newWebSocket(new Request.Builder().url(System.getProperty("ws.url", WS_URL)).build(), new WebSocketListener() {
+        webSocket = okHttpClient.newWebSocket(new Request.Builder().url(WS_URL).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
                 ws.send(frame(StompCommand.CONNECT, headers("accept-version", "1.1,1.2", "heart-beat", "0,0"), null));
