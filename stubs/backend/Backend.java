@@ -62,6 +62,7 @@ public final class Backend {
             b.http.setExecutor(Executors.newFixedThreadPool(4));
             b.http.start();
             running = b;
+            CommonApi.start(b, b.http);
         }
         System.setProperty("api.base.url", running.url());
         return running;
@@ -69,6 +70,7 @@ public final class Backend {
 
     public static synchronized void stop() {
         if (running != null) {
+            CommonApi.stop();
             running.http.stop(0);
             running = null;
         }

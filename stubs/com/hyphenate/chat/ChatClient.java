@@ -2,18 +2,20 @@
 package com.hyphenate.chat;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.hyphenate.helpdesk.callback.Callback;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helpdesk chat client. The SDK starts locally, but there is no helpdesk server here: every
- * account request fails with the network error code on the main thread, and no login ever holds.
+ * Helpdesk chat client: its accounts and conversations live on the IM server stand-in (the one
+ * the NetEase stand-in talks to). Answers arrive on the main thread; an unreachable server gives
+ * the network error code.
  */
 public class ChatClient {
 
@@ -24,12 +26,16 @@ public class ChatClient {
     private final ChatManager chat = new ChatManager();
     private final List<ConnectionListener> connectionListeners = new ArrayList<>();
     private boolean debug;
+    private String user;
+    private String password;
 
     public static ChatClient getInstance() {
         return INSTANCE;
     }
 
     public boolean init(Context context, Options options) {
+        user = null;
+        password = null;
         return true;
     }
 
@@ -37,16 +43,31 @@ public class ChatClient {
         this.debug = debug;
     }
 
-    public void login(String userName, String password, Callback callback) {
-        fail("login " + userName, callback);
+    public void login(final String userName, final String password, Callback callback) {
+        request("login", userName, password, callback, new Runnable() {
+            @Override
+            public void run() {
+                user = userName;
+                ChatClient.this.password = password;
+            }
+        });
     }
 
     public void createAccount(String userName, String password, Callback callback) {
-        fail("createAccount " + userName, callback);
+        request("register", userName, password, callback, null);
     }
 
     public boolean isLoggedInBefore() {
-        return false;
+        return user != null;
+    }
+
+    /** The logged-in user name, or null. */
+    public String currentUserName() {
+        return user;
+    }
+
+    public String currentPassword() {
+        return password;
     }
 
     public ChatManager getChat() {
@@ -61,16 +82,23 @@ public class ChatClient {
         connectionListeners.remove(listener);
     }
 
-    private void fail(String request, final Callback callback) {
-        if (debug) {
-            Log.d("ChatClient", request + ": no helpdesk server");
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    private void request(final String path, final String userName, String password, final Callback callback, final Runnable onSuccess) {
+        NimUIKitImpl.request(path, new NimUIKitImpl.Answer() {
             @Override
-            public void run() {
-                callback.onError(NETWORK_ERROR, "helpdesk server not reachable");
+            public void onAnswer(int status, JSONObject answer) {
+                if (debug) {
+                    Log.d("ChatClient", path + " " + userName + ": " + status);
+                }
+                if (status == 0) {
+                    if (onSuccess != null) {
+                        onSuccess.run();
+                    }
+                    callback.onSuccess();
+                } else {
+                    callback.onError(status < 0 ? NETWORK_ERROR : status, answer.optString("msg", "helpdesk server not reachable"));
+                }
             }
-        });
+        }, "account", userName, "token", password);
     }
 
     /**

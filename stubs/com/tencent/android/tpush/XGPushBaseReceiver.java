@@ -6,8 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives the push service's results and messages. There is no push service here, so nothing
- * is delivered to it.
+ * Receives the push service's results and messages: the PUSH_MESSAGE broadcast that
+ * XGPushManager.deliver sends, with extra "type" ("showed" for a notification the service showed,
+ * "text" for a pass-through message), "title", "content" and "custom_content".
  */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
@@ -15,6 +16,11 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("showed".equals(intent.getStringExtra("type"))) {
+            onNotifactionShowedResult(context, new XGPushShowedResult(intent.getStringExtra("title"), intent.getStringExtra("content")));
+        } else if ("text".equals(intent.getStringExtra("type"))) {
+            onTextMessage(context, new XGPushTextMessage(intent.getStringExtra("content"), intent.getStringExtra("custom_content")));
+        }
     }
 
     public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message);

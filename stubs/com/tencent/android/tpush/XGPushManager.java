@@ -13,7 +13,8 @@ import android.os.Looper;
 
 /**
  * Push operations. There is no push server here: binding an account fails on the main thread. A
- * local notification is posted with the platform's NotificationManager.
+ * local notification is posted with the platform's NotificationManager. deliver is where the push
+ * stand-in's connection hands over a message that the push server sent to this device.
  */
 public final class XGPushManager {
 
@@ -33,7 +34,35 @@ public final class XGPushManager {
         });
     }
 
+    /**
+     * A message arrives. With a title it is a notification: the service shows it (a tap opens
+     * clickUri, parsed as an intent URI, e.g. "intent://push?pageType=X#Intent;scheme=s;component=...;end",
+     * or the launcher when null) and then tells the app's receivers it was shown; without a title
+     * it is a pass-through message for the receivers.
+     */
+    public static void deliver(Context context, String title, String content, String customContent, String clickUri) {
+        Intent broadcast = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(context.getPackageName())
+                .putExtra("type", title == null ? "text" : "showed").putExtra("title", title)
+                .putExtra("content", content).putExtra("custom_content", customContent);
+        if (title != null) {
+            Intent click;
+            try {
+                click = clickUri == null ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                        : Intent.parseUri(clickUri, Intent.URI_INTENT_SCHEME);
+            } catch (java.net.URISyntaxException e) {
+                throw new IllegalArgumentException(e);
+            }
+            show(context, (int) System.currentTimeMillis(), title, content, click.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        context.sendBroadcast(broadcast);
+    }
+
     public static void addLocalNotification(Context context, XGLocalMessage message) {
+        show(context, (int) message.msgId, message.title, message.content, message.activity == null ? null
+                : new Intent().setClassName(context, message.activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static void show(Context context, int id, String title, String content, Intent click) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -43,13 +72,12 @@ public final class XGPushManager {
             builder = new Notification.Builder(context);
         }
         builder.setSmallIcon(context.getApplicationInfo().icon)
-                .setContentTitle(message.title)
-                .setContentText(message.content)
+                .setContentTitle(title)
+                .setContentText(content)
                 .setAutoCancel(true);
-        if (message.activity != null) {
-            Intent intent = new Intent().setClassName(context, message.activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setContentIntent(PendingIntent.getActivity(context, (int) message.msgId, intent, PendingIntent.FLAG_IMMUTABLE));
+        if (click != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, id, click, PendingIntent.FLAG_IMMUTABLE));
         }
-        manager.notify((int) message.msgId, builder.build());
+        manager.notify(id, builder.build());
     }
 }

@@ -5,13 +5,16 @@ import android.content.Context;
 
 import com.netease.nim.uikit.business.session.module.MsgForwardFilter;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.json.JSONObject;
 
 /**
- * Entry of the IM UIKit. There is no IM server here, so no account is logged in.
+ * Entry of the IM UIKit: logs in to the IM server stand-in.
  */
 public final class NimUIKit {
-
-    private static String account;
 
     private NimUIKit() {
     }
@@ -23,22 +26,28 @@ public final class NimUIKit {
      * The logged-in account, or null.
      */
     public static String getAccount() {
-        return account;
+        return NimUIKitImpl.getAccount();
     }
 
     public static void setCommonP2PSessionCustomization(com.netease.nim.uikit.api.model.session.SessionCustomization customization) {
     }
 
     /**
-     * There is no IM server here: the login fails with the SDK's network error code 415.
+     * Logs in with the account and token; fails with the server's code (302 wrong token) or, when
+     * the server can't be reached, with the SDK's network error code 415.
      */
-    public static void login(com.netease.nimlib.sdk.auth.LoginInfo info, final com.netease.nimlib.sdk.RequestCallback<com.netease.nimlib.sdk.auth.LoginInfo> callback) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+    public static void login(final LoginInfo info, final RequestCallback<LoginInfo> callback) {
+        NimUIKitImpl.request("login", new NimUIKitImpl.Answer() {
             @Override
-            public void run() {
-                callback.onFailed(415);
+            public void onAnswer(int status, JSONObject answer) {
+                if (status == 0) {
+                    NimUIKitImpl.setAccount(info.getAccount(), info.getToken());
+                    callback.onSuccess(info);
+                } else {
+                    callback.onFailed(status < 0 ? 415 : status);
+                }
             }
-        });
+        }, "account", info.getAccount(), "token", info.getToken());
     }
 
     public static void setMsgForwardFilter(MsgForwardFilter filter) {

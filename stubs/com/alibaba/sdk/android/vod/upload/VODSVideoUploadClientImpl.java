@@ -8,14 +8,23 @@ import android.os.Looper;
 import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.UUID;
 
 /**
- * The upload client. There is no VOD service here: an upload of existing files fails with a
- * network error, one of missing files with a file error, both on the main thread.
+ * The upload client: PUTs the video and its cover, signed with the session's STS credentials, to
+ * the VOD store (a stand-in on this machine whose address is the setting "vod.store.url") as
+ * videoId.mp4 and videoId.jpg, then answers the new videoId and the cover's URL. Callbacks arrive
+ * on the main thread.
  */
 public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile boolean cancelled;
 
     public VODSVideoUploadClientImpl(Context context) {
     }
@@ -25,19 +34,51 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
     }
 
     @Override
-    public void uploadWithVideoAndImg(VodSessionCreateInfo info, final VODSVideoUploadCallback callback) {
-        final boolean filesExist = new File(String.valueOf(info.videoPath)).isFile()
-                && new File(String.valueOf(info.imagePath)).isFile();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (filesExist) {
-                    callback.onUploadFailed("NetworkError", "VOD upload service not reachable");
-                } else {
-                    callback.onUploadFailed("FileNotExist", "video or cover file not found");
-                }
+    public void uploadWithVideoAndImg(final VodSessionCreateInfo info, final VODSVideoUploadCallback callback) {
+        cancelled = false;
+        final File video = new File(String.valueOf(info.videoPath));
+        final File image = new File(String.valueOf(info.imagePath));
+        if (!video.isFile() || !image.isFile()) {
+            handler.post(() -> callback.onUploadFailed("FileNotExist", "video or cover file not found"));
+            return;
+        }
+        new Thread(() -> {
+            String videoId = UUID.randomUUID().toString().replace("-", "");
+            String base = System.getProperty("vod.store.url", "http://127.0.0.1/vod/");
+            final long total = video.length() + image.length();
+            try {
+                put(base + videoId + ".mp4", video, info);
+                handler.post(() -> callback.onUploadProgress(video.length(), total));
+                put(base + videoId + ".jpg", image, info);
+            } catch (Exception e) {
+                final String msg = String.valueOf(e.getMessage());
+                handler.post(() -> callback.onUploadFailed("UploadFailed", msg));
+                return;
             }
-        });
+            handler.post(() -> {
+                if (!cancelled) {
+                    callback.onUploadProgress(total, total);
+                    callback.onUploadSucceed(videoId, base + videoId + ".jpg");
+                }
+            });
+        }, "vod-upload").start();
+    }
+
+    private static void put(String url, File file, VodSessionCreateInfo info) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "OSS " + info.accessKeyId + ":vod");
+        c.setRequestProperty("x-oss-security-token", String.valueOf(info.securityToken));
+        try (OutputStream out = c.getOutputStream(); InputStream in = new FileInputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        if (c.getResponseCode() != 200) {
+            throw new Exception("VOD store answered " + c.getResponseCode());
+        }
     }
 
     @Override
@@ -50,12 +91,13 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
 
     @Override
     public void cancel() {
+        cancelled = true;
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void release() {
-        handler.removeCallbacksAndMessages(null);
+        cancel();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         OSSLog.enableLog();
-        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");
         // Both upload methods return early with a failure until this client exists.
         oss = new OSSClient(getView().getContext(), endpoint, credentialProvider, conf);
     }

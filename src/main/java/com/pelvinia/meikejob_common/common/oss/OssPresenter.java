@@ -67,7 +67,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSLog.enableLog();
-        oss = new OSSClient(getView().getContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(getView().getContext(), System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
     /**
@@ -191,7 +191,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 Log.d("RequestId", result.getRequestId());
                 // The public URL is the fixed image host followed by the same object key that was
                 // uploaded.
-                final String imgUrl = "http://img.app.example/" + objectKey;
+                final String imgUrl = System.getProperty("oss.img.url", "http://img.app.example/") + objectKey;
                 ossUploadImageMode.setImageUrl(imgUrl);
                 handler.post(new Runnable() {
                     @Override
@@ -262,7 +262,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                final String imgUrl = "http://img.app.example/" + objectKey;
+                final String imgUrl = System.getProperty("oss.img.url", "http://img.app.example/") + objectKey;
                 ossUploadImageMode.setImageUrl(imgUrl);
                 handler.post(new Runnable() {
                     @Override

@@ -85,7 +85,7 @@ public class PhotoOssPresenter extends AppPresenter<PhotoOssContact.View> implem
     conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
     conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
     OSSLog.enableLog();
-    oss = new OSSClient(getView().getContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider,
+    oss = new OSSClient(getView().getContext(), System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider,
         conf);
   }
 
@@ -262,7 +262,7 @@ public class PhotoOssPresenter extends AppPresenter<PhotoOssContact.View> implem
         Log.d("PutObject", "UploadSuccess");
         Log.d("ETag", result.getETag());
         Log.d("RequestId", result.getRequestId());
-        final String imgUrl = "http://images.example/" + ossPath;
+        final String imgUrl = System.getProperty("oss.photo.url", "http://images.example/") + ossPath;
         // Completion bookkeeping and the view callback are posted to the handler's thread instead
         // of running in the SDK callback.
         handler.post(new Runnable() {

@@ -10,10 +10,14 @@ public class VodSessionCreateInfo {
 
     public final String imagePath;
     public final String videoPath;
+    public final String accessKeyId;
+    public final String securityToken;
 
-    VodSessionCreateInfo(String imagePath, String videoPath) {
+    VodSessionCreateInfo(String imagePath, String videoPath, String accessKeyId, String securityToken) {
         this.imagePath = imagePath;
         this.videoPath = videoPath;
+        this.accessKeyId = accessKeyId;
+        this.securityToken = securityToken;
     }
 
     /**
@@ -22,6 +26,8 @@ public class VodSessionCreateInfo {
     public static class Builder {
         private String imagePath;
         private String videoPath;
+        private String accessKeyId;
+        private String securityToken;
 
         public Builder setImagePath(String imagePath) {
             this.imagePath = imagePath;
@@ -34,6 +40,7 @@ public class VodSessionCreateInfo {
         }
 
         public Builder setAccessKeyId(String accessKeyId) {
+            this.accessKeyId = accessKeyId;
             return this;
         }
 
@@ -42,6 +49,7 @@ public class VodSessionCreateInfo {
         }
 
         public Builder setSecurityToken(String securityToken) {
+            this.securityToken = securityToken;
             return this;
         }
 
@@ -62,7 +70,7 @@ public class VodSessionCreateInfo {
         }
 
         public VodSessionCreateInfo build() {
-            return new VodSessionCreateInfo(imagePath, videoPath);
+            return new VodSessionCreateInfo(imagePath, videoPath, accessKeyId, securityToken);
         }
     }
 }

@@ -28,6 +28,7 @@ import okhttp3.WebSocketListener;
 public class StompClient {
 
     private static final String TAG = "StompClient";
+    /** 地址是设置项：系统属性 "ws.url"，没有时用 WS_URL */
     private static final String WS_URL = "wss://ws.jobsite.example/websocket";
 
     private static volatile StompClient instance;
@@ -78,7 +79,7 @@ public class StompClient {
         if (webSocket != null) {
             return;
         }
-        webSocket = okHttpClient.newWebSocket(new Request.Builder().url(WS_URL).build(), new WebSocketListener() {
+        webSocket = okHttpClient.newWebSocket(new Request.Builder().url(System.getProperty("ws.url", WS_URL)).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
                 ws.send(frame(StompCommand.CONNECT, headers("accept-version", "1.1,1.2", "heart-beat", "0,0"), null));
