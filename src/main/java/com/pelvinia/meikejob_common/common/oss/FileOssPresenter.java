@@ -79,6 +79,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+        conf.setIpWithHeader(System.getProperty("oss.host")); // 终端地址为 IP 时请求带的 Host
         OSSLog.enableLog();
         String endpoint = System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");
         // Both upload methods return early with a failure until this client exists.

@@ -84,7 +84,7 @@ public enum OssPathType {
         switch (ossType) {
             //消费人员
             case COMPANY_FEEDBACK_IMG:
-                ossPath = getConsumerAvatar(envir, AppSPUtils.getUid() + "", System.currentTimeMillis());
+                ossPath = String.format(this.ossPath, envir, AppSPUtils.getUid() + "", AppSPUtils.getUid() + "", System.currentTimeMillis() + "");
                 break;
             case CONSUMER_AVATAR:
                 ossPath = getConsumerAvatar(envir, AppSPUtils.getUid() + "", System.currentTimeMillis());

@@ -66,6 +66,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(System.getProperty("oss.host")); // 终端地址为 IP 时请求带的 Host
         OSSLog.enableLog();
         oss = new OSSClient(getView().getContext(), System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
