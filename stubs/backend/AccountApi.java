@@ -71,7 +71,7 @@ final class AccountApi {
             }
             return ok("data", obj("id", a.id, "icon", a.icon, "name", a.name, "uType", a.uType, "phone", a.phone,
                     "certification", a.certification, "concatUser", a.concatUser, "role", a.role,
-                    "accountCode", "mk" + a.id, "accountToken", UUID.randomUUID().toString()));
+                    "accountCode", "mk" + a.id, "accountToken", CommonApi.imToken(s, "mk" + a.id)));
         });
         b.route("v3/login/logOut", c -> {
             c.account().master.token = null;
