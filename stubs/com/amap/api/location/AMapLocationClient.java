@@ -16,8 +16,10 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Locates the device with the platform's LocationManager (its newest last known fix) and, when
- * asked, its Geocoder for the address. The result of each start is reported once, on the main
+ * Locates the device: at the point that the setting "location.fix" fixes
+ * ("lat,lng,province,city,district,address", the address parts optional), else with the
+ * platform's LocationManager (its newest last known fix) and, when asked, its Geocoder for the
+ * address. The result of each start is reported once, on the main
  * thread; without permission or without any fix it is an error.
  */
 public class AMapLocationClient {
@@ -79,6 +81,22 @@ public class AMapLocationClient {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+        }
+        String fixed = System.getProperty("location.fix");
+        if (fixed != null) {
+            String[] p = (fixed + ",,,,,").split(",", -1);
+            Location point = new Location("fixed");
+            point.setLatitude(Double.parseDouble(p[0].trim()));
+            point.setLongitude(Double.parseDouble(p[1].trim()));
+            point.setTime(System.currentTimeMillis());
+            Address address = new Address(java.util.Locale.CHINA);
+            address.setAdminArea(p[2]);
+            address.setLocality(p[3]);
+            address.setSubLocality(p[4]);
+            address.setAddressLine(0, p[5]);
+            AMapLocation location = new AMapLocation(point);
+            location.setAddress(address);
+            return location;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
