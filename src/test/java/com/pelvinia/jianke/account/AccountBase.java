@@ -1,5 +1,6 @@
 package com.pelvinia.jianke.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,22 +24,28 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared set-up of the account tests: the backend stand-in and small screen actions. */
-abstract class AccountBase {
-    Backend backend;
+/**
+ * Shared set-up of the account and launch tests: the backend stand-in, a device that may tell where
+ * it is (Shanghai), and small screen actions.
+ */
+public abstract class AccountBase {
+    protected Backend backend;
 
     @Before
     public void up() {
         backend = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("location.fix", "31.23,121.47,上海市,上海市,黄浦区,南京东路1号");
     }
 
     @After
     public void down() {
         Backend.stop();
+        System.clearProperty("location.fix");
     }
 
     /** The next screen the app starts, once the server has answered. */
-    static Activity await() {
+    protected static Activity await() {
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppDriver.next();
     }
@@ -85,7 +92,7 @@ abstract class AccountBase {
     }
 
     /** The page the screen's web view loaded last. */
-    static String lastUrl(Activity a) {
+    public static String lastUrl(Activity a) {
         return shadowOf(webView(a.getWindow().getDecorView())).getLastLoadedUrl();
     }
 

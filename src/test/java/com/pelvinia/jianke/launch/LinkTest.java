@@ -6,10 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.pelvinia.jianke.KeepAliveReceiver;
+import com.pelvinia.jianke.account.AccountBase;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
 
 import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
@@ -28,19 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LinkTest {
-    private Backend backend;
+public class LinkTest extends AccountBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void up() {
-        backend = Backend.start();
-    }
-
-    @After
-    public void down() {
-        Backend.stop();
-    }
 
     @Test
     public void deepLinkRegistersTheDeviceStartsTheServicesAndOpensTheSplash() {
