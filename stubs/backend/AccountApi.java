@@ -10,11 +10,11 @@ import static backend.Json.obj;
 import static backend.Json.ok;
 
 /**
- * Launch, devices, accounts, SMS codes, log in and identities. A phone's master account logs in (password,
- * SMS-checked registration or a bound third-party account) and gets a token; switchIdentity then
- * answers the person or company identity of that phone, created on its first use. Third-party
- * bindings are rows of table "tpBindings" (tpType, tpToken, masterId); devices (createDeviceCode)
- * rows of "devices" with their deviceCode, push tokens rows of "pushTokens".
+ * Launch, devices, accounts, SMS codes, log in and identities. A phone's master account logs in
+ * (password, SMS-checked registration or a bound third-party account) and gets a token;
+ * switchIdentity then answers the person or company identity of that phone, created on its first
+ * use. Third-party bindings are rows of table "tpBindings" (tpType, tpToken, masterId); devices
+ * (createDeviceCode) rows of "devices" with their deviceCode, push tokens rows of "pushTokens".
  */
 final class AccountApi {
     private static final Random RANDOM = new Random();
