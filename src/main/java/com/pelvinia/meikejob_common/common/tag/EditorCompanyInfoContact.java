@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.common.tag;
 import com.pelvinia.meikejob_common.base.BaseView;
 import com.pelvinia.meikejob_common.model.newcomp.PostEditorInitCompBaseDateModel;
 import com.pelvinia.meikejob_common.model.newcomp.PostEditorInitCompLinkDateModel;
+import com.pelvinia.meikejob_common.model.newcomp.PostFindCompNameDataModel;
 import com.pelvinia.meikejob_common.model.newcomp.PostItemTradesDomainDateModel;
 
 /**
@@ -35,6 +36,8 @@ public class EditorCompanyInfoContact {
         void setDtailLink(PostEditorInitCompLinkDateModel.DataBean data);
 
         void setTradesDomainList(PostItemTradesDomainDateModel data);
+
+        void setWelfareList(PostFindCompNameDataModel data);
 
         void isOK(String message);
     }

@@ -13,9 +13,14 @@ public class PostFindCompNameDataModel extends BaseModel {
 
     public static class DataBean {
         private long id;
+        private String enterpriseName;
 
         public long getId() {
             return id;
+        }
+
+        public String getEnterpriseName() {
+            return enterpriseName;
         }
     }
 }

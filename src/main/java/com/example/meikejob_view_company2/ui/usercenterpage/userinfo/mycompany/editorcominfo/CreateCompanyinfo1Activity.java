@@ -267,12 +267,12 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
             et_comp_name.setText(companyName);
         }
 
-        singleNature = new CommonSingleWheelView<String>(this);
+        singleNature = new CommonSingleWheelView<>(this);
         singleNature.setWheelID(WHEEL_NATURE);
         singleNature.setOnSingleSelectListener(this);
 
 
-        singScale = new CommonSingleWheelView<String>(this);
+        singScale = new CommonSingleWheelView<>(this);
         singScale.setWheelID(WHEEL_SCALE);
         singScale.setOnSingleSelectListener(this);
 
