@@ -72,11 +72,11 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
     /**
      * 纬度
      */
-    private String latitude = "";
+    private String latitude = "0";
     /**
      * 经度
      */
-    private String longitude = "";
+    private String longitude = "0";
     /**
      * 福利（）
      */
