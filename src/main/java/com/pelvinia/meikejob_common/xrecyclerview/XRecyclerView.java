@@ -43,7 +43,11 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + 1, itemCount);
+            // only data rows: a change told for a row past the data must not rebind the footer
+            int rows = Math.min(itemCount, wrapAdapter.adapter.getItemCount() - positionStart);
+            if (rows > 0) {
+                wrapAdapter.notifyItemRangeChanged(positionStart + 1, rows);
+            }
         }
 
         @Override

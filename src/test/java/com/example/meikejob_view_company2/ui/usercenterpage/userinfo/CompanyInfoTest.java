@@ -10,6 +10,9 @@ import com.example.meikejob_view_company2.ui.usercenterpage.userinfo.mycompany.e
 import com.example.meikejob_view_company2.ui.usercenterpage.userinfo.mycompany.searchcname.CompanySearchActivity;
 import com.example.meikejob_view_company2.ui.usercenterpage.Screens;
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_common.model.newcomp.PostEditorSaveBaseDateModel;
+import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.view.wheelview.address.listener.OnAddressChangeListener;
 import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.view.tag.TerritoryItemActivity;
 import com.pelvinia.meikejob_common.view.wheelview.listener.OnSingleSelectListener;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -32,9 +36,12 @@ import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Screens.ShanghaiGeocoder.class)
 public class CompanyInfoTest {
     private static final String NAME = "上海每刻测试科技有限公司";
     private Backend backend;
@@ -58,7 +65,7 @@ public class CompanyInfoTest {
         Activity search = next();
         ((EditText) search.findViewById(R.id.et_cp_name)).setText(NAME);
         waitUntil(() -> search.findViewById(R.id.lt_null).isShown());
-        search.findViewById(R.id.tv_base_title_right).performClick();
+        click(search, R.id.tv_base_title_right);
         Activity step1 = opened();
         assertTrue(step1 instanceof CreateCompanyinfo1Activity);
         assertEquals(NAME, text(step1, R.id.et_comp_name));
@@ -66,17 +73,17 @@ public class CompanyInfoTest {
         ((EditText) step1.findViewById(R.id.et_person_introduce)).setText("专注兼职招聘");
         ((OnSingleSelectListener) step1).onSelect("民营", 3, 3, 2);
         ((OnSingleSelectListener) step1).onSelect("15-50人", 1, 1, 3);
-        step1.findViewById(R.id.submit_next).performClick();
+        click(step1, R.id.submit_next);
         assertEquals("请选择行业领域", toast());
 
-        step1.findViewById(R.id.tv_Industry_field).performClick();
+        click(step1, R.id.tv_Industry_field);
         Activity tags = next();
         assertTrue(tags instanceof TerritoryItemActivity);
         waitUntil(() -> find(tags, "电子商务") != null);
-        find(tags, "电子商务").performClick();
-        tags.findViewById(com.pelvinia.meikejob_common.R.id.tv_save).performClick();
+        tap(find(tags, "电子商务"));
+        click(tags, com.pelvinia.meikejob_common.R.id.tv_save);
         returnResult(step1, tags);
-        step1.findViewById(R.id.submit_next).performClick();
+        click(step1, R.id.submit_next);
         waitUntil(Screens::started);
         Map<String, Object> company = backend.store.where("enterprises", "enterpriseName", NAME).get(0);
         assertEquals("电子商务", company.get("tradesDomain"));
@@ -85,7 +92,7 @@ public class CompanyInfoTest {
         Activity step2 = next();
         assertTrue(step2 instanceof CreateCompanyinfo2Activity);
         ((EditText) step2.findViewById(R.id.et_comp_email)).setText("hr@meike.test");
-        step2.findViewById(R.id.sure_to_modify).performClick();
+        click(step2, R.id.sure_to_modify);
         waitUntil(() -> "hr@meike.test".equals(company.get("enterpriseEmail")));
         Activity home = opened();
         assertTrue(home instanceof CompanyinfoActivity);
@@ -98,13 +105,162 @@ public class CompanyInfoTest {
         Activity search2 = next();
         ((EditText) search2.findViewById(R.id.et_cp_name)).setText("每刻测试");
         waitUntil(() -> find(search2, NAME) != null);
-        find(search2, NAME).performClick();
+        tap(find(search2, NAME));
         Activity info = next();
         waitUntil(() -> find(info, "确认加入") != null);
-        info.findViewById(R.id.sure_to_edit).performClick();
+        click(info, R.id.sure_to_edit);
         waitUntil(() -> "加入成功".equals(toast()));
         assertEquals(company.get("id"), backend.store.byId("businessUsers", joiner.id).get("companyId"));
         waitUntil(() -> find(info, "切换公司") != null);
+    }
+
+    @Test
+    public void adminEditsCompanyWithWelfareCityAndMapPoint() {
+        Store.Account admin = Accounts.company(backend);
+        long id = createCompany(admin);
+        backend.store.insert("welfares", obj("superTitle", "保险", "subId", 21, "subTitle", "五险一金"));
+        RouterManager.goCompanyInfoPage(id);
+        Activity home = next();
+        waitUntil(() -> find(home, "编辑公司信息") != null);
+        click(home, R.id.sure_to_edit);
+        Activity step1 = next();
+        waitUntil(() -> "每刻测试".equals(text(step1, R.id.et_comp_short)));
+        assertTrue(find(step1, "电子商务") != null);
+        type(step1, R.id.et_person_introduce, "专注兼职招聘十年");
+        click(step1, R.id.submit_next);
+        Activity step2 = opened();
+        assertEquals("专注兼职招聘十年", backend.store.byId("enterprises", id).get("enterpriseProfile"));
+
+        click(step2, R.id.tv_encourage);
+        Activity welfare = next();
+        waitUntil(() -> find(welfare, "五险一金") != null);
+        tap(find(welfare, "五险一金"));
+        click(welfare, com.pelvinia.meikejob_common.R.id.tv_save);
+        returnResult(step2, welfare);
+        ((OnAddressChangeListener) step2).onAddressChange("上海市", "上海市", "黄浦区", 310000, 310100, 310101);
+
+        locateInShanghai();
+        click(step2, R.id.tv_comp_address);
+        Activity map = next();
+        waitUntil(() -> find(map, "[位置]") != null);
+        click(map, R.id.ll_click_input);
+        type(map, R.id.et_keyword, "人民广场");
+        assertEquals("对不起，没有搜索到相关数据！", toast());
+        click(map, R.id.tv_cancle_search);
+        tap(find(map, "[位置]"));
+        click(map, R.id.tv_base_title_right);
+        returnResult(step2, map);
+        click(step2, R.id.sure_to_modify);
+        waitUntil(() -> "五险一金".equals(backend.store.byId("enterprises", id).get("enterpriseWelfare")));
+        Map<String, Object> e = backend.store.byId("enterprises", id);
+        assertEquals("上海市", e.get("cityName"));
+        assertEquals("0.0", e.get("addressLatitude"));
+        assertEquals("编辑成功", toast());
+    }
+
+    @Test
+    public void companyAttestationChecksFieldsAndResubmitsARefusedOne() {
+        Store.Account admin = Accounts.company(backend);
+        long id = createCompany(admin);
+        RouterManager.goCompanyInfoPage(id);
+        Activity home = next();
+        waitUntil(() -> find(home, "公司认证") != null);
+        click(home, R.id.rlt_failure_detail);
+        Activity form = next();
+        waitUntil(() -> NAME.equals(text(form, R.id.et_manage_name)));
+        click(form, R.id.bt_submit);
+        assertEquals("请输入营业执照代码", toast());
+        type(form, R.id.et_manage_code, "91310000MA1K");
+        type(form, R.id.et_manage_behalf, "张三");
+        type(form, R.id.et_contact_mobaile, "123");
+        click(form, R.id.bt_submit);
+        assertEquals("请输入正确的手机号码", toast());
+        type(form, R.id.et_contact_mobaile, "13800001111");
+        click(form, R.id.bt_submit);
+        assertEquals("营业执照", toast());
+
+        backend.store.insert("enterpriseCerts", obj("enterpriseId", id, "enterpriseName", NAME, "licenseNumber", "91310000MA1K",
+                "corporation", "张三", "enterpriseMobile", "13800001111", "licenseUrl", backend.url() + "licence.png",
+                "auditStatus", 2, "auditRemark", "营业执照不清晰"));
+        RouterManager.gotCpAttestationPage(RuntimeEnvironment.getApplication());
+        Activity again = next();
+        waitUntil(() -> find(again, "未通过理由：营业执照不清晰") != null);
+        click(again, R.id.bt_submit);
+        waitUntil(() -> "提交成功，等待审核".equals(toast()));
+        assertEquals(0, backend.store.where("enterpriseCerts", "enterpriseId", id).get(0).get("auditStatus"));
+
+        backend.store.where("enterpriseCerts", "enterpriseId", id).get(0).put("auditStatus", 1);
+        RouterManager.goCompanyInfoPage(id);
+        Activity certified = next();
+        waitUntil(() -> find(certified, "编辑公司信息") != null);
+        assertFalse(certified.findViewById(R.id.tv_company_unverified).isShown());
+    }
+
+    @Test
+    public void realNameAttestationChecksAndResubmission() {
+        Store.Account a = Accounts.company(backend);
+        RouterManager.gotAttestationPage(RuntimeEnvironment.getApplication());
+        Activity form = next();
+        click(form, R.id.tv_submit);
+        assertEquals("有效期不能为空", toast());
+        click(form, R.id.radio_forever);
+        assertFalse(form.findViewById(R.id.tv_card_validity).isShown());
+        click(form, R.id.tv_submit);
+        assertEquals("真实姓名不能为空", toast());
+        type(form, R.id.et_person_name, "张三");
+        type(form, R.id.et_person_card, "310101199001011234");
+        click(form, R.id.tv_submit);
+        assertEquals("身份证人像面不能为空", toast());
+
+        backend.store.insert("realnameCerts", obj("buserId", a.id, "realName", "张三", "idCard", "310101199001011234",
+                "positivePic", backend.url() + "a.png", "reversePic", backend.url() + "b.png", "validity", 0,
+                "auditStatus", 2, "auditRemark", "照片模糊"));
+        RouterManager.gotAttestationPage(RuntimeEnvironment.getApplication());
+        Activity again = next();
+        waitUntil(() -> find(again, "未通过理由：照片模糊") != null);
+        type(again, R.id.et_person_card, "12345");
+        click(again, R.id.tv_submit);
+        assertEquals("请输入正确的身份证号码", toast());
+        type(again, R.id.et_person_card, "31010119900101123X");
+        click(again, R.id.tv_submit);
+        waitUntil(() -> "提交成功，等待审核".equals(toast()));
+        Map<String, Object> cert = backend.store.where("realnameCerts", "buserId", a.id).get(0);
+        assertEquals("31010119900101123X", cert.get("idCard"));
+        assertEquals(0, cert.get("auditStatus"));
+    }
+
+    @Test
+    public void userInfoIsShownCheckedAndSaved() {
+        Store.Account a = Accounts.company(backend);
+        synchronized (backend.store) {
+            backend.store.insert("businessUsers", obj("id", a.id, "buName", "李四", "buPhoto", backend.url() + "me.png",
+                    "buMobile", a.phone, "buEmail", "", "companyPosition", "", "buCityName", "上海市", "buProvinceId", 310000,
+                    "buCityId", 310100, "isEnsure", 0, "companyId", 0, "isAdmin", 0));
+        }
+        RouterManager.goInfoPage(RuntimeEnvironment.getApplication());
+        Activity info = next();
+        waitUntil(() -> "李四".equals(text(info, R.id.et_real_name)));
+        assertEquals("上海市", text(info, R.id.tv_city_my));
+        click(info, R.id.rl_add_company);
+        assertEquals("实名认证后才可以绑定公司", toast());
+        tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去实名"));
+        assertTrue(next() instanceof com.example.meikejob_view_company2.ui.usercenterpage.userinfo.attesation.UcpAttestationActivity);
+
+        type(info, R.id.et_contact_way, "110");
+        click(info, R.id.btn_submit_to);
+        assertEquals("请输入正确联系方式", toast());
+        type(info, R.id.et_contact_way, "13800002222");
+        type(info, R.id.et_post, "人事经理");
+        click(info, R.id.btn_submit_to);
+        assertEquals("请选择我的公司", toast());
+    }
+
+    /** A company made through the app's editor API, its admin the account logged in. */
+    private long createCompany(Store.Account admin) {
+        PostEditorSaveBaseDateModel m = ApiFactory.INSTANCE.getApiService().postEditorNewBase(admin.id, "", "", "", "", NAME,
+                "每刻测试", "民营", "15-50人", "11", "专注兼职招聘").toBlocking().first();
+        assertEquals(0, m.getStatus());
+        return m.getData();
     }
 
     private void approveRealName(Store.Account a) {
