@@ -98,7 +98,7 @@ public final class Screens {
      * (the app drops taps within a second of another).
      */
     public static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
