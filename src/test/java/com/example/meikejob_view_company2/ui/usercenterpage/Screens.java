@@ -2,33 +2,27 @@ package com.example.meikejob_view_company2.ui.usercenterpage;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvinia.jianke.AppDriver;
-
+import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
 import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,31 +48,39 @@ public final class Screens {
         return AppDriver.next();
     }
 
-    /** The device stands in Shanghai: location allowed and a GPS fix (its address: ShanghaiGeocoder). */
+    /** The device stands in Shanghai and may tell where it is (clear "location.fix" after). */
     public static void locateInShanghai() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        here.setTime(System.currentTimeMillis());
-        gps.simulateLocation(here);
+        System.setProperty("location.fix", "31.23,121.47,上海市,上海市,黄浦区,上海市黄浦区人民大道200号");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** The address service of a device in Shanghai (tests that locate use it: @Config(shadows = ...)). */
-    @Implements(Geocoder.class)
-    public static class ShanghaiGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setAdminArea("上海市");
-            address.setLocality("上海市");
-            address.setSubLocality("黄浦区");
-            address.setAddressLine(0, "上海市黄浦区人民大道200号");
-            return Collections.singletonList(address);
+    /** Taps the picture and picks one from the album of the device (a new JPEG in its storage). */
+    public static void pickPhoto(Activity screen, int imageId) throws IOException {
+        click(screen, imageId);
+        tap(ShadowDialog.getLatestDialog().findViewById(PhotoDialogUtils.getPhotoAlbumViewId()));
+        Intent toSelector = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity selector = AppDriver.next();
+        Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
+        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        shadowOf(screen).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    /** Taps the card picture and takes a photo with the app's camera screen. */
+    public static void takePhoto(Activity screen, int imageId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen, imageId);
+        Activity camera = AppDriver.next();
+        click(camera, com.pelvinia.meikejob_common.R.id.iv_photograph);
+        click(camera, com.pelvinia.meikejob_common.R.id.iv_comfirm);
+        returnResult(screen, camera);
+    }
+
+    private static File picture() throws IOException {
+        File picture = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getExternalFilesDir(null));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return picture;
     }
 
     public static void type(Activity a, int id, String text) {

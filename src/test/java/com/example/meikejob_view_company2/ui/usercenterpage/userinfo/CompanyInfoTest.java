@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -41,7 +40,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Screens.ShanghaiGeocoder.class)
 public class CompanyInfoTest {
     private static final String NAME = "上海每刻测试科技有限公司";
     private Backend backend;
@@ -55,6 +53,7 @@ public class CompanyInfoTest {
 
     @After
     public void down() {
+        System.clearProperty("location.fix");
         Backend.stop();
     }
 
@@ -159,7 +158,7 @@ public class CompanyInfoTest {
     }
 
     @Test
-    public void companyAttestationChecksFieldsAndResubmitsARefusedOne() {
+    public void companyAttestationWithItsLicencePhotoWaitsForReview() throws Exception {
         Store.Account admin = Accounts.company(backend);
         long id = createCompany(admin);
         RouterManager.goCompanyInfoPage(id);
@@ -178,26 +177,27 @@ public class CompanyInfoTest {
         type(form, R.id.et_contact_mobaile, "13800001111");
         click(form, R.id.bt_submit);
         assertEquals("营业执照", toast());
-
-        backend.store.insert("enterpriseCerts", obj("enterpriseId", id, "enterpriseName", NAME, "licenseNumber", "91310000MA1K",
-                "corporation", "张三", "enterpriseMobile", "13800001111", "licenseUrl", backend.url() + "licence.png",
-                "auditStatus", 2, "auditRemark", "营业执照不清晰"));
-        RouterManager.gotCpAttestationPage(RuntimeEnvironment.getApplication());
-        Activity again = next();
-        waitUntil(() -> find(again, "未通过理由：营业执照不清晰") != null);
-        click(again, R.id.bt_submit);
+        pickPhoto(form, R.id.iv_business_license);
+        waitUntil(() -> backend.store.table("ossObjects").size() == 1);
+        click(form, R.id.bt_submit);
         waitUntil(() -> "提交成功，等待审核".equals(toast()));
-        assertEquals(0, backend.store.where("enterpriseCerts", "enterpriseId", id).get(0).get("auditStatus"));
+        Map<String, Object> cert = backend.store.where("enterpriseCerts", "enterpriseId", id).get(0);
+        assertEquals(0, cert.get("auditStatus"));
+        assertTrue(String.valueOf(cert.get("licenseUrl")).startsWith(System.getProperty("oss.photo.url")));
 
-        backend.store.where("enterpriseCerts", "enterpriseId", id).get(0).put("auditStatus", 1);
+        cert.put("auditStatus", 1);
         RouterManager.goCompanyInfoPage(id);
         Activity certified = next();
         waitUntil(() -> find(certified, "编辑公司信息") != null);
         assertFalse(certified.findViewById(R.id.tv_company_unverified).isShown());
+        RouterManager.gotCpAttestationPage(RuntimeEnvironment.getApplication());
+        Activity done = next();
+        waitUntil(() -> "审核成功".equals(text(done, R.id.bt_submit)));
+        assertFalse(done.findViewById(R.id.et_manage_name).isEnabled());
     }
 
     @Test
-    public void realNameAttestationChecksAndResubmission() {
+    public void realNameAttestationWithCardPhotosAndAfterARefusal() {
         Store.Account a = Accounts.company(backend);
         RouterManager.gotAttestationPage(RuntimeEnvironment.getApplication());
         Activity form = next();
@@ -211,10 +211,16 @@ public class CompanyInfoTest {
         type(form, R.id.et_person_card, "310101199001011234");
         click(form, R.id.tv_submit);
         assertEquals("身份证人像面不能为空", toast());
+        takePhoto(form, R.id.iv_card_font);
+        takePhoto(form, R.id.iv_card_reverse);
+        waitUntil(() -> backend.store.table("ossObjects").size() == 2);
+        click(form, R.id.tv_submit);
+        waitUntil(() -> "提交成功，等待审核".equals(toast()));
+        Map<String, Object> cert = backend.store.where("realnameCerts", "buserId", a.id).get(0);
+        assertEquals(0, cert.get("auditStatus"));
+        assertEquals(0, cert.get("validity"));
 
-        backend.store.insert("realnameCerts", obj("buserId", a.id, "realName", "张三", "idCard", "310101199001011234",
-                "positivePic", backend.url() + "a.png", "reversePic", backend.url() + "b.png", "validity", 0,
-                "auditStatus", 2, "auditRemark", "照片模糊"));
+        cert.putAll(obj("auditStatus", 2, "auditRemark", "照片模糊"));
         RouterManager.gotAttestationPage(RuntimeEnvironment.getApplication());
         Activity again = next();
         waitUntil(() -> find(again, "未通过理由：照片模糊") != null);
@@ -223,10 +229,8 @@ public class CompanyInfoTest {
         assertEquals("请输入正确的身份证号码", toast());
         type(again, R.id.et_person_card, "31010119900101123X");
         click(again, R.id.tv_submit);
-        waitUntil(() -> "提交成功，等待审核".equals(toast()));
-        Map<String, Object> cert = backend.store.where("realnameCerts", "buserId", a.id).get(0);
+        waitUntil(() -> Integer.valueOf(0).equals(cert.get("auditStatus")));
         assertEquals("31010119900101123X", cert.get("idCard"));
-        assertEquals(0, cert.get("auditStatus"));
     }
 
     @Test
