@@ -50,6 +50,9 @@ final class CompanyCenterApi {
             Map<String, Object> d = pick(u, "buPhoto", "buName", "buMobile", "companyPosition", "buEmail", "buCityName", "buProvinceId", "buCityId");
             d.put("companyName", companyName(s, u));
             d.put("isReal", isReal(s, u) ? 1 : 0);
+            if (isReal(s, u)) {
+                d.put("buName", one(s, "realnameCerts", "buserId", u.get("id")).get("realName"));
+            }
             return ok("data", d);
         });
         b.route("v4/business/info/modify", c -> {

@@ -17,6 +17,7 @@ import com.pelvinia.meikejob_common.util.TimeUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +64,11 @@ public final class Screens {
         Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
         shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         shadowOf(screen).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    /** Waits until this many photos went up and their screens were told (the upload log comes just before). */
+    public static void uploaded(int photos) {
+        AppDriver.waitUntil(() -> ShadowLog.getLogs().stream().filter(l -> String.valueOf(l.msg).contains("上传oss路径")).count() >= photos);
     }
 
     /** Taps the card picture and takes a photo with the app's camera screen. */

@@ -9,6 +9,7 @@ import com.example.meikejob_view_company2.ui.usercenterpage.userinfo.mycompany.e
 import com.example.meikejob_view_company2.ui.usercenterpage.userinfo.mycompany.editorcominfo.CreateCompanyinfo2Activity;
 import com.example.meikejob_view_company2.ui.usercenterpage.userinfo.mycompany.searchcname.CompanySearchActivity;
 import com.example.meikejob_view_company2.ui.usercenterpage.Screens;
+import com.example.meikejob_view_company2.ui.usercenterpage.userinfo.attesation.UcpAttestationActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_common.model.newcomp.PostEditorSaveBaseDateModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -178,7 +180,7 @@ public class CompanyInfoTest {
         click(form, R.id.bt_submit);
         assertEquals("营业执照", toast());
         pickPhoto(form, R.id.iv_business_license);
-        waitUntil(() -> backend.store.table("ossObjects").size() == 1);
+        uploaded(1);
         click(form, R.id.bt_submit);
         waitUntil(() -> "提交成功，等待审核".equals(toast()));
         Map<String, Object> cert = backend.store.where("enterpriseCerts", "enterpriseId", id).get(0);
@@ -213,7 +215,7 @@ public class CompanyInfoTest {
         assertEquals("身份证人像面不能为空", toast());
         takePhoto(form, R.id.iv_card_font);
         takePhoto(form, R.id.iv_card_reverse);
-        waitUntil(() -> backend.store.table("ossObjects").size() == 2);
+        uploaded(2);
         click(form, R.id.tv_submit);
         waitUntil(() -> "提交成功，等待审核".equals(toast()));
         Map<String, Object> cert = backend.store.where("realnameCerts", "buserId", a.id).get(0);
@@ -234,29 +236,39 @@ public class CompanyInfoTest {
     }
 
     @Test
-    public void userInfoIsShownCheckedAndSaved() {
+    public void userInfoWithAvatarIsSavedOnceVerifiedAndInACompany() throws Exception {
         Store.Account a = Accounts.company(backend);
-        synchronized (backend.store) {
-            backend.store.insert("businessUsers", obj("id", a.id, "buName", "李四", "buPhoto", backend.url() + "me.png",
-                    "buMobile", a.phone, "buEmail", "", "companyPosition", "", "buCityName", "上海市", "buProvinceId", 310000,
-                    "buCityId", 310100, "isEnsure", 0, "companyId", 0, "isAdmin", 0));
-        }
         RouterManager.goInfoPage(RuntimeEnvironment.getApplication());
         Activity info = next();
-        waitUntil(() -> "李四".equals(text(info, R.id.et_real_name)));
-        assertEquals("上海市", text(info, R.id.tv_city_my));
+        waitUntil(() -> a.phone.equals(text(info, R.id.et_contact_way)));
+        click(info, R.id.btn_submit_to);
+        assertEquals("请输入头像", toast());
         click(info, R.id.rl_add_company);
         assertEquals("实名认证后才可以绑定公司", toast());
-        tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去实名"));
-        assertTrue(next() instanceof com.example.meikejob_view_company2.ui.usercenterpage.userinfo.attesation.UcpAttestationActivity);
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去实名"));
+        assertTrue(next() instanceof UcpAttestationActivity);
 
-        type(info, R.id.et_contact_way, "110");
-        click(info, R.id.btn_submit_to);
+        approveRealName(a);
+        createCompany(a);
+        RouterManager.goInfoPage(RuntimeEnvironment.getApplication());
+        Activity again = next();
+        waitUntil(() -> NAME.equals(text(again, R.id.tv_company_my)));
+        assertFalse(again.findViewById(R.id.et_real_name).isFocusable());
+        click(again, R.id.rl_add_company);
+        assertTrue(next() instanceof CompanySearchActivity);
+        pickPhoto(again, R.id.iv_cpuser_icon);
+        uploaded(1);
+        type(again, R.id.et_contact_way, "110");
+        click(again, R.id.btn_submit_to);
         assertEquals("请输入正确联系方式", toast());
-        type(info, R.id.et_contact_way, "13800002222");
-        type(info, R.id.et_post, "人事经理");
-        click(info, R.id.btn_submit_to);
-        assertEquals("请选择我的公司", toast());
+        type(again, R.id.et_contact_way, "13800002222");
+        type(again, R.id.et_post, "人事经理");
+        type(again, R.id.et_contact_email, "hr@meike.test");
+        click(again, R.id.btn_submit_to);
+        waitUntil(() -> "编辑成功".equals(toast()));
+        Map<String, Object> u = backend.store.byId("businessUsers", a.id);
+        assertEquals("人事经理", u.get("companyPosition"));
+        assertTrue(String.valueOf(u.get("buPhoto")).startsWith(System.getProperty("oss.photo.url")));
     }
 
     /** A company made through the app's editor API, its admin the account logged in. */
