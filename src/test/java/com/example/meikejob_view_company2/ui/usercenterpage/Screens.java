@@ -62,6 +62,7 @@ public final class Screens {
         Intent toSelector = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity selector = AppDriver.next();
         Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         shadowOf(screen).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }

@@ -116,7 +116,7 @@ public class CompanyInfoTest {
     }
 
     @Test
-    public void adminEditsCompanyWithWelfareCityAndMapPoint() {
+    public void adminEditsCompanyWithPhotoWelfareCityAndMapPoint() throws Exception {
         Store.Account admin = Accounts.company(backend);
         long id = createCompany(admin);
         backend.store.insert("welfares", obj("superTitle", "保险", "subId", 21, "subTitle", "五险一金"));
@@ -128,9 +128,13 @@ public class CompanyInfoTest {
         waitUntil(() -> "每刻测试".equals(text(step1, R.id.et_comp_short)));
         assertTrue(find(step1, "电子商务") != null);
         type(step1, R.id.et_person_introduce, "专注兼职招聘十年");
+        pickPhoto(step1, R.id.iv_cp_avar);
+        uploaded(1);
         click(step1, R.id.submit_next);
         Activity step2 = opened();
-        assertEquals("专注兼职招聘十年", backend.store.byId("enterprises", id).get("enterpriseProfile"));
+        Map<String, Object> e = backend.store.byId("enterprises", id);
+        assertEquals("专注兼职招聘十年", e.get("enterpriseProfile"));
+        assertTrue(String.valueOf(e.get("envUrl1")).startsWith(System.getProperty("oss.photo.url")));
 
         click(step2, R.id.tv_encourage);
         Activity welfare = next();
@@ -153,10 +157,9 @@ public class CompanyInfoTest {
         returnResult(step2, map);
         click(step2, R.id.sure_to_modify);
         waitUntil(() -> "五险一金".equals(backend.store.byId("enterprises", id).get("enterpriseWelfare")));
-        Map<String, Object> e = backend.store.byId("enterprises", id);
         assertEquals("上海市", e.get("cityName"));
         assertEquals("0.0", e.get("addressLatitude"));
-        assertEquals("编辑成功", toast());
+        waitUntil(() -> "编辑成功".equals(toast()));
     }
 
     @Test
