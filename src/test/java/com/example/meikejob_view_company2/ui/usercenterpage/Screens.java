@@ -43,9 +43,15 @@ public final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    /** The next screen the app starts, once it has started one (after a server answer). */
+    /** The next screen the app starts, once it has started one (after a server answer); permission requests are passed. */
     public static Activity opened() {
-        AppDriver.waitUntil(Screens::started);
+        AppDriver.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null && String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS")) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started();
+        });
         return AppDriver.next();
     }
 
