@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 import static com.pelvinia.jianke.AppDriver.launch;
+import static com.pelvinia.jianke.AppDriver.pass;
 import static com.pelvinia.jianke.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -57,8 +58,7 @@ public class PasswordTest extends AccountBase {
     @Test
     public void settingsChangeThePasswordOfTheLoggedInAccount() {
         Store.Account person = Accounts.person(backend);
-        PSettingActivity settings = launch(PSettingActivity.class);
-        click(settings, com.lannotec.meikejob_view_person.R.id.re_set_revise_password);
+        click(settings(), com.lannotec.meikejob_view_person.R.id.re_set_revise_password);
         Activity change = await();
         assertTrue(change instanceof ChangePassworkActivity);
         assertTrue(texts(change).contains(person.phone.substring(0, 3) + "****" + person.phone.substring(7)));
@@ -74,12 +74,18 @@ public class PasswordTest extends AccountBase {
     @Test
     public void logOutEndsTheSessionOnTheServerAndOpensTheLoginScreen() {
         Store.Account person = Accounts.person(backend);
-        PSettingActivity settings = launch(PSettingActivity.class);
-        click(settings, com.lannotec.meikejob_view_person.R.id.bt_set_logout);
+        click(settings(), com.lannotec.meikejob_view_person.R.id.bt_set_logout);
         dialog("确定退出当前账号？", "确定");
         assertTrue(await() instanceof MasterLoginActivity);
         assertNull(person.master.token);
         assertEquals(-500, ApiFactory.INSTANCE.getApiService().postlogOut().toBlocking().first().getStatus());
+    }
+
+    /** The settings screen, a second after any earlier tap (it takes one tap a second). */
+    private static Activity settings() {
+        Activity settings = launch(PSettingActivity.class);
+        pass(1000);
+        return settings;
     }
 
     private Activity openFindPassword() {
