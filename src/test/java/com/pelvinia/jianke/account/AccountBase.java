@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelvinia.jianke.AppDriver;
 
 import org.junit.After;
+import org.junit.AssumptionViolatedException;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,30 @@ public abstract class AccountBase {
     protected static Activity await() {
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppDriver.next();
+    }
+
+    protected static final String PERSON_HOME = "com.lannotec.meikejob_view_person.home.PersonHomeActivity";
+    protected static final String COMPANY_HOME = "com.pelvinia.meikejob_company.home.CompanyHomeActivity";
+
+    /**
+     * The screen class of that name. The homes join the build with their tabs' areas (pom excludes),
+     * the push screen with the screens it opens; until then a test that reaches them stops here,
+     * skipped.
+     */
+    protected static Class<?> built(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssumptionViolatedException(name + " is not built yet", e);
+        }
+    }
+
+    /** The next screen the app starts is the one of that name. */
+    protected static Activity opens(String name) {
+        Class<?> screen = built(name);
+        Activity a = await();
+        assertEquals(screen, a.getClass());
+        return a;
     }
 
     static void type(Activity a, int id, String text) {

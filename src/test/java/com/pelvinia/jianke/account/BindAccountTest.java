@@ -49,6 +49,7 @@ public class BindAccountTest extends AccountBase {
         assertEquals(0, AppSPUtils.getUid());
         again.findViewById(R.id.ib_wechat_login).performClick();
         waitUntil(() -> AppSPUtils.getUid() == person.id);
+        opens(PERSON_HOME);
     }
 
     @Test

@@ -52,6 +52,7 @@ public class LoginTest extends AccountBase {
         assertEquals(1, person.uType);
         assertEquals("13800000001", person.master.phone);
         assertEquals("abc123", person.master.password);
+        opens(PERSON_HOME);
     }
 
     @Test
@@ -65,6 +66,7 @@ public class LoginTest extends AccountBase {
         type(pwd, R.id.et_login_pwd, Accounts.PASSWORD);
         click(pwd, R.id.liv_go_login);
         waitUntil(() -> AppSPUtils.getUid() == company.id);
+        opens(COMPANY_HOME);
     }
 
     @Test
@@ -83,6 +85,7 @@ public class LoginTest extends AccountBase {
         waitUntil(() -> AppSPUtils.getUType() == 2);
         assertEquals(2, backend.store.accountById(AppSPUtils.getUid()).uType);
         assertEquals(person.master, backend.store.accountById(AppSPUtils.getUid()).master);
+        opens(COMPANY_HOME);
     }
 
     @Test

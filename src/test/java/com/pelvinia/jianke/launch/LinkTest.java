@@ -1,13 +1,19 @@
 package com.pelvinia.jianke.launch;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.pelvinia.jianke.KeepAliveReceiver;
 import com.pelvinia.jianke.account.AccountBase;
+import com.pelvinia.meikejob_common.base.BaseX5WebViewActivity;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
+import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest extends AccountBase {
+    private static final String PUSH = "com.pelvinia.jianke.PushReceiverActivity";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -42,6 +49,37 @@ public class LinkTest extends AccountBase {
         assertEquals(devices.get(0).get("deviceCode"), AppSPUtils.getDeviceCode());
         assertEquals("com.service.NetworkStateService", shadowOf(app).getNextStartedService().getAction());
         assertEquals("com.service.WebSocketService", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void pushedMessageOpensThePageOrJobItNames() {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> push = (Class<? extends Activity>) built(PUSH);
+        String page = backend.url() + "news.html";
+        assertTrue(Robolectric.buildActivity(push, pushed("INSIDE_HTML", page)).setup().get().isFinishing());
+        Activity opened = next();
+        assertTrue(opened instanceof BaseX5WebViewActivity);
+        assertEquals(page, lastUrl(opened));
+
+        Robolectric.buildActivity(push, pushed("JOB_DETAIL", "12")).setup();
+        Intent job = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity", job.getComponent().getClassName());
+        assertEquals(12L, job.getBundleExtra("data").getLong("jobId"));
+    }
+
+    /** The click intent of the notification that a push message naming that page shows. */
+    private Intent pushed(String pageType, String pageParam) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        XGPushManager.deliver(app, "每刻兼职", "消息", null, "intent://push?pageType=" + pageType + "&pageParam="
+                + Uri.encode(pageParam) + "#Intent;scheme=jianke;component=" + app.getPackageName() + "/" + PUSH + ";end");
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            Intent click = shadowOf(n.contentIntent).getSavedIntent();
+            if (PUSH.equals(click.getComponent().getClassName())) {
+                return click;
+            }
+        }
+        throw new AssertionError("no notification opens " + PUSH);
     }
 
     @Test
