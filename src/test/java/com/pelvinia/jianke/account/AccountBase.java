@@ -9,11 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.AssumptionViolatedException;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +82,7 @@ public abstract class AccountBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         AppDriver.waitUntil(() -> a.findViewById(id).isEnabled());
         a.findViewById(id).performClick();
     }
@@ -133,6 +135,12 @@ public abstract class AccountBase {
     }
 
     /** The last SMS code the stand-in sent to the phone, once it is sent. */
+    /** A tap a while after the last one (the app drops taps within a second of another). */
+    protected static void tap(Activity a, int id) {
+        ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
+        click(a, id);
+    }
+
     String code(String phone) {
         AppDriver.waitUntil(() -> smsCode(phone) != null);
         return smsCode(phone);

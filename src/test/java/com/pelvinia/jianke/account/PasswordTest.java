@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 import static com.pelvinia.jianke.AppDriver.launch;
-import static com.pelvinia.jianke.AppDriver.pass;
 import static com.pelvinia.jianke.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -58,7 +57,7 @@ public class PasswordTest extends AccountBase {
     @Test
     public void settingsChangeThePasswordOfTheLoggedInAccount() {
         Store.Account person = Accounts.person(backend);
-        click(settings(), com.lannotec.meikejob_view_person.R.id.re_set_revise_password);
+        tap(launch(PSettingActivity.class), com.lannotec.meikejob_view_person.R.id.re_set_revise_password);
         Activity change = await();
         assertTrue(change instanceof ChangePassworkActivity);
         assertTrue(texts(change).contains(person.phone.substring(0, 3) + "****" + person.phone.substring(7)));
@@ -74,18 +73,11 @@ public class PasswordTest extends AccountBase {
     @Test
     public void logOutEndsTheSessionOnTheServerAndOpensTheLoginScreen() {
         Store.Account person = Accounts.person(backend);
-        click(settings(), com.lannotec.meikejob_view_person.R.id.bt_set_logout);
+        tap(launch(PSettingActivity.class), com.lannotec.meikejob_view_person.R.id.bt_set_logout);
         dialog("确定退出当前账号？", "确定");
         assertTrue(await() instanceof MasterLoginActivity);
         assertNull(person.master.token);
         assertEquals(-500, ApiFactory.INSTANCE.getApiService().postlogOut().toBlocking().first().getStatus());
-    }
-
-    /** The settings screen, a second after any earlier tap (it takes one tap a second). */
-    private static Activity settings() {
-        Activity settings = launch(PSettingActivity.class);
-        pass(1000);
-        return settings;
     }
 
     private Activity openFindPassword() {

@@ -29,8 +29,9 @@ public class LaterRunTest extends AccountBase {
 
     @Test
     public void withoutAnAccountTheSplashOpensThePersonHome() {
+        built(PERSON_HOME);
         AppSPUtils.saveNoFirstLoad();
-        launch(SplashActivity.class).findViewById(R.id.tv_countdown).performClick();
+        tap(launch(SplashActivity.class), R.id.tv_countdown);
         Activity home = opens(PERSON_HOME);
         tab(home, com.lannotec.meikejob_view_person.R.id.rb_four, PERSON + "FourFragment");
         tab(home, com.lannotec.meikejob_view_person.R.id.rb_home, PERSON + "FirstFragment");
@@ -38,8 +39,9 @@ public class LaterRunTest extends AccountBase {
 
     @Test
     public void aStoredCompanyOpensTheCompanyHome() {
+        built(COMPANY_HOME);
         Accounts.company(backend);
-        launch(SplashActivity.class).findViewById(R.id.tv_countdown).performClick();
+        tap(launch(SplashActivity.class), R.id.tv_countdown);
         Activity home = opens(COMPANY_HOME);
         tab(home, com.pelvinia.meikejob_company.R.id.rb_second, COMPANY + "SecondFragment");
         tab(home, com.pelvinia.meikejob_company.R.id.rb_third, COMPANY + "ThirdFragment");
