@@ -9,6 +9,8 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.maps2d.model.Polyline;
+import com.amap.api.maps2d.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ public class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     final List<Marker> markers = new ArrayList<>();
+    final List<Polyline> polylines = new ArrayList<>();
     LatLng target;
     float zoom = 10;
     Location myLocation;
@@ -45,6 +48,13 @@ public class AMap {
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        view.invalidate();
+        return polyline;
+    }
+
     public void addCircle(CircleOptions options) {
     }
 
@@ -63,6 +73,7 @@ public class AMap {
      */
     public void clear() {
         markers.clear();
+        polylines.clear();
         view.invalidate();
     }
 

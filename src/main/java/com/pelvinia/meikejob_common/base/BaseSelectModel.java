@@ -36,7 +36,8 @@ public class BaseSelectModel implements Serializable {
         return select;
     }
 
-    public void setSelect(boolean select) {
+    public BaseSelectModel setSelect(boolean select) {
         this.select = select;
+        return this;
     }
 }

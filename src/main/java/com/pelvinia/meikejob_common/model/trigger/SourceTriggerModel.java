@@ -3,7 +3,7 @@ package com.pelvinia.meikejob_common.model.trigger;
 import com.pelvinia.meikejob_common.net.websocket.trigger.TriggerClickAction;
 
 /** 用户动作的来源触点（触点编号和触点值）。 */
-public class SourceTriggerModel {
+public class SourceTriggerModel<T> {
     private String sourceNumber;
     private String sourceValue;
 

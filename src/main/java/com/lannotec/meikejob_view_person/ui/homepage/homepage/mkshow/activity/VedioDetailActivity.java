@@ -383,7 +383,7 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
     protected void registerBus() {
         vedioDetailPresent = new VedioDetailPresent();
         vedioDetailPresent.attachView(this);
-        locationPresenter = new LocationPresenter(this);
+        locationPresenter = new LocationPresenter();
         locationPresenter.attachView(this);
         regularCheckPresenter = new RegularCheckPresenter();
         regularCheckPresenter.attachView(this);

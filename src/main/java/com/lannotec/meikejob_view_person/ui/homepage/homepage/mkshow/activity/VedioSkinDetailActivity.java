@@ -205,7 +205,7 @@ public class VedioSkinDetailActivity extends FullAndStatusBarBaseActivity implem
     protected void registerBus() {
         vedioDetailPresent=new VedioDetailPresent();
         vedioDetailPresent.attachView(this);
-        locationPresenter=new LocationPresenter(this);
+        locationPresenter=new LocationPresenter();
         locationPresenter.attachView(this);
     }
 
