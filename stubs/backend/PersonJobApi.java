@@ -165,7 +165,7 @@ final class PersonJobApi {
             }
             Map<String, Object> r = resume(s, a.id);
             if (r == null || text(r, "name").isEmpty() || text(r, "birthday").isEmpty() || num(r.get("height")) <= 0
-                    || text(r, "schoolCode").isEmpty()) {
+                    || text(r, "school").isEmpty()) {
                 throw new Backend.ApiError(103, "请先完善简历");
             }
             Map<String, Object> d = delivery(s, a.id, num(job.get("id")));
@@ -196,7 +196,7 @@ final class PersonJobApi {
                 r = s.insert("resumes", obj("consumerId", a.id));
             }
             r.putAll(obj("name", c.str("realName"), "sex", c.num("sex"), "birthday", c.str("birthday"), "height", c.num("height"),
-                    "schoolCode", c.str("schoolCode"), "school", school.get("schoolName")));
+                    "schoolCode", c.str("schoolCode"), "school", school.get("schoolName"), "schoolName", school.get("schoolName")));
             a.name = c.str("realName");
             return ok();
         });
