@@ -33,13 +33,13 @@ import static backend.Json.ok;
  * deliveryStatus 0), "resumes" (consumerId, name, sex, birthday, height, schoolCode, school),
  * "jobApplications" (consumerId, jobTypeIds, provinceId, cityId, districtId, freeTime, introduce),
  * "faceResumes" (consumerId, stature, weight, bwh, shoeSize, identity, profile, characteTagIdStr),
- * "recommendLogs", "faceViews", "videoThumbUps", "jobInvitations". Tables kept by the operator
+ * "recommendLogs", "faceViews", "videoThumbUps"; a scanned store invitation adds a "storePromoters" row (status 0). Tables kept by the operator
  * (rows keyed by the models' JSON names): "schools" (schoolName, schoolCode), "characterTags" (id,
  * name, title), "subjects" (subjectId, subjectTitle, subjectHead, subjectCover, subjectType, isJobs,
  * isShare, webLink, cityId, parentId, top, contentHtml, backgroundUrl, jobIds), "brands" (id,
  * brandName, brandIcon, brandPic, details, brandDeclare, companyUserId), "videos" (id, videoTitle,
  * videoDescription, videoUrl, videoPic, videoId, type, brandId, createTime), "campusAmbassadors"
- * (companyUserId, ambaName, ...), "erCodes" (erCodeToken, psId, supervisorId, storeName).
+ * (companyUserId, ambaName, ...); it reads the supervision area's "projectStores".
  */
 final class PersonJobApi {
     private PersonJobApi() {
@@ -439,22 +439,27 @@ final class PersonJobApi {
             return ok();
         });
 
-        // 扫码加入门店
+        // 扫码加入门店：二维码是督导生成的邀请链接，最后一段带门店（psId）和生成时间（t），60 秒内有效
         b.route("v2/supms/promoter/checkErCodeToken", c -> {
             Store.Account a = c.account();
-            Map<String, Object> code = one(s.where("erCodes", "erCodeToken", c.str("erCodeToken")));
-            if (code == null) {
+            Map<String, String> q = new LinkedHashMap<>();
+            String token = c.str("erCodeToken");
+            for (String kv : token.substring(token.indexOf('?') + 1).split("&")) {
+                q.put(kv.substring(0, Math.max(0, kv.indexOf('='))), kv.substring(kv.indexOf('=') + 1));
+            }
+            Map<String, Object> ps = q.containsKey("psId") ? s.byId("projectStores", dbl(q.get("psId")) > 0 ? (long) dbl(q.get("psId")) : 0) : null;
+            if (ps == null || System.currentTimeMillis() - (long) dbl(q.get("t")) > 60000) {
                 throw new Backend.ApiError(410901003, "二维码无效或已过期");
             }
-            for (Map<String, Object> inv : s.where("jobInvitations", "consumerId", a.id)) {
-                if (Store.same(inv.get("psId"), code.get("psId"))) {
-                    throw new Backend.ApiError(Store.same(inv.get("status"), 0) ? 900203002 : 900203001,
-                            Store.same(inv.get("status"), 0) ? "您有未确认的邀请" : "您已在该门店工作");
+            for (Map<String, Object> r : s.where("storePromoters", "consumerId", a.id)) {
+                if (Store.same(r.get("psId"), ps.get("id"))) {
+                    throw Store.same(r.get("status"), 0) ? new Backend.ApiError(900203002, "您有一份工作邀请等待确认")
+                            : new Backend.ApiError(900203001, "您已在该门店工作");
                 }
             }
-            Map<String, Object> inv = s.insert("jobInvitations", obj("consumerId", a.id, "psId", code.get("psId"),
-                    "supervisorId", code.get("supervisorId"), "status", 0, "createTime", System.currentTimeMillis()));
-            return ok("data", obj("jobInviationId", inv.get("id")));
+            Map<String, Object> r = s.insert("storePromoters", obj("psId", ps.get("id"), "consumerId", a.id, "name", name(s, a.id),
+                    "phone", a.phone, "status", 0, "time", System.currentTimeMillis()));
+            return ok("data", obj("jobInviationId", r.get("id")));
         });
     }
 
