@@ -1,0 +1,103 @@
+package com.lannotec.meikejob_view_person.ui.homepage;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.lannotec.meikejob_view_person.R;
+import com.lannotec.meikejob_view_person.home.PersonFirstFragment;
+import com.lannotec.meikejob_view_person.ui.homepage.citypage.citylist.PCityListActivity;
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import static backend.Json.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The person home's first tab: banner, the city's hiring jobs with refresh and load-more, filters, city choice. */
+public class HomeTabTest extends JobsBase {
+
+    @Test
+    public void showsTheCitysHiringJobsAndBannerAndLoadsMore() {
+        backend.store.section(42).contents.add(obj("contentId", 1, "contentThumb", backend.url() + "b.png", "contentType", 1, "contentUrl", backend.url()));
+        for (int i = 1; i <= 11; i++) {
+            release("门店促销" + i, 1, SHANGHAI, XUHUI, 100 + i, "日结", 0);
+        }
+        release("北京派单", 2, BEIJING, CHAOYANG, 150, "日结", 0);
+        check(api().addJob("待审核职位", "1", 100, 1, "2026-12-20", "09:00", 310000, SHANGHAI, XUHUI, "某地", 31.2, 121.4, 1, "", 0, 0,
+                "2026-12-30 00:00:00", "王", "13800000000", "日结", "", 0));
+        Accounts.person(backend);
+        Activity home = home();
+        RecyclerView list = home.findViewById(R.id.lv_mian);
+        rows(list, 10);
+        shows(home, "门店促销11");
+        assertFalse(AppDriver.texts(home).contains("北京派单"));
+        assertTrue(((ViewPager) home.findViewById(R.id.banner_person_first_fragment)).getAdapter().getCount() > 0);
+
+        PersonFirstFragment tab = (PersonFirstFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
+        BGARefreshLayout refresh = home.findViewById(R.id.refresh_main);
+        tab.onBGARefreshLayoutBeginLoadingMore(refresh);
+        rows(list, 11);
+        refresh.beginRefreshing();
+        rows(list, 10);
+    }
+
+    @Test
+    public void jobTypeAndSexFiltersNarrowTheList() {
+        release("超市促销", 1, SHANGHAI, XUHUI, 120, "日结", 2);
+        release("地铁派单", 2, SHANGHAI, PUDONG, 90, "周结", 1);
+        Accounts.person(backend);
+        Activity home = home();
+        RecyclerView list = home.findViewById(R.id.lv_mian);
+        rows(list, 2);
+
+        click(home, R.id.ll_job);
+        PopupWindow types = popup();
+        tap(types.getContentView(), "派单");
+        tap(types.getContentView(), "确定");
+        rows(list, 1);
+        shows(home, "地铁派单");
+
+        click(home, R.id.ll_job);
+        tap(popup().getContentView(), "全部");
+        tap(popup().getContentView(), "确定");
+        rows(list, 2);
+        click(home, R.id.ll_sex);
+        tap(popup().getContentView(), "女性");
+        rows(list, 1);
+        shows(home, "超市促销");
+    }
+
+    @Test
+    public void choosingACityShowsItsJobs() {
+        release("外滩促销", 1, SHANGHAI, XUHUI, 120, "日结", 0);
+        release("朝阳派单", 2, BEIJING, CHAOYANG, 90, "日结", 0);
+        Accounts.person(backend);
+        Activity home = home();
+        RecyclerView list = home.findViewById(R.id.lv_mian);
+        rows(list, 1);
+        Activity cities = open(home, R.id.tv_city);
+        assertTrue(cities instanceof PCityListActivity);
+        RecyclerView letters = cities.findViewById(R.id.lv_citylist);
+        rows(letters, 7);
+        tap(cities, "北京市");
+        assertTrue(cities.isFinishing());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        rows(list, 1);
+        shows(home, "朝阳派单");
+        assertEquals("北京市", ((android.widget.TextView) home.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    private static PopupWindow popup() {
+        AppDriver.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
