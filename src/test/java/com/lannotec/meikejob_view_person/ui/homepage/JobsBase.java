@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
+import rx.Observable;
 import backend.Store;
 
 import static android.os.Looper.getMainLooper;
@@ -93,7 +94,9 @@ public abstract class JobsBase {
         }
     }
 
-    protected static <T extends BaseModel> T check(T model) {
+    /** Sends the call as the app does and checks that it succeeded. */
+    protected static <T extends BaseModel> T check(Observable<T> call) {
+        T model = call.toBlocking().first();
         assertEquals(model.getMsg(), 0, model.getStatus());
         return model;
     }
