@@ -36,8 +36,7 @@ public class HomeTabTest extends JobsBase {
                 "2026-12-30 00:00:00", "王", "13800000000", "日结", "", 0));
         Accounts.person(backend);
         Activity home = home();
-        RecyclerView list = home.findViewById(R.id.lv_mian);
-        rows(list, 10);
+        rows(home, R.id.lv_mian, 10);
         shows(home, "门店促销11");
         assertFalse(AppDriver.texts(home).contains("北京派单"));
         assertTrue(((ViewPager) home.findViewById(R.id.banner_person_first_fragment)).getAdapter().getCount() > 0);
@@ -45,9 +44,9 @@ public class HomeTabTest extends JobsBase {
         PersonFirstFragment tab = (PersonFirstFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
         BGARefreshLayout refresh = home.findViewById(R.id.refresh_main);
         tab.onBGARefreshLayoutBeginLoadingMore(refresh);
-        rows(list, 11);
+        rows(home, R.id.lv_mian, 11);
         refresh.beginRefreshing();
-        rows(list, 10);
+        rows(home, R.id.lv_mian, 10);
     }
 
     @Test
@@ -56,23 +55,22 @@ public class HomeTabTest extends JobsBase {
         release("地铁派单", 2, SHANGHAI, PUDONG, 90, "周结", 1);
         Accounts.person(backend);
         Activity home = home();
-        RecyclerView list = home.findViewById(R.id.lv_mian);
-        rows(list, 2);
+        rows(home, R.id.lv_mian, 2);
 
         click(home, R.id.ll_job);
         PopupWindow types = popup();
         tap(types.getContentView(), "派单");
         tap(types.getContentView(), "确定");
-        rows(list, 1);
+        rows(home, R.id.lv_mian, 1);
         shows(home, "地铁派单");
 
         click(home, R.id.ll_job);
         tap(popup().getContentView(), "全部");
         tap(popup().getContentView(), "确定");
-        rows(list, 2);
+        rows(home, R.id.lv_mian, 2);
         click(home, R.id.ll_sex);
         tap(popup().getContentView(), "女性");
-        rows(list, 1);
+        rows(home, R.id.lv_mian, 1);
         shows(home, "超市促销");
     }
 
@@ -82,16 +80,14 @@ public class HomeTabTest extends JobsBase {
         release("朝阳派单", 2, BEIJING, CHAOYANG, 90, "日结", 0);
         Accounts.person(backend);
         Activity home = home();
-        RecyclerView list = home.findViewById(R.id.lv_mian);
-        rows(list, 1);
+        rows(home, R.id.lv_mian, 1);
         Activity cities = open(home, R.id.tv_city);
         assertTrue(cities instanceof PCityListActivity);
-        RecyclerView letters = cities.findViewById(R.id.lv_citylist);
-        rows(letters, 7);
+        rows(cities, R.id.lv_citylist, 7);
         tap(cities, "北京市");
         assertTrue(cities.isFinishing());
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        rows(list, 1);
+        rows(home, R.id.lv_mian, 1);
         shows(home, "朝阳派单");
         assertEquals("北京市", ((android.widget.TextView) home.findViewById(R.id.tv_city)).getText().toString());
     }

@@ -181,9 +181,12 @@ public abstract class JobsBase {
         return null;
     }
 
-    /** The rows a list shows, once it has that many. */
-    protected static int rows(RecyclerView list, int count) {
-        AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return count;
+    /** Waits until the screen's list (found by id once it is there) has that many rows. */
+    protected static RecyclerView rows(Activity a, int id, int count) {
+        AppDriver.waitUntil(() -> {
+            RecyclerView list = a.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        return a.findViewById(id);
     }
 }
