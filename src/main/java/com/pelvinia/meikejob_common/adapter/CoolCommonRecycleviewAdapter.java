@@ -100,9 +100,9 @@ public abstract class CoolCommonRecycleviewAdapter<T> extends RecyclerView.Adapt
 
     public void addAll(List<T> list) {
         if (list != null && !list.isEmpty()) {
-            int start = mLists.size();
             mLists.addAll(list);
-            notifyItemRangeInserted(start, list.size());
+            // 整体刷新：列表页靠 onChanged 在空页面和列表之间切换
+            notifyDataSetChanged();
         }
     }
 
