@@ -2,7 +2,6 @@ package com.lannotec.meikejob_view_person.ui.homepage;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.lannotec.meikejob_view_person.R;
@@ -13,6 +12,8 @@ import com.pelvinia.jianke.AppDriver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -36,9 +37,9 @@ public class HomeTabTest extends JobsBase {
                 "2026-12-30 00:00:00", "王", "13800000000", "日结", "", 0));
         Accounts.person(backend);
         Activity home = home();
-        rows(home, R.id.lv_mian, 10);
-        shows(home, "门店促销11");
-        assertFalse(AppDriver.texts(home).contains("北京派单"));
+        List<String> titles = titles(rows(home, R.id.lv_mian, 10));
+        assertTrue(titles.contains("门店促销11"));
+        assertFalse(titles.contains("北京派单") || titles.contains("待审核职位"));
         assertTrue(((ViewPager) home.findViewById(R.id.banner_person_first_fragment)).getAdapter().getCount() > 0);
 
         PersonFirstFragment tab = (PersonFirstFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
@@ -61,8 +62,7 @@ public class HomeTabTest extends JobsBase {
         PopupWindow types = popup();
         tap(types.getContentView(), "派单");
         tap(types.getContentView(), "确定");
-        rows(home, R.id.lv_mian, 1);
-        shows(home, "地铁派单");
+        assertEquals("[地铁派单]", titles(rows(home, R.id.lv_mian, 1)).toString());
 
         click(home, R.id.ll_job);
         tap(popup().getContentView(), "全部");
@@ -70,8 +70,7 @@ public class HomeTabTest extends JobsBase {
         rows(home, R.id.lv_mian, 2);
         click(home, R.id.ll_sex);
         tap(popup().getContentView(), "女性");
-        rows(home, R.id.lv_mian, 1);
-        shows(home, "超市促销");
+        assertEquals("[超市促销]", titles(rows(home, R.id.lv_mian, 1)).toString());
     }
 
     @Test
@@ -87,8 +86,7 @@ public class HomeTabTest extends JobsBase {
         tap(cities, "北京市");
         assertTrue(cities.isFinishing());
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        rows(home, R.id.lv_mian, 1);
-        shows(home, "朝阳派单");
+        assertEquals("[朝阳派单]", titles(rows(home, R.id.lv_mian, 1)).toString());
         assertEquals("北京市", ((android.widget.TextView) home.findViewById(R.id.tv_city)).getText().toString());
     }
 

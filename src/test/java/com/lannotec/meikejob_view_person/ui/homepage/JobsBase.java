@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.manager.RouterManager;
+import com.pelvinia.meikejob_common.adapter.CoolCommonRecycleviewAdapter;
 import com.pelvinia.meikejob_common.model.BaseModel;
+import com.pelvinia.meikejob_common.model.JobListModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.net.http.api.ApiService;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -179,6 +183,16 @@ public abstract class JobsBase {
             }
         }
         return null;
+    }
+
+    /** The titles of the jobs a list holds (the home list may lie below the fold). */
+    @SuppressWarnings("unchecked")
+    protected static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (JobListModel.JobListBean job : ((CoolCommonRecycleviewAdapter<JobListModel.JobListBean>) list.getAdapter()).getmLists()) {
+            out.add(job.getTitle());
+        }
+        return out;
     }
 
     /** Waits until the screen's list (found by id once it is there) has that many rows. */
