@@ -1,6 +1,7 @@
 package com.lannotec.meikejob_view_person.ui.homepage;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 
@@ -42,12 +43,13 @@ public class HomeTabTest extends JobsBase {
         assertFalse(titles.contains("北京派单") || titles.contains("待审核职位"));
         assertTrue(((ViewPager) home.findViewById(R.id.banner_person_first_fragment)).getAdapter().getCount() > 0);
 
-        PersonFirstFragment tab = (PersonFirstFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
+        backend.store.where("jobs", "title", "待审核职位").get(0).put("statusType", 5);
+        PersonFirstFragment tab = (PersonFirstFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
         BGARefreshLayout refresh = home.findViewById(R.id.refresh_main);
+        tab.onBGARefreshLayoutBeginRefreshing(refresh);
+        AppDriver.waitUntil(() -> titles(home.findViewById(R.id.lv_mian)).contains("待审核职位"));
         tab.onBGARefreshLayoutBeginLoadingMore(refresh);
-        rows(home, R.id.lv_mian, 11);
-        refresh.beginRefreshing();
-        rows(home, R.id.lv_mian, 10);
+        rows(home, R.id.lv_mian, 12);
     }
 
     @Test
@@ -90,8 +92,12 @@ public class HomeTabTest extends JobsBase {
         assertEquals("北京市", ((android.widget.TextView) home.findViewById(R.id.tv_city)).getText().toString());
     }
 
+    /** The popup on screen (the filters open theirs once the server answers). */
     private static PopupWindow popup() {
-        AppDriver.idle();
+        AppDriver.waitUntil(() -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w != null && w.isShowing();
+        });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
