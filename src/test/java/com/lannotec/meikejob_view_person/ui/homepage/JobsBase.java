@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lannotec.meikejob_view_person.R;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.manager.RouterManager;
@@ -183,6 +184,23 @@ public abstract class JobsBase {
             }
         }
         return null;
+    }
+
+    /** Clicks the row of the screen's list and returns the screen it opens. */
+    protected static Activity item(Activity a, int listId, int position) {
+        AppDriver.waitUntil(() -> a.findViewById(listId) != null
+                && ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
+        ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        return await();
+    }
+
+    /** A job released in Shanghai, opened from the home list by a newly registered person. */
+    protected Activity openJob(String title) {
+        release(title, 1, SHANGHAI, XUHUI, 120, "日结", 0);
+        Accounts.person(backend);
+        Activity home = home();
+        rows(home, R.id.lv_mian, 1);
+        return item(home, R.id.lv_mian, 0);
     }
 
     /** The titles of the jobs a list holds (the home list may lie below the fold). */

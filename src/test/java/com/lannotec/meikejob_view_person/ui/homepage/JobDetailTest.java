@@ -1,0 +1,97 @@
+package com.lannotec.meikejob_view_person.ui.homepage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.lannotec.meikejob_view_person.R;
+import com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity;
+import com.lannotec.meikejob_view_person.ui.commonpage.routemap.PBusRouteActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.detailpage.companydetail.PCompanyDetailActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobconsult.PConsultListActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobreport.PJobReportActivity;
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job detail opened from the home list: follow, consult, report, the way there, the company. */
+public class JobDetailTest extends JobsBase {
+
+    @Test
+    public void showsTheJobAndFollowsAndUnfollowsIt() {
+        Activity detail = openJob("超市促销员");
+        assertTrue(detail instanceof PJobDetailActivity);
+        shows(detail, "超市促销员");
+        shows(detail, "男女不限 | 3人 | 身高不限");
+        click(detail, R.id.iv_collect);
+        toast("收藏职位成功");
+        assertEquals(1, backend.store.table("jobAttentions").size());
+        click(detail, R.id.iv_collect);
+        toast("取消收藏成功");
+        assertEquals(0, backend.store.table("jobAttentions").size());
+    }
+
+    @Test
+    public void consultationIsAskedThenListedWithTheCompanysReply() {
+        Activity detail = openJob("超市促销员");
+        shows(detail, "超市促销员");
+        click(detail, R.id.bt_consult);
+        Dialog ask = dialog("咨询");
+        tap(ask.getWindow().getDecorView(), "提交");
+        toast("请填写咨询内容。");
+        ((EditText) ask.findViewById(R.id.et_content)).setText("需要培训吗？");
+        tap(ask.getWindow().getDecorView(), "提交");
+        toast("您的咨询信息已提交成功！");
+        shows(detail, "工作咨询(1人)");
+
+        Map<String, Object> question = backend.store.table("jobsMessages").get(0);
+        Accounts.login(backend, company);
+        check(api().PostSaveComJobsMessage(((Number) question.get("id")).longValue(), "上岗前有培训"));
+        Activity list = open(detail, R.id.tv_see_more);
+        assertTrue(list instanceof PConsultListActivity);
+        shows(list, "需要培训吗？");
+        shows(list, "上岗前有培训");
+    }
+
+    @Test
+    public void reportNeedsItsContent() {
+        Activity detail = openJob("超市促销员");
+        Activity report = open(detail, R.id.tv_report_job);
+        assertTrue(report instanceof PJobReportActivity);
+        click(report, R.id.bt_submit_report);
+        toast("请填写您要投诉的内容。");
+        type(report, R.id.et_report_content, "收取押金");
+        click(report, R.id.bt_submit_report);
+        toast("投诉职位成功，我们将尽快处理！");
+        assertEquals("收取押金", backend.store.table("reports").get(0).get("content"));
+    }
+
+    @Test
+    public void addressShowsTheWayFromHere() {
+        Activity detail = openJob("超市促销员");
+        shows(detail, "超市促销员门店(5.28km)");
+        Activity route = open(detail, R.id.tv_job_address);
+        assertTrue(route instanceof PBusRouteActivity);
+        shows(route, "上海市徐汇区漕溪北路1号");
+        shows(route, "超市促销员门店");
+    }
+
+    @Test
+    public void posterOpensTheCompanyWithItsJobsAndComments() {
+        Activity detail = openJob("超市促销员");
+        check(api().postSaveConsumerEvaluate(company.id, 5, 5, 4, 4.5, "结算及时"));
+        Activity page = open(detail, R.id.rl_poster_detail);
+        assertTrue(page instanceof PCompanyDetailActivity);
+        tap(page, "评价");
+        shows(page, "结算及时");
+        tap(page, "职位");
+        shows(page, "超市促销员");
+        AppDriver.idle();
+    }
+}
