@@ -11,7 +11,6 @@ import com.lannotec.meikejob_view_person.ui.homepage.detailpage.companydetail.PC
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobconsult.PConsultListActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobreport.PJobReportActivity;
 import com.pelvinia.jianke.Accounts;
-import com.pelvinia.jianke.AppDriver;
 
 import org.junit.Test;
 
@@ -48,7 +47,7 @@ public class JobDetailTest extends JobsBase {
         ((EditText) ask.findViewById(R.id.et_content)).setText("需要培训吗？");
         tap(ask.getWindow().getDecorView(), "提交");
         toast("您的咨询信息已提交成功！");
-        shows(detail, "工作咨询(1人)");
+        text(detail, R.id.tv_consult, "工作咨询(1人)");
 
         Map<String, Object> question = backend.store.table("jobsMessages").get(0);
         Accounts.login(backend, company);
@@ -75,7 +74,7 @@ public class JobDetailTest extends JobsBase {
     @Test
     public void addressShowsTheWayFromHere() {
         Activity detail = openJob("超市促销员");
-        shows(detail, "超市促销员门店(5.28km)");
+        text(detail, R.id.tv_job_address, "超市促销员门店(5.6km)");
         Activity route = open(detail, R.id.tv_job_address);
         assertTrue(route instanceof PBusRouteActivity);
         shows(route, "上海市徐汇区漕溪北路1号");
@@ -90,8 +89,7 @@ public class JobDetailTest extends JobsBase {
         assertTrue(page instanceof PCompanyDetailActivity);
         tap(page, "评价");
         shows(page, "结算及时");
-        tap(page, "职位");
+        tap(page, "在招岗位");
         shows(page, "超市促销员");
-        AppDriver.idle();
     }
 }

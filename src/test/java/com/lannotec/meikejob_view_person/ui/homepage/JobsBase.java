@@ -136,6 +136,11 @@ public abstract class JobsBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Waits until the view of the screen has the text (it may lie below the fold). */
+    protected static void text(Activity a, int id, String text) {
+        AppDriver.waitUntil(() -> a.findViewById(id) != null && text.contentEquals(((TextView) a.findViewById(id)).getText()));
+    }
+
     /** Waits until the screen shows the text. */
     protected static void shows(Activity a, String text) {
         AppDriver.waitUntil(() -> AppDriver.texts(a).contains(text));
@@ -162,7 +167,7 @@ public abstract class JobsBase {
     protected static void tap(View root, String text) {
         AppDriver.waitUntil(() -> find(root, text) != null);
         View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
