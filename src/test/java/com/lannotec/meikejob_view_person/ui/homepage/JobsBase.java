@@ -143,7 +143,11 @@ public abstract class JobsBase {
 
     /** Waits until the screen shows the text. */
     protected static void shows(Activity a, String text) {
-        AppDriver.waitUntil(() -> AppDriver.texts(a).contains(text));
+        try {
+            AppDriver.waitUntil(() -> AppDriver.texts(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + AppDriver.texts(a));
+        }
     }
 
     /** Waits for the toast (ToastUtils shows it 200 ms after it is asked for). */
