@@ -90,6 +90,6 @@ public class JobDetailTest extends JobsBase {
         tap(page, "评价");
         shows(page, "结算及时");
         tap(page, "在招岗位");
-        shows(page, "超市促销员");
+        rows(page, R.id.rv_recruit_list, 1);
     }
 }
