@@ -463,6 +463,31 @@ final class PersonJobApi {
         });
     }
 
+    /**
+     * What a job's detail tells the person looking at it: their application's status (-1: none)
+     * and whether they follow it; and of its publisher, the introduction and address of its profile
+     * ("companyusers"), the score from persons' evaluations (out of 50) and type 4 for a campus
+     * ambassador.
+     */
+    @SuppressWarnings("unchecked")
+    static void forViewer(Store s, Backend.Call c, Map<String, Object> job) {
+        Store.Account a = c.optAccount();
+        Map<String, Object> d = a == null ? null : delivery(s, a.id, num(job.get("id")));
+        job.put("deliveryStatus", d == null ? -1 : d.get("deliveryStatus"));
+        job.put("isAttention", a != null && attention(s, a, num(job.get("id"))) != null ? 1 : 0);
+        Map<String, Object> com = (Map<String, Object>) job.get("companyUser");
+        Map<String, Object> profile = s.byId("companyusers", num(job.get("companyUserId")));
+        com.put("introduce", profile == null ? "" : profile.get("introduce"));
+        com.put("address", profile == null ? "" : profile.get("address"));
+        double sum = 0;
+        List<Map<String, Object>> evaluations = s.where("consumerEvaluates", "companyUserId", job.get("companyUserId"));
+        for (Map<String, Object> e : evaluations) {
+            sum += dbl(e.get("workSynthesize"));
+        }
+        com.put("score", evaluations.isEmpty() ? 0 : sum * 10 / evaluations.size());
+        com.put("type", s.where("campusAmbassadors", "companyUserId", job.get("companyUserId")).isEmpty() ? 1 : 4);
+    }
+
     /** Hiring jobs, the latest released or refreshed first. */
     static List<Map<String, Object>> hiring(Store s) {
         List<Map<String, Object>> out = new ArrayList<>();
