@@ -1,0 +1,116 @@
+package com.lannotec.meikejob_view_person.ui.homepage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.lannotec.meikejob_view_person.R;
+import com.lannotec.meikejob_view_person.ui.commonpage.activity.PSchoolSelectActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.ExpectationJobActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PApplySuccessActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PJobApplyActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.SelfIntroducationActivity;
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.model.DeliveryRecordByJobIdModel;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static backend.Json.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Applying for a job (with the basic resume it needs) and the open job application. */
+public class ApplyTest extends JobsBase {
+
+    @Test
+    public void applyingAsksForTheBasicResumeFirstThenTheCompanySeesTheApplication() {
+        backend.store.insert("schools", obj("schoolName", "复旦大学", "schoolCode", "10246"));
+        Activity detail = openJob("超市促销员");
+        text(detail, R.id.bt_reply, "报名");
+        click(detail, R.id.bt_reply);
+        tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
+        Dialog form = dialog("完善基本资料后即可报名");
+        View sheet = form.getWindow().getDecorView();
+        tap(sheet, "提交并报名");
+        toast("请填写您的姓名");
+
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("李雷");
+        tap(sheet, "请选择生日");
+        tap(dialog("确定").getWindow().getDecorView(), "确定");
+        tap(sheet, "请选择身高");
+        PopupWindow heights = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        heights.getContentView().findViewById(com.pelvinia.meikejob_common.R.id.confirm_button).performClick();
+        tap(sheet, "请选择学校");
+        Activity schools = await();
+        assertTrue(schools instanceof PSchoolSelectActivity);
+        rows(schools, R.id.xrl_school_list, 1);
+        tap(schools, "复旦大学");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        tap(sheet, "提交并报名");
+        toast("报名成功!");
+        text(detail, R.id.bt_reply, "查看联系方式");
+        Map<String, Object> resume = backend.store.table("resumes").get(0);
+        assertEquals("李雷 170 复旦大学", resume.get("name") + " " + resume.get("height") + " " + resume.get("school"));
+
+        Accounts.login(backend, company);
+        long job = ((Number) backend.store.table("jobs").get(0).get("id")).longValue();
+        DeliveryRecordByJobIdModel list = check(api().getDeliveryRecordByJobId(job, "0", 0, 20));
+        assertEquals("李雷", list.getDeliverylist().get(0).getResume().getName());
+    }
+
+    @Test
+    public void aJobNoLongerHiringCannotBeApplied() {
+        backend.store.insert("resumes", obj("consumerId", -1L));
+        Activity detail = openJob("超市促销员");
+        text(detail, R.id.bt_reply, "报名");
+        backend.store.table("jobs").get(0).put("statusType", 6);
+        click(detail, R.id.bt_reply);
+        tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
+        toast("该职位已停止招聘");
+        assertTrue(backend.store.table("deliveries").isEmpty());
+    }
+
+    @Test
+    public void jobApplicationIsCheckedThenSubmitted() {
+        Accounts.person(backend);
+        Activity home = home();
+        Activity form = open(home, R.id.tv_search_post);
+        assertTrue(form instanceof PJobApplyActivity);
+        click(form, R.id.bt_apply);
+        tap(dialog("是否确认提交申请?").getWindow().getDecorView(), "确认");
+        toast("请选择期望岗位");
+
+        Activity types = open(form, R.id.ll_job);
+        assertTrue(types instanceof ExpectationJobActivity);
+        tap(types, "促销");
+        tap(types, "保存");
+        assertTrue(types.isFinishing());
+        click(form, R.id.ll_place);
+        PopupWindow places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        places.getContentView().findViewById(com.pelvinia.meikejob_common.R.id.confirm_button).performClick();
+        click(form, R.id.ll_time);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅周末");
+        Activity self = open(form, R.id.ll_self);
+        assertTrue(self instanceof SelfIntroducationActivity);
+        type(self, R.id.edt_self_introducatiom, "做过三次促销");
+        click(self, R.id.bt_save);
+        shadowOf(form).callOnResume();
+        text(form, R.id.tv_show_self, "已填");
+
+        click(form, R.id.bt_apply);
+        tap(dialog("是否确认提交申请?").getWindow().getDecorView(), "确认");
+        assertTrue(await() instanceof PApplySuccessActivity);
+        Map<String, Object> app = backend.store.table("jobApplications").get(0);
+        assertEquals("1 110105 1 做过三次促销", app.get("jobTypeIds") + " " + app.get("districtId") + " " + app.get("freeTime") + " " + app.get("introduce"));
+        AppDriver.idle();
+    }
+}
