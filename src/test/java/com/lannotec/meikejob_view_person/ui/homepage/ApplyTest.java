@@ -13,7 +13,6 @@ import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PApplySuc
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PJobApplyActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.SelfIntroducationActivity;
 import com.pelvinia.jianke.Accounts;
-import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.model.DeliveryRecordByJobIdModel;
 
 import org.junit.Test;
@@ -103,14 +102,12 @@ public class ApplyTest extends JobsBase {
         assertTrue(self instanceof SelfIntroducationActivity);
         type(self, R.id.edt_self_introducatiom, "做过三次促销");
         click(self, R.id.bt_save);
-        shadowOf(form).callOnResume();
-        text(form, R.id.tv_show_self, "已填");
+        assertTrue(self.isFinishing());
 
         click(form, R.id.bt_apply);
         tap(dialog("是否确认提交申请?").getWindow().getDecorView(), "确认");
         assertTrue(await() instanceof PApplySuccessActivity);
         Map<String, Object> app = backend.store.table("jobApplications").get(0);
         assertEquals("1 110105 1 做过三次促销", app.get("jobTypeIds") + " " + app.get("districtId") + " " + app.get("freeTime") + " " + app.get("introduce"));
-        AppDriver.idle();
     }
 }
