@@ -88,23 +88,25 @@ public class ApplyTest extends JobsBase {
         tap(dialog("是否确认提交申请?").getWindow().getDecorView(), "确认");
         toast("请选择期望岗位");
 
-        Activity types = open(form, R.id.ll_job);
+        guarded(form, R.id.ll_job);
+        Activity types = await();
         assertTrue(types instanceof ExpectationJobActivity);
         tap(types, "促销");
         tap(types, "保存");
         assertTrue(types.isFinishing());
-        click(form, R.id.ll_place);
+        guarded(form, R.id.ll_place);
         PopupWindow places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         places.getContentView().findViewById(com.pelvinia.meikejob_common.R.id.confirm_button).performClick();
-        click(form, R.id.ll_time);
+        guarded(form, R.id.ll_time);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅周末");
-        Activity self = open(form, R.id.ll_self);
+        guarded(form, R.id.ll_self);
+        Activity self = await();
         assertTrue(self instanceof SelfIntroducationActivity);
         type(self, R.id.edt_self_introducatiom, "做过三次促销");
         click(self, R.id.bt_save);
         assertTrue(self.isFinishing());
 
-        click(form, R.id.bt_apply);
+        guarded(form, R.id.bt_apply);
         tap(dialog("是否确认提交申请?").getWindow().getDecorView(), "确认");
         assertTrue(await() instanceof PApplySuccessActivity);
         Map<String, Object> app = backend.store.table("jobApplications").get(0);

@@ -132,6 +132,12 @@ public abstract class JobsBase {
         AppDriver.idle();
     }
 
+    /** Clicks a control the app guards against a second tap within a second (TimeUtils.continuousClick). */
+    protected static void guarded(Activity a, int id) {
+        AppDriver.pass(1000);
+        click(a, id);
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
