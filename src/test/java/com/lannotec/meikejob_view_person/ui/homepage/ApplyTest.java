@@ -42,12 +42,12 @@ public class ApplyTest extends JobsBase {
         toast("请填写您的姓名");
 
         ((EditText) sheet.findViewById(R.id.et_name)).setText("李雷");
-        tap(sheet, "请选择生日");
+        sheet.findViewById(R.id.tv_age).performClick();
         tap(dialog("确定").getWindow().getDecorView(), "确定");
-        tap(sheet, "请选择身高");
+        sheet.findViewById(R.id.tv_high).performClick();
         PopupWindow heights = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         heights.getContentView().findViewById(com.pelvinia.meikejob_common.R.id.confirm_button).performClick();
-        tap(sheet, "请选择学校");
+        sheet.findViewById(R.id.tv_school).performClick();
         Activity schools = await();
         assertTrue(schools instanceof PSchoolSelectActivity);
         rows(schools, R.id.xrl_school_list, 1);

@@ -122,7 +122,11 @@ public abstract class JobsBase {
     }
 
     protected static Activity await() {
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        try {
+            AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no screen opened; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
         return AppDriver.next();
     }
 
