@@ -17,7 +17,7 @@ import com.pelvinia.meikejob_common.model.DeliveryRecordByJobIdModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -98,7 +98,7 @@ public class ApplyTest extends JobsBase {
         PopupWindow places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         places.getContentView().findViewById(com.pelvinia.meikejob_common.R.id.confirm_button).performClick();
         guarded(form, R.id.ll_time);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅周末");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         guarded(form, R.id.ll_self);
         Activity self = await();
         assertTrue(self instanceof SelfIntroducationActivity);
