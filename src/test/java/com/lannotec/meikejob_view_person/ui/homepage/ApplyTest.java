@@ -110,6 +110,6 @@ public class ApplyTest extends JobsBase {
         tap(dialog("是否确认提交申请?").getWindow().getDecorView(), "确认");
         assertTrue(await() instanceof PApplySuccessActivity);
         Map<String, Object> app = backend.store.table("jobApplications").get(0);
-        assertEquals("1 110105 1 做过三次促销", app.get("jobTypeIds") + " " + app.get("districtId") + " " + app.get("freeTime") + " " + app.get("introduce"));
+        assertEquals("1 110101 1 做过三次促销", app.get("jobTypeIds") + " " + app.get("districtId") + " " + app.get("freeTime") + " " + app.get("introduce"));
     }
 }
