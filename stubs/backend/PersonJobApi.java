@@ -35,7 +35,7 @@ import static backend.Json.ok;
  * "faceResumes" (consumerId, stature, weight, bwh, shoeSize, identity, profile, characteTagIdStr),
  * "recommendLogs", "faceViews", "videoThumbUps"; a scanned store invitation adds a "storePromoters" row (status 0). Tables kept by the operator
  * (rows keyed by the models' JSON names): "schools" (schoolName, schoolCode), "characterTags" (id,
- * name, title), "subjects" (subjectId, subjectTitle, subjectHead, subjectCover, subjectType, isJobs,
+ * name, title), "subjects" (subjectId, subjectTitle, subjectHead, subjectCover, subjectType,
  * isShare, webLink, cityId, parentId, top, contentHtml, backgroundUrl, jobIds), "brands" (id,
  * brandName, brandIcon, brandPic, details, brandDeclare, companyUserId), "videos" (id, videoTitle,
  * videoDescription, videoUrl, videoPic, videoId, type, brandId, createTime), "campusAmbassadors"
@@ -361,7 +361,7 @@ final class PersonJobApi {
         b.route("v3/index/subjectLibrary", c -> subjectPage(s, c));
         b.route("v3/faceRecruit/findSubjectList", c -> {
             List<Map<String, Object>> all = subjects(s, -1, c.num("subjectId"));
-            return ok("data", obj("searchTime", System.currentTimeMillis(), "subjectList", pageNum(all, c)));
+            return ok("data", obj("searchTime", System.currentTimeMillis(), "subjectList", from1(all, c.num("pageNum"), 10)));
         });
         b.route("v3/faceRecruit/findSubjectJobs", c -> {
             Map<String, Object> x = one(s.where("subjects", "subjectId", c.num("subjectId")));
@@ -645,12 +645,19 @@ final class PersonJobApi {
                 "workTime", job.get("workTime"), "salaryCN", salary, "salaryType", type == null ? "" : type.get("name"));
     }
 
-    /** Top-level subjects of a city (cityId < 0: any), or the children of a subject. */
+    /** Top-level subjects of a city (cityId < 0: any), or the children of a subject; isJobs: its hiring jobs. */
     private static List<Map<String, Object>> subjects(Store s, long cityId, long parentId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> x : s.table("subjects")) {
             if (num(x.get("parentId")) == parentId && (cityId < 0 || num(x.get("cityId")) == 0 || Store.same(x.get("cityId"), cityId))) {
-                out.add(x);
+                Map<String, Object> copy = new LinkedHashMap<>(x);
+                int jobs = 0;
+                for (String id : text(x, "jobIds").split(",")) {
+                    Map<String, Object> job = id.trim().isEmpty() ? null : s.byId("jobs", Long.parseLong(id.trim()));
+                    jobs += job != null && Store.same(job.get("statusType"), 5) ? 1 : 0;
+                }
+                copy.put("isJobs", jobs);
+                out.add(copy);
             }
         }
         return out;
@@ -659,7 +666,7 @@ final class PersonJobApi {
     private static Object subjectPage(Store s, Backend.Call c) {
         List<Map<String, Object>> all = subjects(s, c.num("cityId"), 0);
         int size = (int) Math.max(1, c.num("pageSize"));
-        return ok("data", obj("pages", (all.size() + size - 1) / size, "searchTime", System.currentTimeMillis(), "result", page(all, c)));
+        return ok("data", obj("pages", (all.size() + size - 1) / size, "searchTime", System.currentTimeMillis(), "result", from1(all, c.num("page"), size)));
     }
 
     /** Videos published before the list was first asked for (timestamp), newest first. */
@@ -742,8 +749,13 @@ final class PersonJobApi {
 
     /** Pages of 10 counted from 1 (pageNum). */
     private static <T> List<T> pageNum(List<T> all, Backend.Call c) {
-        int from = (int) Math.min(all.size(), Math.max(0, c.num("pageNum") - 1) * 10);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)));
+        return from1(all, c.num("pageNum"), 10);
+    }
+
+    /** The page (counted from 1) of that size. */
+    private static <T> List<T> from1(List<T> all, long number, int size) {
+        int from = (int) Math.min(all.size(), Math.max(0, number - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     static Map<String, Object> one(List<Map<String, Object>> rows) {
