@@ -1,0 +1,61 @@
+package com.lannotec.meikejob_view_person.ui.homepage;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lannotec.meikejob_view_person.R;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.facejob.activity.SpecialJobListDetailActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity.PostListActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity.PostListActivityOne;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity.PostSingleJobDetailActivity;
+import com.pelvinia.jianke.Accounts;
+
+import org.junit.Test;
+
+import static backend.Json.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Topics the operator puts together from released jobs: the topic list, a topic's sub-topics, their jobs, applying from one. */
+public class TopicTest extends JobsBase {
+
+    @Test
+    public void topicsLeadToTheirJobsAndOneJobIsApplied() {
+        long a = release("圣诞促销", 1, SHANGHAI, XUHUI, 120, "日结", 0);
+        long b = release("圣诞派单", 2, SHANGHAI, PUDONG, 90, "日结", 0);
+        backend.store.insert("subjects", obj("subjectId", 1, "subjectTitle", "节日专题", "subjectHead", "节日兼职", "subjectType", 1, "cityId", SHANGHAI));
+        backend.store.insert("subjects", obj("subjectId", 2, "parentId", 1, "subjectTitle", "圣诞兼职合集", "subjectType", 2, "jobIds", a + "," + b,
+                "contentHtml", backend.url() + "x.html"));
+        backend.store.insert("subjects", obj("subjectId", 3, "parentId", 1, "subjectTitle", "圣诞促销精选", "subjectType", 2, "jobIds", "" + a,
+                "contentHtml", backend.url() + "y.html"));
+        Accounts.person(backend);
+        Activity home = home();
+        Activity topics = open(home, R.id.tv_high_post);
+        assertTrue(topics instanceof PostListActivity);
+        shows(topics, "节日专题");
+        Activity subTopics = item(topics, R.id.arv_special_list, 0);
+        assertTrue(subTopics instanceof PostListActivityOne);
+        shows(subTopics, "圣诞兼职合集");
+        Activity jobs = item(subTopics, R.id.arv_special_list, 0);
+        assertTrue(jobs instanceof SpecialJobListDetailActivity);
+        rows(jobs, R.id.arv_job_list, 2);
+
+        Activity single = item(subTopics, R.id.arv_special_list, 1);
+        assertTrue(single instanceof PostSingleJobDetailActivity);
+        text(single, R.id.bt_reply, "立即报名");
+        click(single, R.id.bt_reply);
+        tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
+        dialog("完善基本资料后即可报名");
+        backend.store.insert("schools", obj("schoolName", "复旦大学", "schoolCode", "10246"));
+        check(api().postPrefectResume("韩梅梅", 2, "2001-05-01", 165, "10246"));
+        tap(dialog("完善基本资料后即可报名").getWindow().getDecorView(), "提交并报名");
+        toast("请填写您的姓名");
+        View sheet = dialog("完善基本资料后即可报名").getWindow().getDecorView();
+        sheet.findViewById(R.id.v_out_side).performClick();
+        click(single, R.id.bt_reply);
+        tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
+        toast("报名成功!");
+        text(single, R.id.bt_reply, "查看联系方式");
+        assertEquals(a, ((Number) backend.store.table("deliveries").get(0).get("jobsId")).longValue());
+    }
+}
