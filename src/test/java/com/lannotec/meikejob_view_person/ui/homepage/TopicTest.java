@@ -33,14 +33,17 @@ public class TopicTest extends JobsBase {
         Activity topics = open(home, R.id.tv_high_post);
         assertTrue(topics instanceof PostListActivity);
         shows(topics, "节日专题");
-        Activity subTopics = item(topics, R.id.arv_special_list, 0);
+        tap(topics, "节日专题");
+        Activity subTopics = await();
         assertTrue(subTopics instanceof PostListActivityOne);
         shows(subTopics, "圣诞兼职合集");
-        Activity jobs = item(subTopics, R.id.arv_special_list, 0);
+        tap(subTopics, "圣诞兼职合集");
+        Activity jobs = await();
         assertTrue(jobs instanceof SpecialJobListDetailActivity);
         rows(jobs, R.id.arv_job_list, 2);
 
-        Activity single = item(subTopics, R.id.arv_special_list, 1);
+        tap(subTopics, "圣诞促销精选");
+        Activity single = await();
         assertTrue(single instanceof PostSingleJobDetailActivity);
         text(single, R.id.bt_reply, "立即报名");
         click(single, R.id.bt_reply);
