@@ -32,7 +32,8 @@ import static backend.Json.ok;
  * consumerName, discription, replyList), "reports", "deliveries" (jobsId, consumerId,
  * deliveryStatus 0), "resumes" (consumerId, name, sex, birthday, height, schoolCode, school),
  * "jobApplications" (consumerId, jobTypeIds, provinceId, cityId, districtId, freeTime, introduce),
- * "faceResumes" (consumerId, stature, weight, bwh, shoeSize, identity, profile, characteTagIdStr),
+ * "faceResumes" (consumerId, stature, weight, bwh, shoeSize, identity, profile, characteTagIdStr; the
+ * rest of a face profile is the person's resume: sex, birthday, cityId, school, jobIntensions),
  * "recommendLogs", "faceViews", "videoThumbUps"; a scanned store invitation adds a "storePromoters" row (status 0). Tables kept by the operator
  * (rows keyed by the models' JSON names): "schools" (schoolName, schoolCode), "characterTags" (id,
  * name, title), "subjects" (subjectId, subjectTitle, subjectHead, subjectCover, subjectType,
@@ -314,7 +315,7 @@ final class PersonJobApi {
             Map<String, Object> r = resume(s, num(f.get("consumerId")));
             return ok("data", face(s, f, obj("accountCode", f.get("consumerId"), "characterTagStr", tags(s, f, false),
                     "shoeSize", String.valueOf(f.get("shoeSize")), "profile", f.get("profile"), "bwh", f.get("bwh"),
-                    "cityName", cityName(s, num(f.get("consumerId"))), "schoolName", r == null ? "" : r.get("school"),
+                    "cityName", r == null ? "" : r.get("cityName"), "schoolName", r == null ? "" : r.get("school"),
                     "albums", new ArrayList<>())));
         });
         b.route("v3/faceRecruit/homeFaceScoreJobList", c -> {
@@ -552,19 +553,17 @@ final class PersonJobApi {
         return ok("data", data);
     }
 
+    /** The persons with a face profile, newest first, whose profile (resume) is in the city, of the sex and wants the job classes asked. */
     private static List<Map<String, Object>> faces(Store s, Backend.Call c, long cityId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> f : s.table("faceResumes")) {
-            Map<String, Object> app = application(s, num(f.get("consumerId")));
-            long sex = c.num("sex");
             Map<String, Object> r = resume(s, num(f.get("consumerId")));
-            if ((cityId <= 0 || app != null && Store.same(app.get("cityId"), cityId))
-                    && (sex == 0 || r != null && Store.same(r.get("sex"), sex))
-                    && (c.str("jobClassIds").isEmpty() || app != null && overlaps(c.str("jobClassIds"), text(app, "jobTypeIds")))) {
-                out.add(f);
+            long sex = c.num("sex");
+            if ((cityId <= 0 || r != null && Store.same(r.get("cityId"), cityId)) && (sex == 0 || r != null && Store.same(r.get("sex"), sex))
+                    && (c.str("jobClassIds").isEmpty() || overlaps(c.str("jobClassIds"), String.join(",", intension(s, num(f.get("consumerId")), "jobClassId"))))) {
+                out.add(0, f);
             }
         }
-        Collections.reverse(out);
         return out;
     }
 
@@ -583,7 +582,7 @@ final class PersonJobApi {
         Map<String, Object> r = resume(s, id);
         String birthday = r == null ? "" : text(r, "birthday");
         Map<String, Object> out = obj("realName", name(s, id), "icon", icon(s, f), "stature", String.valueOf(f.get("stature")),
-                "weight", String.valueOf(f.get("weight")), "isShare", 1, "jobIntension", intension(s, id),
+                "weight", String.valueOf(f.get("weight")), "isShare", 1, "jobIntension", intension(s, id, "jobClassName"),
                 "age", birthday.length() >= 4 ? String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4))) : "");
         out.putAll(extra);
         return out;
@@ -606,35 +605,16 @@ final class PersonJobApi {
         return out;
     }
 
-    /** The job types the person last applied for, by name. */
-    private static List<String> intension(Store s, long consumerId) {
+    /** The job classes the person's profile wants (their ids or names). */
+    private static List<String> intension(Store s, long consumerId, String key) {
         List<String> out = new ArrayList<>();
-        Map<String, Object> app = application(s, consumerId);
-        for (Map<String, Object> t : s.table("jobTypes")) {
-            if (app != null && overlaps(text(app, "jobTypeIds"), String.valueOf(t.get("id")))) {
-                out.add(text(t, "name"));
+        Map<String, Object> r = resume(s, consumerId);
+        if (r != null && r.get("jobIntensions") instanceof List) {
+            for (Object x : (List<?>) r.get("jobIntensions")) {
+                out.add(String.valueOf(((Map<?, ?>) x).get(key) instanceof Number ? num(((Map<?, ?>) x).get(key)) : ((Map<?, ?>) x).get(key)));
             }
         }
         return out;
-    }
-
-    private static Map<String, Object> application(Store s, long consumerId) {
-        List<Map<String, Object>> apps = s.where("jobApplications", "consumerId", consumerId);
-        return apps.isEmpty() ? null : apps.get(apps.size() - 1);
-    }
-
-    private static String cityName(Store s, long consumerId) {
-        Map<String, Object> app = application(s, consumerId);
-        if (app != null) {
-            for (JsonElement p : address()) {
-                for (JsonElement x : p.getAsJsonObject().getAsJsonArray("cityList")) {
-                    if (Store.same(x.getAsJsonObject().get("id").getAsLong(), num(app.get("cityId")))) {
-                        return x.getAsJsonObject().get("cityname").getAsString();
-                    }
-                }
-            }
-        }
-        return "";
     }
 
     private static Map<String, Object> faceJob(Store s, Map<String, Object> job) {
