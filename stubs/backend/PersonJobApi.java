@@ -332,7 +332,7 @@ final class PersonJobApi {
             List<Map<String, Object>> jobs = new ArrayList<>();
             for (Map<String, Object> job : hiring(s)) {
                 long g = c.num("sex");
-                if ((c.str("cityId").isEmpty() || in(c.str("cityId"), job.get("cityId"))) && in(c.str("jobClassIds"), job.get("jobTypeId"))
+                if ((c.num("cityId") <= 0 || in(c.str("cityId"), job.get("cityId"))) && in(c.str("jobClassIds"), job.get("jobTypeId"))
                         && in(c.str("salaryMethods"), job.get("salaryRemark"))
                         && (g == 0 || num(job.get("gender")) == 0 || num(job.get("gender")) == g)) {
                     jobs.add(job);

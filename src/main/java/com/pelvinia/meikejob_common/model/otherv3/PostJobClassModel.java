@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.model.otherv3;
 
 import com.pelvinia.meikejob_common.base.BaseSelectModel;
 import com.pelvinia.meikejob_common.model.BaseModel;
+import java.io.Serializable;
 import java.util.List;
 
 /** 接口 v3/dDictionary/jobClass 返回的数据。 */
@@ -12,7 +13,7 @@ public class PostJobClassModel extends BaseModel {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String title;
         private List<JobClassIficationListBean> jobClassIficationList;
         private int version;
