@@ -433,8 +433,11 @@ final class PersonJobApi {
         b.route("v1/brandShow/videoThumbUp", c -> {
             Store.Account a = c.account();
             Map<String, Object> v = video(s, c, s.byId("videos", c.num("videoId")));
-            if (Store.same(v.get("isThumbUp"), 1)) {
-                throw new Backend.ApiError("您已点过赞了");
+            for (Map<String, Object> u : s.where("videoThumbUps", "videoId", v.get("id"))) {
+                if (Store.same(u.get("consumerId"), a.id)) {
+                    s.table("videoThumbUps").remove(u);
+                    return ok();
+                }
             }
             s.insert("videoThumbUps", obj("videoId", v.get("id"), "consumerId", a.id));
             return ok();
