@@ -410,7 +410,7 @@ final class PersonJobApi {
             int n = 0;
             for (Map<String, Object> v : videos(s, c.num("timestamp"))) {
                 if (Store.same(v.get("brandId"), brand.get("id"))) {
-                    byType.computeIfAbsent(String.valueOf(v.get("type")), k -> new ArrayList<>()).add(video(s, c, v));
+                    byType.computeIfAbsent(Store.same(v.get("type"), 2) ? "精彩瞬间" : "点播", k -> new ArrayList<>()).add(video(s, c, v));
                     n++;
                 }
             }

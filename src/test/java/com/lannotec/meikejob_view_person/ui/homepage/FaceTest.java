@@ -72,7 +72,7 @@ public class FaceTest extends JobsBase {
         Accounts.person(backend);
         Activity index = open(home(), R.id.rl_face_job);
         shows(index, "林娜");
-        index.findViewById(R.id.gnsv_index_scroll).scrollTo(0, 10000);
+        scrollDown(index.getWindow().getDecorView());
         shows(index, "车展礼仪");
         shows(index, "车展专场");
 

@@ -9,6 +9,8 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,6 +151,14 @@ public abstract class JobsBase {
     /** Waits until the view of the screen has the text (it may lie below the fold). */
     protected static void text(Activity a, int id, String text) {
         AppDriver.waitUntil(() -> a.findViewById(id) != null && text.contentEquals(((TextView) a.findViewById(id)).getText()));
+    }
+
+    /** Scrolls the screen's scrolling views to their end. */
+    protected static void scrollDown(View v) {
+        v.scrollTo(0, v instanceof ScrollView || v instanceof NestedScrollView ? 100000 : v.getScrollY());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrollDown(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Waits until the screen shows the text. */

@@ -29,6 +29,8 @@ public class ShowTest extends JobsBase {
         tap(show, "好味食品");
         Activity brand = await();
         assertTrue(brand instanceof BrandDetailActivity);
+        shows(brand, "点播");
+        scrollDown(brand.getWindow().getDecorView());
         shows(brand, "试吃现场");
 
         tap(show, "点播");
