@@ -492,6 +492,28 @@ final class PersonJobApi {
         com.put("type", s.where("campusAmbassadors", "companyUserId", job.get("companyUserId")).isEmpty() ? 1 : 4);
     }
 
+    /** The work helper's messages to a person, newest first: their applications, the companies' decisions and replies. */
+    static Object helper(Store s, Backend.Call c) {
+        long me = c.account().id;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : s.where("deliveries", "consumerId", me)) {
+            String title = "「" + text(job(s, num(d.get("jobsId"))), "title") + "」";
+            out.add(obj("id", d.get("id"), "createTime", d.get("createTime"), "content", "您报名了" + title));
+            if (Store.same(d.get("deliveryStatus"), 2) || Store.same(d.get("deliveryStatus"), 3) || Store.same(d.get("deliveryStatus"), 4)) {
+                out.add(obj("id", -num(d.get("id")), "createTime", d.get("modifyTime"), "content",
+                        title + (Store.same(d.get("deliveryStatus"), 4) ? "未录用您：" + d.get("remark") : "已录用您")));
+            }
+        }
+        for (Map<String, Object> m : s.where("jobsMessages", "consumerId", me)) {
+            for (Object r : (List<?>) m.get("replyList")) {
+                out.add(obj("id", m.get("id"), "createTime", ((Map<?, ?>) r).get("createTime"), "content",
+                        "「" + text(job(s, num(m.get("jobsId"))), "title") + "」回复了您的咨询：" + ((Map<?, ?>) r).get("discription")));
+            }
+        }
+        out.sort((x, y) -> Long.compare(num(y.get("createTime")), num(x.get("createTime"))));
+        return ok("infoList", page(out, c));
+    }
+
     /** Hiring jobs, the latest released or refreshed first. */
     static List<Map<String, Object>> hiring(Store s) {
         List<Map<String, Object>> out = new ArrayList<>();
