@@ -60,16 +60,22 @@ public class MessagesTest extends JobsBase {
         }
         Store.Account person = Accounts.person(backend);
         Activity scanner = AppDriver.launch(ScannerQRCodeActivity.class);
-        tap(scanner, "相册");
-        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
-        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pick(scanner, picture);
         assertTrue(await() instanceof WorkEnrollActivity);
         Map<String, Object> invited = backend.store.where("storePromoters", "consumerId", person.id).get(0);
         assertEquals(0, ((Number) invited.get("status")).intValue());
 
         Activity again = AppDriver.launch(ScannerQRCodeActivity.class);
-        tap(again, "相册");
-        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pick(again, picture);
         dialog("你已有一份工作邀请等待确认");
+    }
+
+    /** Taps "相册" and picks the picture in the gallery the app opens. */
+    private static void pick(Activity scanner, File picture) {
+        tap(scanner, "相册");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }
