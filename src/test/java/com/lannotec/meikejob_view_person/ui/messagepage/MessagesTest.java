@@ -70,12 +70,13 @@ public class MessagesTest extends JobsBase {
         dialog("你已有一份工作邀请等待确认");
     }
 
-    /** Taps "相册" and picks the picture in the gallery the app opens. */
+    /** Taps "相册" and picks the picture in the gallery the app opens; reading the picture takes a while. */
     private static void pick(Activity scanner, File picture) {
         tap(scanner, "相册");
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppDriver.pass(5000);
     }
 }
