@@ -13,6 +13,7 @@ import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PApplySuc
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PJobApplyActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.SelfIntroducationActivity;
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.model.DeliveryRecordByJobIdModel;
 
 import org.junit.Test;
@@ -51,7 +52,15 @@ public class ApplyTest extends JobsBase {
         Activity schools = await();
         assertTrue(schools instanceof PSchoolSelectActivity);
         rows(schools, R.id.xrl_school_list, 1);
-        tap(schools, "复旦大学");
+        AppDriver.pass(1000);
+        tap(schools, "搜索学校");
+        View search = dialog("搜索").getWindow().getDecorView();
+        tap(search, "搜索");
+        toast("请先输入您要查询的学校再搜索");
+        ((EditText) search.findViewById(R.id.et_school_name)).setText("复旦");
+        AppDriver.pass(1000);
+        tap(search, "搜索");
+        tap(search, "复旦大学");
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
                 shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
         tap(sheet, "提交并报名");
