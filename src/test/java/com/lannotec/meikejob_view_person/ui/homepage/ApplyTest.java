@@ -55,6 +55,7 @@ public class ApplyTest extends JobsBase {
         AppDriver.pass(1000);
         tap(schools, "搜索学校");
         View search = dialog("搜索").getWindow().getDecorView();
+        AppDriver.pass(1000);
         tap(search, "搜索");
         toast("请先输入您要查询的学校再搜索");
         ((EditText) search.findViewById(R.id.et_school_name)).setText("复旦");
