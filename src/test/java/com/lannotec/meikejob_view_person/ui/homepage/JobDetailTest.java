@@ -8,16 +8,20 @@ import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity;
 import com.lannotec.meikejob_view_person.ui.commonpage.routemap.PBusRouteActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.detailpage.companydetail.PCompanyDetailActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.detailpage.elcheedetail.activity.PAmbassadorDetailActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobconsult.PConsultListActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobreport.PJobReportActivity;
 import com.pelvinia.jianke.Accounts;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
+import static backend.Json.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job detail opened from the home list: follow, consult, report, the way there, the company. */
 public class JobDetailTest extends JobsBase {
@@ -34,6 +38,8 @@ public class JobDetailTest extends JobsBase {
         click(detail, R.id.iv_collect);
         toast("取消收藏成功");
         assertEquals(0, backend.store.table("jobAttentions").size());
+        click(detail, R.id.iv_share_job);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length > 0);
     }
 
     @Test
@@ -91,5 +97,20 @@ public class JobDetailTest extends JobsBase {
         shows(page, "结算及时");
         tap(page, "在招岗位");
         rows(page, R.id.rv_recruit_list, 1);
+    }
+
+    @Test
+    public void jobOfACampusAmbassadorShowsTheAmbassadorAndTheirContact() {
+        backend.store.insert("campusAmbassadors", obj("companyUserId", company.id, "ambaName", "王同学", "ambaAge", 21, "ambaSex", 1,
+                "ambaMajor", "市场营销", "schoolName", "复旦大学"));
+        Activity detail = openJob("校园地推");
+        text(detail, R.id.bt_reply, "查看联系方式");
+        click(detail, R.id.bt_reply);
+        dialog("拨打电话");
+        assertEquals(1, backend.store.table("recommendLogs").size());
+        Activity ambassador = open(detail, R.id.rl_poster_detail);
+        assertTrue(ambassador instanceof PAmbassadorDetailActivity);
+        shows(ambassador, "王同学");
+        shows(ambassador, "校园地推");
     }
 }
