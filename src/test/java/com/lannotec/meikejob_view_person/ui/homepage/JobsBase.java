@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.lannotec.meikejob_view_person.R;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.App;
 import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.adapter.CoolCommonRecycleviewAdapter;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import com.pelvinia.meikejob_common.model.JobListModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.net.http.api.ApiService;
+import com.pelvinia.meikejob_common.util.TimeUtils;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +79,7 @@ public abstract class JobsBase {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         JsonReadHelper.saveAddressToDB(app);
+        App.appLocation = null;
         synchronized (backend.store) {
             backend.store.insert("jobTypes", obj("id", 1L, "name", "促销"));
             backend.store.insert("jobTypes", obj("id", 2L, "name", "派单"));
@@ -84,9 +88,13 @@ public abstract class JobsBase {
         company = Accounts.company(backend);
     }
 
+    /** Also forgets the last tap (TimeUtils keeps it in a static field that outlives the test's app). */
     @After
-    public void down() {
+    public void down() throws ReflectiveOperationException {
         Backend.stop();
+        Field last = TimeUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** The company releases a job through the app's addJob; the operator's review then opens it (hiring). */
