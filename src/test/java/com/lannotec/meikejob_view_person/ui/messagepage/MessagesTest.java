@@ -16,6 +16,7 @@ import com.pelvinia.meikejob_common.zxing.QRCodeEncoder;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +78,9 @@ public class MessagesTest extends JobsBase {
         Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        AppDriver.pass(5000);
+        for (int i = 0; i < 60 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && ShadowDialog.getLatestDialog() == null; i++) {
+            AppDriver.pass(500);
+        }
     }
 }
