@@ -11,6 +11,7 @@ import com.lannotec.meikejob_view_person.ui.messagepage.workhelper.activity.PWor
 import com.lannotec.meikejob_view_person.ui.usercenterpage.promoter.WorkEnrollActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.zxing.QRCodeDecoder;
 import com.pelvinia.meikejob_common.zxing.QRCodeEncoder;
 
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class MessagesTest extends JobsBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             QRCodeEncoder.syncEncodeQRCode(link, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        assertEquals(link, QRCodeDecoder.syncDecodeQRCode(picture.getPath()));
         Store.Account person = Accounts.person(backend);
         Activity scanner = AppDriver.launch(ScannerQRCodeActivity.class);
         pick(scanner, picture);
