@@ -22,7 +22,12 @@ import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.adapter.CoolCommonRecycleviewAdapter;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import com.pelvinia.meikejob_common.model.JobListModel;
+import com.pelvinia.meikejob_common.model.SearchListModel;
+import com.pelvinia.meikejob_common.model.otherv3.PostCharacteTagModel;
+import com.pelvinia.meikejob_common.model.otherv3.PostJobClassModel;
+import com.pelvinia.meikejob_common.model.otherv3.PostSchoolListModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.orm.mkOrm;
 import com.pelvinia.meikejob_common.net.http.api.ApiService;
 import com.pelvinia.meikejob_common.util.TimeUtils;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
@@ -88,10 +93,17 @@ public abstract class JobsBase {
         company = Accounts.company(backend);
     }
 
-    /** Also forgets the last tap (TimeUtils keeps it in a static field that outlives the test's app). */
+    /**
+     * Also forgets what outlives the test's app in static state: the last tap (TimeUtils) and the
+     * local database's caches of dictionaries and search history (mkOrm keeps its database open).
+     */
     @After
     public void down() throws ReflectiveOperationException {
         Backend.stop();
+        for (Class<?> cached : new Class<?>[]{PostJobClassModel.DataBean.class, PostSchoolListModel.DataBean.class,
+                PostSchoolListModel.DataBean.SchoolInfoListBean.class, PostCharacteTagModel.DataBean.class, SearchListModel.class}) {
+            mkOrm.INSTANCE.delete(cached);
+        }
         Field last = TimeUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
