@@ -121,5 +121,7 @@ public class ApplyTest extends JobsBase {
         assertTrue(await() instanceof PApplySuccessActivity);
         Map<String, Object> app = backend.store.table("jobApplications").get(0);
         assertEquals("1 110101 1 做过三次促销", app.get("jobTypeIds") + " " + app.get("districtId") + " " + app.get("freeTime") + " " + app.get("introduce"));
+        Accounts.login(backend, company);
+        assertEquals(1, check(api().postFindUnreadJobApplication(1, 0, 0, 10)).getUnreadUserList().size());
     }
 }

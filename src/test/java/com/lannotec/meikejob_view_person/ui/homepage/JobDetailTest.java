@@ -89,6 +89,7 @@ public class JobDetailTest extends JobsBase {
 
     @Test
     public void posterOpensTheCompanyWithItsJobsAndComments() {
+        check(api().postCompleteCompanyUserInfo("", "好味超市", 310000, SHANGHAI, XUHUI, "漕溪北路1号", "连锁超市", "王经理", "13800000000", "店长"));
         Activity detail = openJob("超市促销员");
         check(api().postSaveConsumerEvaluate(company.id, 5, 5, 4, 4.5, "结算及时"));
         Activity page = open(detail, R.id.rl_poster_detail);
@@ -97,6 +98,7 @@ public class JobDetailTest extends JobsBase {
         shows(page, "结算及时");
         tap(page, "在招岗位");
         rows(page, R.id.rv_recruit_list, 1);
+        text(page, R.id.tv_company_introduce, "连锁超市");
     }
 
     @Test
