@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.home.PersonFirstFragment;
+import com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.citypage.citylist.PCityListActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
@@ -33,7 +34,8 @@ public class HomeTabTest extends JobsBase {
         for (int i = 1; i <= 11; i++) {
             release("门店促销" + i, 1, SHANGHAI, XUHUI, 100 + i, "日结", 0);
         }
-        release("北京派单", 2, BEIJING, CHAOYANG, 150, "日结", 0);
+        long beijing = release("北京派单", 2, BEIJING, CHAOYANG, 150, "日结", 0);
+        backend.store.section(70).contents.add(obj("contentId", 2, "contentThumb", backend.url() + "ad.png", "contentType", 2, "jobId", beijing, "jobTitle", "北京派单"));
         check(api().addJob("待审核职位", "1", 100, 1, "2026-12-20", "09:00", 310000, SHANGHAI, XUHUI, "某地", 31.2, 121.4, 1, "", 0, 0,
                 "2026-12-30 00:00:00", "王", "13800000000", "日结", "", 0));
         Accounts.person(backend);
@@ -42,6 +44,8 @@ public class HomeTabTest extends JobsBase {
         assertTrue(titles.contains("门店促销11"));
         assertFalse(titles.contains("北京派单") || titles.contains("待审核职位"));
         assertTrue(((ViewPager) home.findViewById(R.id.banner_person_first_fragment)).getAdapter().getCount() > 0);
+        dialog("关闭").findViewById(R.id.iv_float_img).performClick();
+        assertTrue(await() instanceof PJobDetailActivity);
 
         backend.store.where("jobs", "title", "待审核职位").get(0).put("statusType", 5);
         PersonFirstFragment tab = (PersonFirstFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
