@@ -94,12 +94,14 @@ public abstract class JobsBase {
     }
 
     /**
-     * Also forgets what outlives the test's app in static state: the last tap (TimeUtils) and the
-     * local database's caches of dictionaries and search history (mkOrm keeps its database open).
+     * Also forgets what outlives the test's app in static state: the location, the last tap
+     * (TimeUtils) and the local database's caches of dictionaries and search history (mkOrm keeps
+     * its database open).
      */
     @After
     public void down() throws ReflectiveOperationException {
         Backend.stop();
+        App.appLocation = null;
         for (Class<?> cached : new Class<?>[]{PostJobClassModel.DataBean.class, PostSchoolListModel.DataBean.class,
                 PostSchoolListModel.DataBean.SchoolInfoListBean.class, PostCharacteTagModel.DataBean.class, SearchListModel.class}) {
             mkOrm.INSTANCE.delete(cached);
