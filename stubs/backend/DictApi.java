@@ -1,10 +1,60 @@
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static backend.Json.ok;
+
 /** Dictionaries: provinces, cities and districts, job and salary types. */
 final class DictApi {
     private DictApi() {
     }
 
     static void register(Backend b) {
+        Store s = b.store;
+        // 工种与薪资单位：运营方维护的表 "jobTypes"、"salaryTypes"（行：id, name）
+        b.route("v1/job/findJobType", c -> ok("list", s.table("jobTypes")));
+        b.route("v1/job/findSalaryType", c -> ok("list", s.table("salaryTypes")));
+    }
+
+    /** The name of a province, city or district by its code, from the division table the app ships (assets/address.json); "" when unknown. */
+    static String placeName(long id) {
+        try {
+            String json = new String(Files.readAllBytes(Paths.get("src/main/assets/address.json")), StandardCharsets.UTF_8);
+            return find(new JsonParser().parse(json), id);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static String find(JsonElement e, long id) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                String n = find(x, id);
+                if (!n.isEmpty()) {
+                    return n;
+                }
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("id") && o.get("id").getAsLong() == id && o.has("cityname")) {
+                return o.get("cityname").getAsString();
+            }
+            for (String k : new String[]{"provinceCityDistrictList", "cityList", "districtList"}) {
+                if (o.has(k)) {
+                    String n = find(o.get(k), id);
+                    if (!n.isEmpty()) {
+                        return n;
+                    }
+                }
+            }
+        }
+        return "";
     }
 }
