@@ -1,0 +1,167 @@
+package com.pelvinia.meikejob_company;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.view.WindowManagerGlobal;
+
+import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static backend.Json.obj;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers of the company recruiting screens: operator data, the device's position, popups and results. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** What the app has at hand after its start: the division table cached (as the splash does), job and salary types as the operators keep them. */
+    static void dictionaries(Backend backend) {
+        JsonReadHelper.saveAddressToDB(RuntimeEnvironment.getApplication());
+        synchronized (backend.store) {
+            String[] types = {"促销", "传单派发", "实习"};
+            for (int i = 0; i < types.length; i++) {
+                backend.store.insert("jobTypes", obj("id", i == 2 ? 49 : i + 1, "name", types[i]));
+            }
+            String[] units = {"元/小时", "元/次", "元/天", "元/月"};
+            for (int i = 0; i < units.length; i++) {
+                backend.store.insert("salaryTypes", obj("id", i + 1, "name", units[i]));
+            }
+        }
+    }
+
+    /** The device knows where it is (location permission granted, a last known fix). */
+    static void locate(double lat, double lon) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The view with that id in the topmost window that has one (popups and dialogs included). */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(int id) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = WindowManagerGlobal.getInstance().getRootView(names[i]).findViewById(id);
+            if (v != null && v.isShown()) {
+                return (T) v;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static long lastTap;
+
+    /** The text of the toast the app shows now (ToastUtils shows it after a short delay). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        AppDriver.idle();
+    }
+
+    /** Taps the list row (or the view itself when in no list) that shows that text. */
+    static void row(View root, String text) {
+        View v = shown(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof RecyclerView || p.getParent() instanceof AdapterView) {
+                v = p;
+                break;
+            }
+        }
+        click(v);
+    }
+
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a view the app guards against double taps: taps closer than a second apart are ignored (canClick). */
+    static void tap(View v) {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            AppDriver.pass(wait);
+        }
+        lastTap = System.currentTimeMillis();
+        click(v);
+    }
+
+    /** A job the company released (through the app's API), then reviewed by the operators to that status. */
+    static Map<String, Object> job(Backend backend, String title, int statusType) {
+        ApiFactory.INSTANCE.getApiService().addJob(title, "1", 100, 3, "2030-01-01,2030-01-03", "09:00-18:00", 310000, 310100,
+                310104, "漕溪北路1号", 31.19, 121.43, 3, "负责门店促销", 0, 0, "2030-01-01 12:00:00", "王经理", "13800000000",
+                "日结", "", 0).toBlocking().first();
+        synchronized (backend.store) {
+            List<Map<String, Object>> jobs = backend.store.table("jobs");
+            Map<String, Object> job = jobs.get(jobs.size() - 1);
+            job.put("statusType", statusType);
+            return job;
+        }
+    }
+
+    static Map<String, Object> row(Backend backend, String table, String key, Object value) {
+        synchronized (backend.store) {
+            return backend.store.where(table, key, value).get(0);
+        }
+    }
+
+    static Map<String, Object> insert(Backend backend, String table, Map<String, Object> row) {
+        synchronized (backend.store) {
+            return backend.store.insert(table, row);
+        }
+    }
+
+    static Store store(Backend backend) {
+        return backend.store;
+    }
+}
