@@ -100,17 +100,21 @@ final class Screens {
 
     /** Taps the list row (or the view itself when in no list) that shows that text. */
     static void row(View root, String text) {
+        click(item(root, text));
+    }
+
+    /** The list row (or the view itself when in no list) that shows that text. */
+    static View item(View root, String text) {
         View v = shown(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" shown");
         }
         for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
             if (p.getParent() instanceof RecyclerView || p.getParent() instanceof AdapterView) {
-                v = p;
-                break;
+                return p;
             }
         }
-        click(v);
+        return v;
     }
 
     /** The texts a dialog shows. */
@@ -165,6 +169,17 @@ final class Screens {
             Map<String, Object> job = jobs.get(jobs.size() - 1);
             job.put("statusType", statusType);
             return job;
+        }
+    }
+
+    /** A person (with a resume by that name) applied to the job, as the person side stores it. */
+    static Map<String, Object> applied(Backend backend, Store.Account person, Map<String, Object> job, String name) {
+        synchronized (backend.store) {
+            backend.store.insert("resumes", obj("consumerId", person.id, "name", name, "school", "复旦大学", "sex", 1,
+                    "birthday", "2003-05-01", "height", 175));
+            long now = System.currentTimeMillis();
+            return backend.store.insert("deliveries", obj("jobsId", job.get("id"), "consumerId", person.id, "deliveryStatus", 0,
+                    "remark", "", "createTime", now, "modifyTime", now));
         }
     }
 

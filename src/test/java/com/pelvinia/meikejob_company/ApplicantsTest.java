@@ -1,0 +1,108 @@
+package com.pelvinia.meikejob_company;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_company.ui.commonpage.CResumeWebViewActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CDeliveryRecordActivity;
+import com.pelvinia.meikejob_company.ui.jobinfopage.activity.CJobManagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.idle;
+import static com.pelvinia.jianke.AppDriver.launch;
+import static com.pelvinia.jianke.AppDriver.next;
+import static com.pelvinia.jianke.AppDriver.texts;
+import static com.pelvinia.jianke.AppDriver.waitUntil;
+import static com.pelvinia.meikejob_company.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplicantsTest {
+    private Backend backend;
+    private Map<String, Object> delivery;
+    private Store.Account person;
+
+    @Before
+    public void up() {
+        backend = Backend.start();
+        person = Accounts.person(backend);
+        Store.Account company = Accounts.company(backend);
+        Screens.dictionaries(backend);
+        Map<String, Object> job = Screens.job(backend, "超市促销", 5);
+        delivery = Screens.applied(backend, person, job, "李同学");
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** From the hiring jobs, the job's waiting applicants, then the resume of the first. */
+    private Activity resume(Activity[] record) {
+        CJobManagerActivity jobs = launch(CJobManagerActivity.class);
+        ((ViewPager) jobs.findViewById(R.id.vp_viewPager)).setCurrentItem(1, false);
+        idle();
+        waitUntil(() -> texts(jobs).contains("超市促销"));
+        click(Screens.item(jobs.getWindow().getDecorView(), "超市促销").findViewById(R.id.ll1));
+        record[0] = next();
+        assertTrue(record[0] instanceof CDeliveryRecordActivity);
+        waitUntil(() -> texts(record[0]).contains("李同学"));
+        assertTrue(texts(record[0]).contains("复旦大学"));
+        Screens.row(record[0].getWindow().getDecorView(), "李同学");
+        Activity resume = next();
+        assertTrue(resume instanceof CResumeWebViewActivity);
+        assertTrue(resume.getIntent().getBundleExtra("data").getString("url").contains("consumerId=" + person.id));
+        return resume;
+    }
+
+    @Test
+    public void applicantIsHired() {
+        Activity[] record = new Activity[1];
+        Activity resume = resume(record);
+        click(resume.findViewById(R.id.tv_accept));
+        waitUntil(resume::isFinishing);
+        assertEquals(2, ((Number) delivery.get("deliveryStatus")).intValue());
+        Screens.returnResult(resume, record[0]);
+        waitUntil(() -> !texts(record[0]).contains("李同学"));
+    }
+
+    @Test
+    public void applicantIsRefusedWithAReason() {
+        Activity resume = resume(new Activity[1]);
+        click(resume.findViewById(R.id.tv_refuse));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(reasons).contains("确认拒绝该报名者"));
+        click(reasons.findViewById(R.id.rb_reason2));
+        click(reasons.findViewById(R.id.bt_sure));
+        waitUntil(resume::isFinishing);
+        assertEquals(4, ((Number) delivery.get("deliveryStatus")).intValue());
+        assertEquals("联系不上学生", delivery.get("remark"));
+    }
+
+    @Test
+    public void applicationWithdrawnMeanwhileIsReported() {
+        Activity resume = resume(new Activity[1]);
+        synchronized (backend.store) {
+            backend.store.table("deliveries").clear();
+        }
+        click(resume.findViewById(R.id.tv_accept));
+        waitUntil(() -> "报名记录不存在".equals(Screens.toast()));
+        assertTrue(!resume.isFinishing());
+    }
+}
