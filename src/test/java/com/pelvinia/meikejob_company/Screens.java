@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +184,21 @@ final class Screens {
             return backend.store.insert("deliveries", obj("jobsId", job.get("id"), "consumerId", person.id, "deliveryStatus", 0,
                     "remark", "", "createTime", now, "modifyTime", now));
         }
+    }
+
+    /** A person asked about the job, as the person side stores it. */
+    static Map<String, Object> asked(Backend backend, Store.Account person, Map<String, Object> job, String name, String question) {
+        synchronized (backend.store) {
+            return backend.store.insert("jobsMessages", obj("jobsId", job.get("id"), "consumerId", person.id, "consumerName", name,
+                    "discription", question, "replyList", new ArrayList<>(), "createTime", System.currentTimeMillis()));
+        }
+    }
+
+    /** Opens a screen with the extras ("data") that the screen which opens it passes. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Class<T> screen, Bundle data) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("data", data);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static Map<String, Object> row(Backend backend, String table, String key, Object value) {
