@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlaceGeocoder.class)
 public class ApplicantsTest {
     private Backend backend;
     private Map<String, Object> delivery;
@@ -43,7 +45,7 @@ public class ApplicantsTest {
         backend = Backend.start();
         person = Accounts.person(backend);
         Store.Account company = Accounts.company(backend);
-        Screens.dictionaries(backend);
+        Screens.started(backend);
         Map<String, Object> job = Screens.job(backend, "超市促销", 5);
         delivery = Screens.applied(backend, person, job, "李同学");
     }

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlaceGeocoder.class)
 public class ConsultTest {
     private Backend backend;
     private Store.Account person;
@@ -46,7 +48,7 @@ public class ConsultTest {
         backend = Backend.start();
         person = Accounts.person(backend);
         company = Accounts.company(backend);
-        Screens.dictionaries(backend);
+        Screens.started(backend);
         job = Screens.job(backend, "超市促销", 5);
         question = Screens.asked(backend, person, job, "李同学", "周末需要上班吗？");
     }

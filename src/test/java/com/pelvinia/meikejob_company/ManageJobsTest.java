@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlaceGeocoder.class)
 public class ManageJobsTest {
     private Backend backend;
 
@@ -38,7 +40,7 @@ public class ManageJobsTest {
     public void up() {
         backend = Backend.start();
         Accounts.company(backend);
-        Screens.dictionaries(backend);
+        Screens.started(backend);
     }
 
     @After

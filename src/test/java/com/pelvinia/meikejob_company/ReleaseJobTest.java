@@ -46,8 +46,7 @@ public class ReleaseJobTest {
     public void up() {
         backend = Backend.start();
         company = Accounts.company(backend);
-        Screens.dictionaries(backend);
-        Screens.locate(31.19, 121.43);
+        Screens.started(backend);
     }
 
     @After

@@ -42,9 +42,13 @@ final class Screens {
     private Screens() {
     }
 
-    /** What the app has at hand after its start: the division table cached (as the splash does), job and salary types as the operators keep them. */
-    static void dictionaries(Backend backend) {
+    /**
+     * What the app has at hand after its start: the division table cached (as the splash does), job and
+     * salary types as the operators keep them, and a device that knows where it is (PlaceGeocoder names the place).
+     */
+    static void started(Backend backend) {
         JsonReadHelper.saveAddressToDB(RuntimeEnvironment.getApplication());
+        locate(31.19, 121.43);
         synchronized (backend.store) {
             String[] types = {"促销", "传单派发", "实习"};
             for (int i = 0; i < types.length; i++) {
@@ -58,7 +62,7 @@ final class Screens {
     }
 
     /** The device knows where it is (location permission granted, a last known fix). */
-    static void locate(double lat, double lon) {
+    private static void locate(double lat, double lon) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -183,6 +187,16 @@ final class Screens {
             long now = System.currentTimeMillis();
             return backend.store.insert("deliveries", obj("jobsId", job.get("id"), "consumerId", person.id, "deliveryStatus", 0,
                     "remark", "", "createTime", now, "modifyTime", now));
+        }
+    }
+
+    /** A person (with a resume by that name) applied for work of those job types, as the person side stores it. */
+    static Map<String, Object> seeks(Backend backend, Store.Account person, String name, String jobTypeIds) {
+        synchronized (backend.store) {
+            backend.store.insert("resumes", obj("consumerId", person.id, "name", name, "school", "复旦大学", "sex", 1,
+                    "birthday", "2003-05-01", "height", 175));
+            return backend.store.insert("jobApplications", obj("consumerId", person.id, "jobTypeIds", jobTypeIds, "provinceId", 310000,
+                    "cityId", 310100, "districtId", 310104, "freeTime", 1, "introduce", "", "createTime", System.currentTimeMillis() - 1000));
         }
     }
 
