@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class ApplicantsTest {
     private Backend backend;
     private Map<String, Object> delivery;
@@ -52,7 +50,7 @@ public class ApplicantsTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     /** From the hiring jobs, the job's waiting applicants, then the resume of the first. */

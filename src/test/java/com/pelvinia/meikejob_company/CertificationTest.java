@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class CertificationTest {
     private Backend backend;
     private Store.Account company;
@@ -45,7 +43,7 @@ public class CertificationTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     /** The certification of that type (2 personal, 3 company) as the company sent it and the operators judged it. */

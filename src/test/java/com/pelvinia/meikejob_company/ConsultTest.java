@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class ConsultTest {
     private Backend backend;
     private Store.Account person;
@@ -55,7 +53,7 @@ public class ConsultTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     /** The replies the person reads in their own consult list of the job. */

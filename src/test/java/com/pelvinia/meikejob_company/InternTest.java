@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class InternTest {
     private Backend backend;
 
@@ -45,7 +43,7 @@ public class InternTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     private InternStudentActivity interns(int tab, String shown) {

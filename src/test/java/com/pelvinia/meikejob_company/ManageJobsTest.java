@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class ManageJobsTest {
     private Backend backend;
 
@@ -45,7 +43,7 @@ public class ManageJobsTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     /** The job manager on that status tab (待审核, 正在招, 已下架, 已拒绝), once its list shows the text. */

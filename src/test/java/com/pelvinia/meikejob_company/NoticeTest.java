@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class NoticeTest {
     private Backend backend;
     private Map<String, Object> job;
@@ -48,7 +46,7 @@ public class NoticeTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
 public class ReleaseJobTest {
     private Backend backend;
     private Store.Account company;
@@ -51,7 +49,7 @@ public class ReleaseJobTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Screens.done();
     }
 
     /** Fills the release form as a user would and goes on to the contact step. */

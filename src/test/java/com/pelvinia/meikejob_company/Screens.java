@@ -2,13 +2,9 @@ package com.pelvinia.meikejob_company;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,11 +40,13 @@ final class Screens {
 
     /**
      * What the app has at hand after its start: the division table cached (as the splash does), job and
-     * salary types as the operators keep them, and a device that knows where it is (PlaceGeocoder names the place).
+     * salary types as the operators keep them, and a device that may locate itself (at the point the
+     * location stand-in's setting fixes). done() ends it.
      */
     static void started(Backend backend) {
         JsonReadHelper.saveAddressToDB(RuntimeEnvironment.getApplication());
-        locate(31.19, 121.43);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("location.fix", "31.19,121.43,上海市,上海市,徐汇区,上海市徐汇区漕溪北路1号");
         synchronized (backend.store) {
             String[] types = {"促销", "传单派发", "实习"};
             for (int i = 0; i < types.length; i++) {
@@ -61,17 +59,9 @@ final class Screens {
         }
     }
 
-    /** The device knows where it is (location permission granted, a last known fix). */
-    private static void locate(double lat, double lon) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    static void done() {
+        System.clearProperty("location.fix");
+        Backend.stop();
     }
 
     /** The view with that id in the topmost window that has one (popups and dialogs included). */
