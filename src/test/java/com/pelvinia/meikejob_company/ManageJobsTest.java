@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_company;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_company.ui.homepage.activity.releasejob.CompanyReleaseJobActivity;
@@ -56,15 +57,32 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void pendingJobIsEditedOrDeleted() {
-        Screens.job(backend, "仓库理货", 1);
+    public void pendingJobIsEdited() {
+        Map<String, Object> job = Screens.job(backend, "仓库理货", 1);
+        // an earlier visit of the release form left the job and salary types in the app's cache
+        CompanyReleaseJobActivity before = launch(CompanyReleaseJobActivity.class);
+        waitUntil(() -> texts(before).contains("元/天"));
         CJobManagerActivity jobs = tab(0, "仓库理货");
         assertTrue(texts(jobs).contains("待审核"));
         Screens.tap(jobs.findViewById(R.id.job_list_left));
         Activity edit = next();
         assertTrue(edit instanceof CompanyReleaseJobActivity);
-        assertTrue(texts(edit).contains("仓库理货"));
+        waitUntil(() -> texts(edit).contains("促销"));
+        ((EditText) edit.findViewById(R.id.ed_work_title)).setText("仓库理货（夜班）");
+        Screens.click(edit.findViewById(R.id.next_step));
+        Activity submit = next();
+        assertTrue(texts(submit).contains("王经理"));
+        Screens.click(submit.findViewById(R.id.cb_work_institution));
+        Screens.click(submit.findViewById(R.id.tv_work_submit));
+        waitUntil(submit::isFinishing);
+        assertEquals(1, Screens.store(backend).table("jobs").size());
+        assertEquals("仓库理货（夜班）", job.get("title"));
+    }
 
+    @Test
+    public void pendingJobIsDeleted() {
+        Screens.job(backend, "仓库理货", 1);
+        CJobManagerActivity jobs = tab(0, "仓库理货");
         Screens.tap(jobs.findViewById(R.id.job_list_right));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("是否确认删除该职位?"));
