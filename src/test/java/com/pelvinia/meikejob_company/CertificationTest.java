@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CPersonOnlineActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CompanyApplyActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CompanyIndeedActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CompanyOnlineActivity;
+import com.pelvinia.meikejob_company.ui.jobinfopage.activity.CJobManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import backend.Store;
 import static backend.Json.obj;
 import static com.pelvinia.jianke.AppDriver.launch;
 import static com.pelvinia.jianke.AppDriver.next;
+import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static com.pelvinia.meikejob_company.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -79,6 +82,16 @@ public class CertificationTest {
         type(form, R.id.et_manage_card, "110101199003071234");
         tap(form.findViewById(R.id.bt_submit));
         assertEquals("身份证正面照未选择", Screens.toast());
+    }
+
+    @Test
+    public void uncertifiedCompanyIsLedFromItsPendingJobsToCertification() {
+        Screens.job(backend, "仓库理货", 1);
+        CJobManagerActivity jobs = launch(CJobManagerActivity.class);
+        waitUntil(() -> texts(jobs).contains("您还未完成企业认证"));
+        Screens.click(jobs.findViewById(R.id.tv_go_apply));
+        assertTrue(next() instanceof CompanyOnlineActivity);
+        assertTrue(open(R.id.tv_indeed_approve) instanceof CompanyIndeedActivity);
     }
 
     @Test
