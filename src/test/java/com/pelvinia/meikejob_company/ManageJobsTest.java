@@ -75,7 +75,7 @@ public class ManageJobsTest {
         Screens.click(submit.findViewById(R.id.cb_work_institution));
         Screens.click(submit.findViewById(R.id.tv_work_submit));
         waitUntil(submit::isFinishing);
-        assertEquals(1, Screens.store(backend).table("jobs").size());
+        assertEquals(1, backend.store.table("jobs").size());
         assertEquals("仓库理货（夜班）", job.get("title"));
     }
 
@@ -87,7 +87,7 @@ public class ManageJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("是否确认删除该职位?"));
         row(confirm.getWindow().getDecorView(), "确认");
-        waitUntil(() -> Screens.store(backend).table("jobs").isEmpty());
+        waitUntil(() -> backend.store.table("jobs").isEmpty());
         waitUntil(() -> !texts(jobs).contains("仓库理货"));
     }
 

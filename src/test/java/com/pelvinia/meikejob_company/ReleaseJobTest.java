@@ -120,7 +120,7 @@ public class ReleaseJobTest {
         click(submit.findViewById(R.id.cb_work_institution));
         click(submit.findViewById(R.id.tv_work_submit));
         assertEquals("请检查联系人姓名或联系电话是否填写完整", Screens.toast());
-        assertTrue(Screens.store(backend).table("jobs").isEmpty());
+        assertTrue(backend.store.table("jobs").isEmpty());
     }
 
     @Test

@@ -216,8 +216,4 @@ final class Screens {
             return backend.store.insert(table, row);
         }
     }
-
-    static Store store(Backend backend) {
-        return backend.store;
-    }
 }
