@@ -6,6 +6,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_common.model.JobListModel;
+import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.view.MultiEditInputView;
 import com.pelvinia.meikejob_company.ui.homepage.activity.releasejob.CHistoryJobActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.releasejob.CReleaseJobTypeActivity;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
+import retrofit2.adapter.rxjava.HttpException;
 
 import static com.pelvinia.jianke.AppDriver.launch;
 import static com.pelvinia.jianke.AppDriver.next;
@@ -33,6 +37,7 @@ import static com.pelvinia.meikejob_company.Screens.find;
 import static com.pelvinia.meikejob_company.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,25 @@ public class ReleaseJobTest {
         assertEquals(31.19, job.get("walatitude"));
         assertEquals("wang01", ((Map<?, ?>) job.get("jobsExt")).get("ext1"));
         assertEquals(1, job.get("statusType"));
+    }
+
+    @Test
+    public void releasedJobShowsInThePersonsListsOnceReviewed() {
+        Map<String, Object> job = Screens.job(backend, "超市促销", 1);
+        Accounts.person(backend);
+        assertTrue(search("促销").isEmpty());
+        job.put("statusType", 5);
+        assertEquals("超市促销", search("促销").get(0).getTitle());
+    }
+
+    /** The person's job search (the person area's endpoint; runs once that is in the build). */
+    private static List<JobListModel.JobListBean> search(String words) {
+        try {
+            return ApiFactory.INSTANCE.getApiService().getSearchJobList(words).toBlocking().first().getJobList();
+        } catch (HttpException e) {
+            assumeTrue("the person's job list is not served yet", e.code() != 404);
+            throw e;
+        }
     }
 
     @Test
