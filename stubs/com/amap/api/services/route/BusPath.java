@@ -4,10 +4,36 @@ package com.amap.api.services.route;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One public-transport way from start to destination.
  */
 public class BusPath implements Parcelable {
+
+    private final List<BusStep> steps = new ArrayList<>();
+    private long duration;
+    private float distance;
+    private float walkDistance;
+
+    public List<BusStep> getSteps() {
+        return steps;
+    }
+
+    /** Seconds. */
+    public long getDuration() {
+        return duration;
+    }
+
+    /** Metres. */
+    public float getDistance() {
+        return distance;
+    }
+
+    public float getWalkDistance() {
+        return walkDistance;
+    }
 
     @Override
     public int describeContents() {

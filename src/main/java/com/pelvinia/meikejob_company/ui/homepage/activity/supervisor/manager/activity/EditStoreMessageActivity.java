@@ -124,7 +124,7 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
     }
 
     private void initData() {
-        hourMinuteWheelView = new CommonDoubleWheelView<HourMinuteModel, HourMinuteModel.MinuteBean>(this);
+        hourMinuteWheelView = new CommonDoubleWheelView<HourMinuteModel>(this);
         hourMinuteWheelView.setOnMultiSelectListener(this);
         hourMinuteWheelView.setData(WheelModelSupport.getHourMinute(EHourType.HOUR_24));
         if (!EmptyUtils.isEmpty(startTime)) {
