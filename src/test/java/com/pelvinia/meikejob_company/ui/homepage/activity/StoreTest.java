@@ -1,0 +1,81 @@
+package com.pelvinia.meikejob_company.ui.homepage.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.pelvinia.meikejob_company.R;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.AddPromotersActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
+import com.pelvinia.jianke.Accounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static com.pelvinia.jianke.AppDriver.launch;
+import static com.pelvinia.jianke.AppDriver.next;
+import static com.pelvinia.jianke.AppDriver.texts;
+import static com.pelvinia.jianke.AppDriver.waitUntil;
+import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Supervision.Geo.class, qualifiers = "w360dp-h900dp")
+public class StoreTest {
+    private Backend backend;
+    private Store.Account person;
+    private Map<String, Object> store;
+
+    @Before
+    public void up() {
+        backend = Backend.start();
+        person = Accounts.person(backend);
+        store = Supervision.store(backend, Supervision.company(backend), "万达店", 2, 20);
+        Supervision.locate(Supervision.LAT, Supervision.LON);
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    @Test
+    public void storeListAddsPromoterFoundByPhone() {
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_third).performClick();
+        waitUntil(() -> texts(home).contains("未入场"));
+        assertTrue(texts(home).toString(), texts(home).contains("距开店还有2天，请尽快添加促销员"));
+        click(home.findViewById(R.id.arv_store_list), "添加促销员");
+        Activity add = next();
+        assertTrue(add.toString(), add instanceof AddPromotersActivity);
+        waitUntil(() -> texts(add).contains("万达店"));
+
+        ((EditText) add.findViewById(R.id.et_promoter)).setText("123");
+        click(add.getWindow().getDecorView(), "搜索");
+        assertTrue(texts(add).contains("请输入正确的手机号码！"));
+        ((EditText) add.findViewById(R.id.et_promoter)).setText("13800000000");
+        click(add.getWindow().getDecorView(), "搜索");
+        waitUntil(() -> texts(add).contains("该手机号还未注册为兼职用户"));
+
+        ((EditText) add.findViewById(R.id.et_promoter)).setText(person.phone);
+        click(add.getWindow().getDecorView(), "搜索");
+        waitUntil(() -> texts(add).contains(person.name));
+        click(add.getWindow().getDecorView(), "添加");
+        waitUntil(() -> texts(add).contains("已添加"));
+        synchronized (backend.store) {
+            Map<String, Object> row = backend.store.where("storePromoters", "psId", store.get("id")).get(0);
+            assertEquals(person.id, ((Number) row.get("consumerId")).longValue());
+            assertEquals(0, ((Number) row.get("status")).intValue());
+            assertEquals(19, backend.store.where("jobPlans", "consumerId", person.id).size());
+        }
+    }
+}
