@@ -2,9 +2,13 @@ package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelvinia.meikejob_company.R;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.AddAwardActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.AddPromotersActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.AwardListActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.CStoreDetailActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
 import com.pelvinia.jianke.Accounts;
 
@@ -52,7 +56,7 @@ public class StoreTest {
     public void storeListAddsPromoterFoundByPhone() {
         Activity home = launch(CSignInActivity.class);
         home.findViewById(R.id.rb_third).performClick();
-        waitUntil(() -> texts(home).contains("未入场"));
+        waitUntil(() -> texts(home).contains("万达店"));
         assertTrue(texts(home).toString(), texts(home).contains("距开店还有2天，请尽快添加促销员"));
         click(home.findViewById(R.id.arv_store_list), "添加促销员");
         Activity add = next();
@@ -76,6 +80,58 @@ public class StoreTest {
             assertEquals(person.id, ((Number) row.get("consumerId")).longValue());
             assertEquals(0, ((Number) row.get("status")).intValue());
             assertEquals(19, backend.store.where("jobPlans", "consumerId", person.id).size());
+        }
+    }
+
+    @Test
+    public void storeDetailListsPromotersWithTheirAwards() {
+        Supervision.promoter(backend, store, person);
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_third).performClick();
+        waitUntil(() -> texts(home).contains("万达店"));
+        click(home.findViewById(R.id.arv_store_list), "万达店");
+        Activity detail = next();
+        assertTrue(detail instanceof CStoreDetailActivity);
+        waitUntil(() -> texts(detail).contains("已接受"));
+        assertTrue(texts(detail).contains("1900"));
+
+        click(detail.findViewById(R.id.viewPager), person.name);
+        Activity awards = next();
+        assertTrue(awards instanceof AwardListActivity);
+        waitUntil(() -> texts(awards).contains("1900"));
+        click(awards.getWindow().getDecorView(), "+ 添加奖罚金");
+        Activity add = next();
+        assertTrue(add instanceof AddAwardActivity);
+        add.findViewById(R.id.tv_date).performClick();
+        waitUntil(() -> Supervision.popup() != null);
+        Supervision.popup().findViewById(R.id.confirm_button).performClick();
+        assertEquals(Supervision.day(2), ((TextView) add.findViewById(R.id.tv_date)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_money)).setText("50");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("陈列整齐");
+        waitUntil(() -> add.findViewById(R.id.tv_save).isEnabled());
+        add.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> add.isFinishing() && "保存并添加奖罚金信息成功".equals(Supervision.toast()));
+        click(detail.findViewById(R.id.viewPager), person.name);
+        Activity again = next();
+        waitUntil(() -> texts(again).contains("1950") && texts(again).contains("+50"));
+        assertTrue(texts(again).contains("陈列整齐"));
+    }
+
+    @Test
+    public void promoterIsRemovedFromTheStore() {
+        Supervision.promoter(backend, store, person);
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_third).performClick();
+        waitUntil(() -> texts(home).contains("万达店"));
+        click(home.findViewById(R.id.arv_store_list), "万达店");
+        Activity detail = next();
+        waitUntil(() -> texts(detail).contains("已接受"));
+        detail.findViewById(R.id.iv_delete).performClick();
+        click(Supervision.dialog(), "确认");
+        waitUntil(() -> "删除成功".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            assertTrue(backend.store.where("storePromoters", "consumerId", person.id).isEmpty());
+            assertTrue(backend.store.where("jobPlans", "consumerId", person.id).isEmpty());
         }
     }
 }

@@ -6,18 +6,26 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.model.BaseModel;
+import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.util.ToastUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +50,14 @@ final class Supervision {
     }
 
     static Store.Account company(Backend b) {
+        try {
+            // the app keeps one toast for its life; a new test's application needs a new one
+            Field toast = ToastUtils.class.getDeclaredField("mToast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Store.Account c = Accounts.company(b);
         synchronized (b.store) {
             c.role.add(2);
@@ -63,6 +79,17 @@ final class Supervision {
                     "address", "南京东路1号", "latitude", LAT, "longitude", LON, "range", 500, "psStartDate", day(start),
                     "psEndDate", day(end), "jobType", "A", "playDateList", new ArrayList<String>(), "startClockTime", "09:00",
                     "endClockTime", "18:00", "startPlayTime", "12:00", "endPlayTime", "13:00", "dayMoney", 100.0));
+        }
+    }
+
+    /** The company adds the person to the store (the app's call) and the person accepts the work. */
+    static void promoter(Backend b, Map<String, Object> store, Store.Account person) {
+        BaseModel m = ApiFactory.INSTANCE.getApiService().postAddPromoter(person.id, ((Number) store.get("id")).intValue()).toBlocking().first();
+        if (m.getStatus() != 0) {
+            throw new AssertionError(m.getMsg());
+        }
+        synchronized (b.store) {
+            b.store.where("storePromoters", "consumerId", person.id).get(0).put("status", 1);
         }
     }
 
@@ -112,8 +139,16 @@ final class Supervision {
         AppDriver.idle();
     }
 
+    /** The text of the latest toast, once the app's toast delay has passed. */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The content of the popup window showing, or null. */
     static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null || !w.isShowing() ? null : w.getContentView();
     }
 
     static View dialog() {
