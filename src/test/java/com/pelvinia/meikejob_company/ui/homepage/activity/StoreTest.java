@@ -1,6 +1,7 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,6 +10,11 @@ import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.act
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.AddPromotersActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.AwardListActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.CStoreDetailActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.CStoreSearchActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.EditStoreMessageActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity.SetSignPointActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.adjustschedule.CAdjustScheduleActivity;
+import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
 import com.pelvinia.jianke.Accounts;
 
@@ -30,6 +36,7 @@ import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +140,80 @@ public class StoreTest {
             assertTrue(backend.store.where("storePromoters", "consumerId", person.id).isEmpty());
             assertTrue(backend.store.where("jobPlans", "consumerId", person.id).isEmpty());
         }
+    }
+
+    private Activity detail() {
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_third).performClick();
+        waitUntil(() -> texts(home).contains("万达店"));
+        click(home.findViewById(R.id.arv_store_list), "万达店");
+        return next();
+    }
+
+    @Test
+    public void storeInfoEditsRangeAndCorrectsThePoint() {
+        Activity detail = detail();
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitUntil(() -> texts(detail).contains("09:00-18:00"));
+        assertTrue(texts(detail).contains("500m"));
+        detail.findViewById(R.id.tv_sign_range).performClick();
+        Activity edit = next();
+        assertTrue(edit instanceof EditStoreMessageActivity);
+        ((EditText) edit.findViewById(R.id.et_sign_range)).setText("800");
+        click(edit.getWindow().getDecorView(), "保存");
+        waitUntil(() -> edit.isFinishing() && "卖场信息更新成功".equals(Supervision.toast()));
+
+        Supervision.locate(31.2400, 121.4800);
+        detail.findViewById(R.id.tv_location_revise).performClick();
+        Activity point = next();
+        assertTrue(point instanceof SetSignPointActivity);
+        waitUntil(() -> texts(point).contains("[位置]"));
+        click(point.getWindow().getDecorView(), "提交申请");
+        waitUntil(() -> point.isFinishing() && "提交校正申请成功！".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            assertEquals(800L, store.get("range"));
+            assertEquals(31.24, store.get("latitude"));
+            assertEquals("上海市黄浦区南京东路1号", store.get("address"));
+        }
+    }
+
+    @Test
+    public void scheduleAdjustsAttendanceInfo() {
+        Activity detail = detail();
+        click(detail.getWindow().getDecorView(), "档期调整");
+        Activity adjust = next();
+        assertTrue(adjust instanceof CAdjustScheduleActivity);
+        waitUntil(() -> texts(adjust).contains("全周期(19)"));
+        adjust.findViewById(R.id.rb_msg_error).performClick();
+        ((EditText) adjust.findViewById(R.id.et_work_range_value)).setText("300");
+        ((EditText) adjust.findViewById(R.id.et_reson)).setText("短");
+        AppDriver.pass(1500);
+        assertFalse("reason under 5 characters", adjust.findViewById(R.id.tv_submit).isEnabled());
+        ((EditText) adjust.findViewById(R.id.et_reson)).setText("卖场面积较小");
+        waitUntil(() -> adjust.findViewById(R.id.tv_submit).isEnabled());
+        adjust.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> adjust.isFinishing() && "考勤信息修改成功".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            assertEquals(300L, store.get("range"));
+            assertEquals("卖场面积较小", backend.store.table("scheduleChanges").get(0).get("reason"));
+        }
+    }
+
+    @Test
+    public void searchFindsStoresByName() {
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_third).performClick();
+        waitUntil(() -> texts(home).contains("万达店"));
+        click(home.getWindow().getDecorView(), "搜索");
+        Activity search = next();
+        assertTrue(search instanceof CStoreSearchActivity);
+        assertTrue(texts(search).contains("暂无历史记录"));
+        ((EditText) search.findViewById(R.id.edt_search_job)).setText("家乐福");
+        search.findViewById(R.id.imgv_search_job_icon).performClick();
+        waitUntil(() -> texts(search).contains("找不到相应的卖场\n请重新输入"));
+        ((EditText) search.findViewById(R.id.edt_search_job)).setText("万达");
+        search.findViewById(R.id.imgv_search_job_icon).performClick();
+        waitUntil(() -> texts(search).contains("万达店"));
+        assertTrue(texts(search).contains("未入场"));
     }
 }

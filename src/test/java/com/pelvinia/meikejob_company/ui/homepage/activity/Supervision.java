@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -137,6 +138,18 @@ final class Supervision {
         }
         v.performClick();
         AppDriver.idle();
+    }
+
+    /** Picks the row of the list in the view (a menu's ListView). */
+    static void pick(View root, int position) {
+        if (root instanceof ListView) {
+            ((ListView) root).performItemClick(null, position, position);
+            AppDriver.idle();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                pick(((ViewGroup) root).getChildAt(i), position);
+            }
+        }
     }
 
     /** The text of the latest toast, once the app's toast delay has passed. */

@@ -1,0 +1,145 @@
+package com.pelvinia.meikejob_company.ui.homepage.activity;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_company.R;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.promoterworkattendance.activity.CPSignInDetailsActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CActivitiesActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInDetailsActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.trace.CSuperviseTraceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Map;
+
+import backend.Backend;
+import backend.Store;
+
+import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.launch;
+import static com.pelvinia.jianke.AppDriver.next;
+import static com.pelvinia.jianke.AppDriver.texts;
+import static com.pelvinia.jianke.AppDriver.waitUntil;
+import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Supervision.Geo.class, qualifiers = "w360dp-h900dp")
+public class SignTest {
+    private Backend backend;
+    private Store.Account person;
+    private Map<String, Object> store;
+
+    @Before
+    public void up() {
+        backend = Backend.start();
+        person = Accounts.person(backend);
+        store = Supervision.store(backend, Supervision.company(backend), "万达店", -2, 1);
+        Supervision.locate(Supervision.LAT, Supervision.LON);
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** A clock record the promoter made today at the time (the promoter side's clock in). */
+    private void clocked(int type, int hour, int minute) {
+        long at = LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        synchronized (backend.store) {
+            for (Map<String, Object> plan : backend.store.where("jobPlans", "consumerId", person.id)) {
+                if (Supervision.day(0).equals(plan.get("date"))) {
+                    backend.store.insert("clockRecords", obj("psId", store.get("id"), "consumerId", person.id, "jobPlanId", plan.get("id"),
+                            "type", type, "clockDateTime", at, "latitude", Supervision.LAT, "longitude", Supervision.LON,
+                            "address", "南京东路1号", "picurl", "", "remark", "到岗"));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void attendanceListsPromotersByStatusWithTheirRecords() {
+        Supervision.promoter(backend, store, person);
+        clocked(1, 9, 30);
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_second).performClick();
+        waitUntil(() -> texts(home).contains("总人数1人，考勤人数1人"));
+        assertFalse("absent only by default", texts(home).contains(person.name));
+        ((CheckBox) home.findViewById(R.id.checkbox_late_early)).setChecked(true);
+        waitUntil(() -> texts(home).contains(person.name));
+        assertTrue(texts(home).contains("上班打卡时间：09:30"));
+        assertTrue(texts(home).contains("迟到"));
+        assertTrue(texts(home).contains("下班打卡时间：--"));
+        click(home.findViewById(R.id.arv_sales_sign), "下班打卡时间：--");
+        assertEquals("当天没有他的下班打卡记录", Supervision.toast());
+        click(home.findViewById(R.id.arv_sales_sign), "上班打卡时间：09:30");
+        Activity detail = next();
+        assertTrue(detail instanceof CPSignInDetailsActivity);
+        waitUntil(() -> texts(detail).contains("签到卖场： 万达店"));
+        assertTrue(texts(detail).contains("项目： 万达店项目"));
+        assertTrue(texts(detail).contains("备注： 到岗"));
+    }
+
+    @Test
+    public void salesShowWhichWorkDaysWereReported() {
+        Supervision.promoter(backend, store, person);
+        synchronized (backend.store) {
+            backend.store.insert("salesReports", obj("psId", store.get("id"), "consumerId", person.id, "workDate", Supervision.day(-1)));
+        }
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_fourth).performClick();
+        waitUntil(() -> texts(home).contains(Supervision.day(1)));
+        assertEquals("[" + Supervision.day(-2) + ", 未录入, " + Supervision.day(-1) + ", 已提报, " + Supervision.day(0) + ", 未录入, "
+                + Supervision.day(1) + ", 不需报]", texts(home).subList(texts(home).indexOf(Supervision.day(-2)), texts(home).indexOf("不需报") + 1).toString());
+    }
+
+    @Test
+    public void traceShowsTheSupervisorsRecordsOfADay() {
+        ApiFactory.INSTANCE.getApiService().postSupervisorPunchTheClock(((Number) store.get("sid")).intValue(), Supervision.LAT,
+                Supervision.LON, "", "巡店开始", "南京东路1号", 1).toBlocking().first();
+        Activity home = launch(CSignInActivity.class);
+        waitUntil(() -> texts(home).contains("签离"));
+        home.findViewById(R.id.iv_base_share).performClick();
+        Supervision.pick(Supervision.popup(), 0);
+        Activity trace = next();
+        assertTrue(trace instanceof CSuperviseTraceActivity);
+        waitUntil(() -> texts(trace).contains("万达店"));
+        click(trace.getWindow().getDecorView(), texts(trace).get(texts(trace).indexOf("万达店") + 2));
+        Activity detail = next();
+        assertTrue(detail instanceof CSignInDetailsActivity);
+        waitUntil(() -> texts(detail).contains("签到卖场： 万达店"));
+        assertTrue(texts(detail).contains("备注： 巡店开始"));
+    }
+
+    @Test
+    public void activityPhotosShowTheProjectsBoxes() {
+        synchronized (backend.store) {
+            backend.store.insert("feedbackBoxes", obj("pid", store.get("pid"), "boxName", "门头照"));
+        }
+        Activity home = launch(CSignInActivity.class);
+        waitUntil(() -> texts(home).contains("签到"));
+        home.findViewById(R.id.iv_base_share).performClick();
+        Supervision.pick(Supervision.popup(), 1);
+        Activity photos = next();
+        assertTrue(photos instanceof CActivitiesActivity);
+        ((CheckBox) photos.findViewById(R.id.cb_store_name)).setChecked(true);
+        waitUntil(() -> Supervision.popup() != null && Supervision.find(Supervision.popup(), "万达店") != null);
+        click(Supervision.popup(), "万达店");
+        waitUntil(() -> texts(photos).contains("门头照"));
+        assertTrue(texts(photos).contains("万达店项目"));
+        assertTrue(texts(photos).contains(Supervision.day(1)));
+    }
+}
