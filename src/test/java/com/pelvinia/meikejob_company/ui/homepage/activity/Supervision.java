@@ -1,6 +1,7 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -38,6 +39,7 @@ import backend.Backend;
 import backend.Store;
 
 import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -138,6 +140,18 @@ final class Supervision {
         }
         v.performClick();
         AppDriver.idle();
+    }
+
+    /** The next screen the app starts, once the server's answer has started it. */
+    static Activity opened() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppDriver.next();
+    }
+
+    /** Taps the view showing the text a second after the last tap (screens take one tap a second). */
+    static void tap(View root, String text) {
+        AppDriver.pass(1000);
+        click(root, text);
     }
 
     /** Picks the row of the list in the view (a menu's ListView). */

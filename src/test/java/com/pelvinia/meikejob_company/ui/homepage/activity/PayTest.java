@@ -1,0 +1,182 @@
+package com.pelvinia.meikejob_company.ui.homepage.activity;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+
+import com.alipay.sdk.app.PayTask;
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_company.R;
+import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayOnlineActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayOrderActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayRollActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayRollListActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PaySuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.Backend;
+import backend.Store;
+
+import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.launch;
+import static com.pelvinia.jianke.AppDriver.next;
+import static com.pelvinia.jianke.AppDriver.texts;
+import static com.pelvinia.jianke.AppDriver.waitUntil;
+import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.click;
+import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Supervision.Geo.class, qualifiers = "w360dp-h900dp")
+public class PayTest {
+    private Backend backend;
+    private Store.Account person;
+    private Store.Account company;
+    private Map<String, Object> delivery;
+
+    /** The Alipay app of a test: the user pays every order. */
+    @Implements(PayTask.class)
+    public static class PaidTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            Matcher m = Pattern.compile("out_trade_no=([^&]+)").matcher(orderInfo);
+            m.find();
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + m.group(1) + "\",\"trade_no\":\"2026121722001\"}}");
+            return result;
+        }
+    }
+
+    @Before
+    public void up() {
+        backend = Backend.start();
+        person = Accounts.person(backend);
+        company = Supervision.company(backend);
+        Supervision.locate(Supervision.LAT, Supervision.LON);
+        synchronized (backend.store) {
+            Map<String, Object> job = backend.store.insert("jobs", obj("companyUserId", company.id, "title", "周末促销员", "salary", 100.0,
+                    "workDay", Supervision.day(-2) + "," + Supervision.day(-1)));
+            delivery = backend.store.insert("deliveries", obj("jobsId", job.get("id"), "consumerId", person.id, "deliveryStatus", 2));
+        }
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** The pending tab's hired people, all selected and taken to settling. */
+    private Activity settle() {
+        Activity list = launch(PayRollListActivity.class);
+        waitUntil(() -> texts(list).contains("周末促销员"));
+        assertTrue(texts(list).contains("待结算（1）"));
+        assertTrue(texts(list).contains("￥200.0"));
+        ((CheckBox) list.findViewById(R.id.cb_check_all)).setChecked(true);
+        click(list.getWindow().getDecorView(), "结算（1）");
+        Activity pay = next();
+        assertTrue(pay instanceof PayRollActivity);
+        waitUntil(() -> texts(pay).contains("200.0"));
+        return pay;
+    }
+
+    private double wallet(long uid) {
+        double sum = 0;
+        synchronized (backend.store) {
+            for (Map<String, Object> r : backend.store.where("walletRecords", "uid", uid)) {
+                sum += ((Number) r.get("amount")).doubleValue();
+            }
+        }
+        return sum;
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaidUntilCancelled() {
+        Activity pay = settle();
+        assertTrue(texts(pay).contains("支付宝"));
+        tap(pay.getWindow().getDecorView(), "去支付");
+        waitUntil(() -> "支付失败".equals(Supervision.toast()));
+        Activity online = Supervision.opened();
+        assertTrue(online instanceof PayOnlineActivity);
+        waitUntil(() -> texts(online).contains("确认支付￥200.0"));
+        assertTrue(texts(online).contains("周末促销员"));
+        tap(online.getWindow().getDecorView(), "确认支付￥200.0");
+        waitUntil(() -> "支付失败".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            assertEquals(2, backend.store.table("payrolls").get(0).get("status"));
+        }
+        AppDriver.pass(1000);
+        online.findViewById(R.id.iv_salary_back).performClick();
+        click(Supervision.dialog(), "确认");
+        Activity list = Supervision.opened();
+        assertTrue(list instanceof PayRollListActivity);
+        synchronized (backend.store) {
+            assertEquals(1, backend.store.table("payrolls").get(0).get("status"));
+            assertEquals(5, backend.store.table("payOrders").get(0).get("status"));
+        }
+    }
+
+    @Test
+    public void walletPaysOnceItsBalanceCoversTheOrder() {
+        Activity pay = settle();
+        tap(pay.getWindow().getDecorView(), "支付宝");
+        click(Supervision.dialog(), "零钱");
+        tap(pay.getWindow().getDecorView(), "去支付");
+        Activity online = Supervision.opened();
+        assertTrue("the wallet holds nothing yet", online instanceof PayOnlineActivity);
+        waitUntil(() -> texts(online).contains("零钱"));
+        synchronized (backend.store) {
+            backend.store.insert("walletRecords", obj("uid", company.id, "amount", 500.0, "recordDescribe", "充值"));
+        }
+        click(online.getWindow().getDecorView(), "零钱");
+        tap(online.getWindow().getDecorView(), "确认支付￥200.0");
+        waitUntil(() -> wallet(company.id) == 300);
+        assertEquals(200, wallet(person.id), 0);
+        synchronized (backend.store) {
+            assertEquals(5, backend.store.table("payrolls").get(0).get("status"));
+            assertEquals(3L, ((Number) delivery.get("deliveryStatus")).longValue());
+        }
+    }
+
+    @Test
+    @Config(shadows = {Supervision.Geo.class, PaidTask.class}, instrumentedPackages = "com.alipay.sdk.app")
+    public void paidOrderShowsItsResultOrderAndSettledList() {
+        Activity pay = settle();
+        tap(pay.getWindow().getDecorView(), "去支付");
+        Activity success = Supervision.opened();
+        assertTrue(success instanceof PaySuccessActivity);
+        waitUntil(() -> texts(success).contains("支付成功"));
+        click(success.getWindow().getDecorView(), "查看订单");
+        Activity order = Supervision.opened();
+        assertTrue(order instanceof PayOrderActivity);
+        waitUntil(() -> texts(order).contains("周末促销员"));
+        assertTrue(texts(order).contains("支付宝"));
+        assertTrue(texts(order).contains("支付交易号：2026121722001"));
+        assertEquals(200, wallet(person.id), 0);
+
+        Activity list = launch(PayRollListActivity.class);
+        ((ViewPager) list.findViewById(R.id.vp_salary_viewPager)).setCurrentItem(2, false);
+        waitUntil(() -> texts(list).contains("删除记录"));
+        click(list.getWindow().getDecorView(), "删除记录");
+        click(Supervision.dialog(), "确认");
+        waitUntil(() -> "删除记录成功".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            assertEquals(true, backend.store.table("payrolls").get(0).get("deleted"));
+        }
+    }
+}
