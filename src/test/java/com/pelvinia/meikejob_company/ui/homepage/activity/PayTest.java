@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Supervision.Geo.class, qualifiers = "w360dp-h900dp")
+@Config(qualifiers = "w360dp-h900dp")
 public class PayTest {
     private Backend backend;
     private Store.Account person;
@@ -78,7 +78,7 @@ public class PayTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Supervision.down();
     }
 
     /** The pending tab's hired people, all selected and taken to settling. */
@@ -154,7 +154,7 @@ public class PayTest {
     }
 
     @Test
-    @Config(shadows = {Supervision.Geo.class, PaidTask.class}, instrumentedPackages = "com.alipay.sdk.app")
+    @Config(shadows = PaidTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void paidOrderShowsItsResultOrderAndSettledList() {
         Activity pay = settle();
         tap(pay.getWindow().getDecorView(), "去支付");

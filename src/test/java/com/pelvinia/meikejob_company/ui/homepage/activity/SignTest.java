@@ -1,10 +1,13 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
 import com.pelvinia.meikejob_company.R;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.promoterworkattendance.activity.CPSignInDetailsActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CActivitiesActivity;
@@ -37,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Supervision.Geo.class, qualifiers = "w360dp-h900dp")
+@Config(qualifiers = "w360dp-h900dp")
 public class SignTest {
     private Backend backend;
     private Store.Account person;
@@ -53,7 +56,7 @@ public class SignTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Supervision.down();
     }
 
     /** A clock record the promoter made today at the time (the promoter side's clock in). */
@@ -125,7 +128,7 @@ public class SignTest {
     }
 
     @Test
-    public void activityPhotosShowTheProjectsBoxes() {
+    public void activityPhotosShowTheProjectsBoxesAndTakeUploads() throws Exception {
         synchronized (backend.store) {
             backend.store.insert("feedbackBoxes", obj("pid", store.get("pid"), "boxName", "门头照"));
         }
@@ -141,5 +144,47 @@ public class SignTest {
         waitUntil(() -> texts(photos).contains("门头照"));
         assertTrue(texts(photos).contains("万达店项目"));
         assertTrue(texts(photos).contains(Supervision.day(1)));
+
+        photos.findViewById(R.id.iv_feedback_photo).performClick();
+        Supervision.dialog().findViewById(PhotoDialogUtils.getPhotoTakeViewId()).performClick();
+        Supervision.photo(photos);
+        waitUntil(() -> "上传活动照片成功".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            Map<String, Object> photo = backend.store.table("feedbackPhotos").get(0);
+            assertEquals(Supervision.day(1), photo.get("date"));
+            assertTrue(String.valueOf(photo.get("photoUrl")).endsWith(".jpg"));
+        }
+    }
+
+    @Test
+    public void supervisorSignsInWithASitePhoto() throws Exception {
+        Activity home = launch(CSignInActivity.class);
+        waitUntil(() -> texts(home).contains("签到"));
+        assertTrue(texts(home).contains("位置： 上海市黄浦区南京东路1号"));
+        home.findViewById(R.id.rl_supervise_sign).performClick();
+        View dialog = Supervision.dialog();
+        assertTrue(dialog.isShown());
+        assertFalse("no photo yet", dialog.findViewById(R.id.bt_center).isEnabled());
+        dialog.findViewById(R.id.iv_add_image).performClick();
+        Supervision.photo(home);
+        waitUntil(() -> dialog.findViewById(R.id.bt_center).isEnabled());
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("早班巡店");
+        click(dialog, "确定打卡");
+        waitUntil(() -> Supervision.find(Supervision.dialog(), "恭喜你，签到成功！") != null);
+        synchronized (backend.store) {
+            Map<String, Object> clock = backend.store.table("supervisorClocks").get(0);
+            assertEquals("早班巡店", clock.get("remark"));
+            assertTrue(String.valueOf(clock.get("picurl")).contains("/company/checkon/"));
+        }
+        waitUntil(() -> texts(home).contains("签离"));
+    }
+
+    @Test
+    public void outOfRangeAsksToLocateAgain() {
+        Supervision.locate(31.26, 121.50);
+        Activity home = launch(CSignInActivity.class);
+        waitUntil(() -> texts(home).contains("重新定位") && texts(home).contains("不在签到范围内"));
+        home.findViewById(R.id.rl_supervise_sign).performClick();
+        waitUntil(() -> "重新定位成功！".equals(Supervision.toast()));
     }
 }

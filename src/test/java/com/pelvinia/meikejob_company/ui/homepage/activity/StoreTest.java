@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Supervision.Geo.class, qualifiers = "w360dp-h900dp")
+@Config(qualifiers = "w360dp-h900dp")
 public class StoreTest {
     private Backend backend;
     private Store.Account person;
@@ -56,7 +56,7 @@ public class StoreTest {
 
     @After
     public void down() {
-        Backend.stop();
+        Supervision.down();
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,18 +21,14 @@ import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.util.ToastUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import backend.Backend;
@@ -44,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test fixture for the supervision and pay area: a company logged in with the supervisor (2) and
- * payroll (4) roles, the projects and stores the operators set up for it, the device's position.
+ * payroll (4) roles, the projects and stores the operators set up for it, the device's position
+ * and camera, and ways to reach what screens show.
  */
 final class Supervision {
     static final double LAT = 31.2304, LON = 121.4737;
@@ -96,18 +93,36 @@ final class Supervision {
         }
     }
 
-    /** The device grants location and stands at the position. */
+    /** The device grants location, camera and storage and stands at the position (the location stand-in's setting). */
     static void locate(double lat, double lon) {
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(l);
+        System.setProperty("location.fix", lat + "," + lon + ",上海市,上海市,黄浦区,上海市黄浦区南京东路1号");
+    }
+
+    static void down() {
+        System.clearProperty("location.fix");
+        Backend.stop();
+    }
+
+    /**
+     * Takes a photo for the screen that opened the picture selector: the camera app writes a
+     * picture where it is asked to, the selector answers the screen.
+     */
+    static void photo(Activity screen) throws Exception {
+        // the file provider keeps the folders of the first test's device; this device has others
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Intent toSelector = shadowOf(screen).peekNextStartedActivity();
+        Activity selector = AppDriver.next();
+        Intent capture = shadowOf(selector).getNextStartedActivityForResult().intent;
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream o = selector.getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(selector).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
     /** The shown view whose text is the text, or null. */
@@ -180,19 +195,5 @@ final class Supervision {
 
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The address service of the device: every position lies on Nanjing East Road. */
-    @Implements(Geocoder.class)
-    public static class Geo {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAdminArea("上海市");
-            a.setLocality("上海市");
-            a.setSubLocality("黄浦区");
-            a.setAddressLine(0, "上海市黄浦区南京东路1号");
-            return Collections.singletonList(a);
-        }
     }
 }
