@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -215,5 +220,43 @@ public class StoreTest {
         search.findViewById(R.id.imgv_search_job_icon).performClick();
         waitUntil(() -> texts(search).contains("万达店"));
         assertTrue(texts(search).contains("未入场"));
+    }
+
+    @Test
+    public void restDayChangeMovesThePromotersPlan() {
+        synchronized (backend.store) {
+            store.put("jobType", "D");
+            store.put("playDateList", new ArrayList<>(Collections.singletonList(Supervision.day(5))));
+        }
+        Supervision.promoter(backend, store, person);
+        Activity detail = detail();
+        click(detail.getWindow().getDecorView(), "档期调整");
+        Activity adjust = next();
+        waitUntil(() -> texts(adjust).contains("做五休二(18)"));
+        adjust.findViewById(R.id.rb_change_rest).performClick();
+        assertEquals(Supervision.day(5), ((TextView) adjust.findViewById(R.id.tv_change_rest_date_value)).getHint().toString());
+        adjust.findViewById(R.id.tv_change_rest_date_value).performClick();
+        View calendar = Supervision.dialog();
+        AppDriver.idle();
+        for (View cell : Supervision.all(calendar, String.valueOf(LocalDate.now().plusDays(8).getDayOfMonth()))) {
+            cell.performClick();
+        }
+        TextView over = calendar.findViewById(com.pelvinia.meikejob_common.R.id.tv_select_multi_over);
+        assertEquals("选择完毕", over.getText().toString());
+        over.performClick();
+        assertEquals(Supervision.day(8), ((TextView) adjust.findViewById(R.id.tv_change_rest_date_value)).getText().toString());
+        ((EditText) adjust.findViewById(R.id.et_reson)).setText("促销员家中有事");
+        waitUntil(() -> adjust.findViewById(R.id.tv_submit).isEnabled());
+        adjust.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> adjust.isFinishing() && "变更调休成功".equals(Supervision.toast()));
+        synchronized (backend.store) {
+            List<Object> dates = new ArrayList<>();
+            for (Map<String, Object> plan : backend.store.where("jobPlans", "consumerId", person.id)) {
+                dates.add(plan.get("date"));
+            }
+            assertTrue(dates.contains(Supervision.day(5)));
+            assertFalse(dates.contains(Supervision.day(8)));
+            assertEquals(18, dates.size());
+        }
     }
 }

@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -142,6 +143,19 @@ final class Supervision {
             }
         }
         return null;
+    }
+
+    /** The shown views whose text is the text. */
+    static List<View> all(View root, String text) {
+        List<View> out = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView && String.valueOf(((TextView) root).getText()).trim().equals(text)) {
+            out.add(root);
+        } else if (root.isShown() && root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return out;
     }
 
     /** Taps the view showing the text: the first of it and its parents that listens for taps. */
