@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.alipay.sdk.app.PayTask;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_company.R;
 import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayOnlineActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayOrderActivity;
@@ -120,8 +121,7 @@ public class PayTest {
         synchronized (backend.store) {
             assertEquals(2, backend.store.table("payrolls").get(0).get("status"));
         }
-        AppDriver.pass(1000);
-        online.findViewById(R.id.iv_salary_back).performClick();
+        Supervision.tap(online.findViewById(R.id.iv_salary_back));
         click(Supervision.dialog(), "确认");
         Activity list = Supervision.opened();
         assertTrue(list instanceof PayRollListActivity);
@@ -178,5 +178,28 @@ public class PayTest {
         synchronized (backend.store) {
             assertEquals(true, backend.store.table("payrolls").get(0).get("deleted"));
         }
+    }
+
+    @Test
+    public void allListCancelsAnUnpaidOrder() {
+        Activity list = launch(PayRollListActivity.class);
+        waitUntil(() -> texts(list).contains("周末促销员"));
+        Object id;
+        synchronized (backend.store) {
+            id = backend.store.table("payrolls").get(0).get("id");
+        }
+        assertEquals(0, ApiFactory.INSTANCE.getApiService().postPaymentPayroll("[{\"payrollId\":" + id + ",\"realWages\":180,\"remark\":\"迟到一次\"}]", 2)
+                .toBlocking().first().getStatus());
+        Activity all = launch(PayRollListActivity.class);
+        ((ViewPager) all.findViewById(R.id.vp_salary_viewPager)).setCurrentItem(0, false);
+        waitUntil(() -> texts(all).contains("待支付"));
+        assertTrue(texts(all).contains("共1人录用 合计:￥"));
+        assertTrue(texts(all).contains("180.0"));
+        click(all.getWindow().getDecorView(), "取消支付");
+        click(Supervision.dialog(), "确认");
+        waitUntil(() -> "取消支付成功".equals(Supervision.toast()));
+        waitUntil(() -> texts(all).contains("立即结算"));
+        click(all.getWindow().getDecorView(), "立即结算");
+        assertTrue(AppDriver.next() instanceof PayRollActivity);
     }
 }

@@ -161,7 +161,7 @@ public class SignTest {
         Activity home = launch(CSignInActivity.class);
         waitUntil(() -> texts(home).contains("签到"));
         assertTrue(texts(home).contains("位置： 上海市黄浦区南京东路1号"));
-        home.findViewById(R.id.rl_supervise_sign).performClick();
+        Supervision.tap(home.findViewById(R.id.rl_supervise_sign));
         View dialog = Supervision.dialog();
         assertTrue(dialog.isShown());
         assertFalse("no photo yet", dialog.findViewById(R.id.bt_center).isEnabled());
@@ -184,7 +184,7 @@ public class SignTest {
         Supervision.locate(31.26, 121.50);
         Activity home = launch(CSignInActivity.class);
         waitUntil(() -> texts(home).contains("重新定位") && texts(home).contains("不在签到范围内"));
-        home.findViewById(R.id.rl_supervise_sign).performClick();
+        Supervision.tap(home.findViewById(R.id.rl_supervise_sign));
         waitUntil(() -> "重新定位成功！".equals(Supervision.toast()));
     }
 }

@@ -18,6 +18,7 @@ import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.adj
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_common.util.ClipboardUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +88,9 @@ public class StoreTest {
         waitUntil(() -> texts(add).contains(person.name));
         click(add.getWindow().getDecorView(), "添加");
         waitUntil(() -> texts(add).contains("已添加"));
+        click(add.getWindow().getDecorView(), "分享口令给促销员");
+        assertTrue(Supervision.find(Supervision.dialog(), "【万达店项目】邀请您加入门店【万达店】") != null);
+        assertTrue(String.valueOf(ClipboardUtils.getText()).matches(".*#MK\\d+#打开APP即可加入"));
         synchronized (backend.store) {
             Map<String, Object> row = backend.store.where("storePromoters", "psId", store.get("id")).get(0);
             assertEquals(person.id, ((Number) row.get("consumerId")).longValue());
@@ -114,12 +118,14 @@ public class StoreTest {
         click(awards.getWindow().getDecorView(), "+ 添加奖罚金");
         Activity add = next();
         assertTrue(add instanceof AddAwardActivity);
+        ((EditText) add.findViewById(R.id.et_money)).setText("50");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("陈列整齐");
+        AppDriver.pass(1200);
+        assertFalse("no date yet", add.findViewById(R.id.tv_save).isEnabled());
         add.findViewById(R.id.tv_date).performClick();
         waitUntil(() -> Supervision.popup() != null);
         Supervision.popup().findViewById(R.id.confirm_button).performClick();
         assertEquals(Supervision.day(2), ((TextView) add.findViewById(R.id.tv_date)).getText().toString());
-        ((EditText) add.findViewById(R.id.et_money)).setText("50");
-        ((EditText) add.findViewById(R.id.et_remark)).setText("陈列整齐");
         waitUntil(() -> add.findViewById(R.id.tv_save).isEnabled());
         add.findViewById(R.id.tv_save).performClick();
         waitUntil(() -> add.isFinishing() && "保存并添加奖罚金信息成功".equals(Supervision.toast()));

@@ -177,6 +177,13 @@ final class Supervision {
         return AppDriver.next();
     }
 
+    /** Taps the view a second after the last tap (screens take one tap a second). */
+    static void tap(View v) {
+        AppDriver.pass(1000);
+        v.performClick();
+        AppDriver.idle();
+    }
+
     /** Taps the view showing the text a second after the last tap (screens take one tap a second). */
     static void tap(View root, String text) {
         AppDriver.pass(1000);
