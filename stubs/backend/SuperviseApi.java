@@ -355,7 +355,9 @@ final class SuperviseApi {
         b.route("v3/supms/projectStore/findJobPlanDate", c -> {
             List<String> out = new ArrayList<>();
             for (LocalDate d : workDays(store(s, c, c.num("psId")))) {
-                out.add(0, DAY.format(d));
+                if (!d.isAfter(LocalDate.now())) {
+                    out.add(0, DAY.format(d));
+                }
             }
             if (out.isEmpty()) {
                 throw new Backend.ApiError("该卖场暂无活动日期");

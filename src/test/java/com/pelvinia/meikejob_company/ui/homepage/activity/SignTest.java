@@ -143,7 +143,7 @@ public class SignTest {
         click(Supervision.popup(), "万达店");
         waitUntil(() -> texts(photos).contains("门头照"));
         assertTrue(texts(photos).contains("万达店项目"));
-        assertTrue(texts(photos).contains(Supervision.day(1)));
+        assertTrue(texts(photos).contains(Supervision.day(0)));
 
         photos.findViewById(R.id.iv_feedback_photo).performClick();
         Supervision.dialog().findViewById(PhotoDialogUtils.getPhotoTakeViewId()).performClick();
@@ -151,7 +151,7 @@ public class SignTest {
         waitUntil(() -> "上传活动照片成功".equals(Supervision.toast()));
         synchronized (backend.store) {
             Map<String, Object> photo = backend.store.table("feedbackPhotos").get(0);
-            assertEquals(Supervision.day(1), photo.get("date"));
+            assertEquals(Supervision.day(0), photo.get("date"));
             assertTrue(String.valueOf(photo.get("photoUrl")).endsWith(".jpg"));
         }
     }
