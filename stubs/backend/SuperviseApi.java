@@ -41,8 +41,9 @@ import static backend.Json.ok;
  * "payrolls" (a hired person's pay for a job: jobsId, deliveryId, consumerId, companyUserId,
  * wages, remark, status 1 to settle / 2 to pay / 5 settled (OrderStatus), paymentRc, deleted);
  * "payOrders" (paymentRc, payrollIds, orderMoney, paymentType, status PayStatus, createTime,
- * paymentTimeout, paymentTime, orderCode, paymentSn); "walletRecords" (uid, amount,
- * recordDescribe, recordTime): a wallet's balance is the sum of its amounts.
+ * paymentTimeout, paymentTime, orderCode, paymentSn); wallets as the user centres keep them: the
+ * company's "companyWallets" (userId, walletAmount) with its "walletRecords" (userId, recordType 2
+ * expense, recordAmountStr), a person's "walletRecords" (uid, amount, recordDescribe, recordTime).
  */
 final class SuperviseApi {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -851,21 +852,20 @@ final class SuperviseApi {
     }
 
     /**
-     * Pays an order: by the wallet when its balance covers the order (else 900201101, pay online),
+     * Pays an order: by the company's wallet when it covers the order (else 900201101, pay online),
      * otherwise answers the order information that the Alipay app is given.
      */
     private static Map<String, Object> pay(Store s, Map<String, Object> order, int type) {
         order.put("paymentType", type);
         if (type == 1) {
-            double balance = 0;
-            for (Map<String, Object> r : s.where("walletRecords", "uid", order.get("uid"))) {
-                balance += dbl(r, "amount");
-            }
-            if (balance < dbl(order, "orderMoney")) {
+            List<Map<String, Object>> wallets = s.where("companyWallets", "userId", order.get("uid"));
+            double money = dbl(order, "orderMoney");
+            if (wallets.isEmpty() || dbl(wallets.get(0), "walletAmount") < money) {
                 return Json.fail(900201101, "零钱余额不足，请选择其他支付方式");
             }
-            s.insert("walletRecords", obj("uid", order.get("uid"), "amount", -dbl(order, "orderMoney"), "recordDescribe", "支付工资",
-                    "recordTime", System.currentTimeMillis()));
+            wallets.get(0).put("walletAmount", BigDecimal.valueOf(dbl(wallets.get(0), "walletAmount")).subtract(BigDecimal.valueOf(money)).doubleValue());
+            s.insert("walletRecords", obj("userId", order.get("uid"), "recordType", 2, "recordDescribe", "支付工资",
+                    "recordAmountStr", String.format("-%.2f", money), "recordTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(LocalDateTime.now())));
             settle(s, order, 1, "W" + order.get("id"));
             return ok("data", obj());
         }

@@ -141,11 +141,15 @@ public class PayTest {
         assertTrue("the wallet holds nothing yet", online instanceof PayOnlineActivity);
         waitUntil(() -> texts(online).contains("零钱"));
         synchronized (backend.store) {
-            backend.store.insert("walletRecords", obj("uid", company.id, "amount", 500.0, "recordDescribe", "充值"));
+            backend.store.insert("companyWallets", obj("userId", company.id, "walletAmount", 500.0));
         }
         click(online.getWindow().getDecorView(), "零钱");
         tap(online.getWindow().getDecorView(), "确认支付￥200.0");
-        waitUntil(() -> wallet(company.id) == 300);
+        waitUntil(() -> {
+            synchronized (backend.store) {
+                return ((Number) backend.store.table("companyWallets").get(0).get("walletAmount")).doubleValue() == 300;
+            }
+        });
         assertEquals(200, wallet(person.id), 0);
         synchronized (backend.store) {
             assertEquals(5, backend.store.table("payrolls").get(0).get("status"));
