@@ -51,14 +51,7 @@ final class Supervision {
     }
 
     static Store.Account company(Backend b) {
-        try {
-            // the app keeps one toast for its life; a new test's application needs a new one
-            Field toast = ToastUtils.class.getDeclaredField("mToast");
-            toast.setAccessible(true);
-            toast.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        newToast();
         Store.Account c = Accounts.company(b);
         synchronized (b.store) {
             c.role.add(2);
@@ -103,7 +96,19 @@ final class Supervision {
 
     static void down() {
         System.clearProperty("location.fix");
+        newToast();
         Backend.stop();
+    }
+
+    /** The app keeps one toast for its life; each test's application needs its own. */
+    private static void newToast() {
+        try {
+            Field toast = ToastUtils.class.getDeclaredField("mToast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
