@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.alipay.sdk.app.PayTask;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_company.R;
 import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayOnlineActivity;
@@ -14,12 +15,14 @@ import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayOrderActivit
 import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayRollActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PayRollListActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.salary.PaySuccessActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,6 +44,7 @@ import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.cli
 import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -205,5 +209,20 @@ public class PayTest {
         waitUntil(() -> texts(all).contains("立即结算"));
         click(all.getWindow().getDecorView(), "立即结算");
         assertTrue(AppDriver.next() instanceof PayRollActivity);
+    }
+
+    @Test
+    public void homeEntriesOpenSupervisionAndPayForTheirRoles() {
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$company");
+        } catch (ClassNotFoundException e) {
+            assumeTrue("the company home is not in the build yet", false);
+        }
+        RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
+        Activity home = AppDriver.next();
+        Supervision.tap(home.findViewById(R.id.company_supervisor));
+        assertTrue(Supervision.opened() instanceof CSignInActivity);
+        Supervision.tap(home.findViewById(R.id.company_salary));
+        assertTrue(Supervision.opened() instanceof PayRollListActivity);
     }
 }
