@@ -1,18 +1,22 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
 import com.pelvinia.meikejob_company.R;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.promoterworkattendance.activity.CPSignInDetailsActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CActivitiesActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSelfCheckActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInDetailsActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CStartSelfCheckActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.trace.CSuperviseTraceActivity;
 
 import org.junit.After;
@@ -20,10 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Arrays;
 import java.util.Map;
 
 import backend.Backend;
@@ -38,6 +44,7 @@ import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.cli
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -186,5 +193,33 @@ public class SignTest {
         waitUntil(() -> texts(home).contains("重新定位") && texts(home).contains("不在签到范围内"));
         Supervision.tap(home.findViewById(R.id.rl_supervise_sign));
         waitUntil(() -> "重新定位成功！".equals(Supervision.toast()));
+    }
+    @Test
+    public void selfCheckFindsThePromotersStore() {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(com.pelvinia.meikejob_common.R.layout.item_selfcheck_group, null);
+        assumeTrue("the self-check rows' layout (person user centre) is not in the build yet", row.findViewById(com.pelvinia.meikejob_common.R.id.iv_group) != null);
+        Supervision.promoter(backend, store, person);
+        Activity home = launch(CSignInActivity.class);
+        waitUntil(() -> texts(home).contains("签到"));
+        home.findViewById(com.pelvinia.meikejob_common.R.id.iv_base_title_right).performClick();
+        Activity check = next();
+        assertTrue(check instanceof CSelfCheckActivity);
+        ((EditText) check.findViewById(R.id.et_mobile)).setText("1380013");
+        check.findViewById(R.id.btn_start_check).performClick();
+        assertEquals("请输入正确的手机号", Supervision.toast());
+        ((EditText) check.findViewById(R.id.et_mobile)).setText(person.phone);
+        check.findViewById(R.id.btn_start_check).performClick();
+        Activity run = next();
+        assertTrue(run instanceof CStartSelfCheckActivity);
+        for (int i = 0; i < 20 && !texts(run).contains("检查结果"); i++) {
+            AppDriver.pass(1000);
+        }
+        assertTrue(texts(run).contains("检查结果"));
+        assertTrue(texts(run).containsAll(Arrays.asList("发现1个问题", "未完善", "已注册", person.phone, "职位相关", "无问题")));
+        synchronized (backend.store) {
+            Map<String, Object> report = backend.store.table("foxMessages").get(0);
+            assertEquals(person.phone, report.get("mobile"));
+            assertEquals(String.valueOf(store.get("id")), report.get("psid"));
+        }
     }
 }
