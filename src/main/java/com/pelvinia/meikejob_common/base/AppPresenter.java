@@ -30,6 +30,24 @@ public class AppPresenter<V> implements BasePresenter<V> {
         mView = null;
     }
 
+    /**
+     * 取消全部请求，View 仍保留。
+     */
+    public void unsubcrible() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.clear();
+        }
+    }
+
+    /**
+     * 未 attachView 时抛出。
+     */
+    public void chekViewAttached() {
+        if (mView == null) {
+            throw new IllegalStateException("View not attached");
+        }
+    }
+
     public V getView() {
         return mView;
     }

@@ -187,7 +187,7 @@ public class PVideoPreviewActivity extends BaseVideoPreViewActivity implements P
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return bitmap;
     }
