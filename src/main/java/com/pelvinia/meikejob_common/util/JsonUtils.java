@@ -1,9 +1,10 @@
 package com.pelvinia.meikejob_common.util;
 
-import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -15,13 +16,13 @@ public class JsonUtils {
     }
 
     /**
-     * 字符串数组 JSON（如 ["a","b"]）转成列表。
+     * 代码到名称的 JSON 对象（如 {"ICBC":"中国工商银行"}）转成名称列表，顺序同文件。
      */
     public static List<String> json2List(String json) throws JSONException {
-        JSONArray array = new JSONArray(json);
-        List<String> list = new ArrayList<>(array.length());
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.getString(i));
+        JSONObject object = new JSONObject(json);
+        List<String> list = new ArrayList<>(object.length());
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            list.add(object.getString(keys.next()));
         }
         return list;
     }

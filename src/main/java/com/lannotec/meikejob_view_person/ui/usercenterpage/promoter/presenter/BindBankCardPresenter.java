@@ -89,7 +89,7 @@ public class BindBankCardPresenter extends AppPresenter<BindBankCardContact.View
             @Override
             public void run() {
                 //调用支付宝接口查询银行卡信息
-                String url = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?_input_charset=utf-8&cardNo=";
+                String url = System.getProperty("card.info.url", "https://ccdcapi.alipay.com/") + "validateAndCacheCardInfo.json?_input_charset=utf-8&cardNo=";
                 // cardNo is appended as given, without URL encoding, so it may only hold
                 // characters valid in a query string.
                 url += cardNo;
