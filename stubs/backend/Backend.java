@@ -64,6 +64,7 @@ public final class Backend {
             running = b;
         }
         System.setProperty("api.base.url", running.url());
+        System.setProperty("card.info.url", running.url());
         return running;
     }
 
