@@ -15,13 +15,13 @@ import static backend.Json.ok;
 /**
  * Person side: the user centre (profile, resume, video CV, authentication, balance, deliveries,
  * attention, evaluation, settings, suggestion, self-check). Tables, rows keyed by the models' JSON
- * names: "resumes" (one a person, consumerId: the resume, profile, job intentions, photos and
- * video); "workExperiences" (resumeId); "personCertifications" and "studentCertifications"
- * (consumerId, auditStatus 0 in review / 1 passed / 2 refused, operators review them);
- * "wallets" (uid: payeePasswd, realName, payeeAccount) with "walletRecords" (uid, amount,
- * recordDescribe, recordTime: the balance is their sum); "consumerEvaluates". It
- * reads "deliveries" and "jobs" (applications and the jobs they are for), "attentions"
- * (consumerId, jobsId), "jobTypes", "salaryTypes" and "schools" (schoolCode/schoolId, schoolName).
+ * names: "resumes" (a person's, consumerId: resume, profile, job intentions, photos and video; the
+ * person-jobs area writes them too); "workExperiences" (resumeId); "vodVideos" (videoId, uid);
+ * "personCertifications" and "studentCertifications" (consumerId, auditStatus 0 in review /
+ * 1 passed / 2 refused: operators review them); "wallets" (uid: payeePasswd, realName,
+ * payeeAccount) with "walletRecords" (uid, amount, recordDescribe, recordTime: the balance is their
+ * sum); "consumerEvaluates". It reads "deliveries" and "jobs" (applications and their jobs),
+ * "jobAttentions" (consumerId, jobsId), "jobTypes", "salaryTypes" and "schools".
  */
 final class PersonCenterApi {
     private static final Random RANDOM = new Random();
@@ -172,7 +172,7 @@ final class PersonCenterApi {
         b.route("v3/consumer/albums/vod/createUploadVideoInfo", c -> {
             Store.Account a = c.account();
             String videoId = UUID.randomUUID().toString().replace("-", "");
-            s.insert("videos", obj("videoId", videoId, "uid", a.id, "fileName", "video/" + a.id + "/" + videoId + ".mp4"));
+            s.insert("vodVideos", obj("videoId", videoId, "uid", a.id, "fileName", "video/" + a.id + "/" + videoId + ".mp4"));
             return ok("data", obj("bucket", "meike-video", "endpoint", System.getProperty("oss.endpoint", b.url()),
                     "fileName", "video/" + a.id + "/" + videoId + ".mp4", "videoId", videoId, "accessKeyId", "STS." + videoId,
                     "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
@@ -285,12 +285,12 @@ final class PersonCenterApi {
             if (!Arrays.asList("0", "1", "5").contains(String.valueOf(d.get("deliveryStatus")))) {
                 throw new Backend.ApiError("该报名已不能取消");
             }
-            d.putAll(obj("deliveryStatus", 6, "modifyTime", System.currentTimeMillis()));
+            s.table("deliveries").remove(d);
             return ok();
         });
         b.route("v1/consumerAttentionJobs/findMyConsumerAttentionJobsList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            List<Map<String, Object>> mine = s.where("attentions", "consumerId", c.account().id);
+            List<Map<String, Object>> mine = s.where("jobAttentions", "consumerId", c.account().id);
             for (int i = mine.size() - 1; i >= 0; i--) {
                 Map<String, Object> job = s.byId("jobs", ((Number) mine.get(i).get("jobsId")).longValue());
                 if (job != null) {
@@ -390,11 +390,12 @@ final class PersonCenterApi {
     static Map<String, Object> resume(Store s, Store.Account a) {
         Map<String, Object> r = one(s, "resumes", a.id);
         if (r == null) {
-            r = s.insert("resumes", obj("consumerId", a.id, "consumer", obj("id", a.id, "mobile", a.phone), "name", a.name,
-                    "nickName", a.name, "icon", a.icon, "sex", 0, "identity", 1, "height", 0, "provinceId", 0, "cityId", 0, "districtId", 0,
-                    "areaId", 0, "jobIntensions", new ArrayList<>(), "photoPath", new ArrayList<>(Arrays.asList("", "", "")), "videoId", "",
-                    "videoPicPath", ""));
+            r = s.insert("resumes", obj("consumerId", a.id, "name", a.name, "nickName", a.name, "icon", a.icon));
         }
+        Map<String, Object> defaults = obj("consumer", obj("id", a.id, "mobile", a.phone), "sex", 0, "identity", 1, "height", 0,
+                "provinceId", 0, "cityId", 0, "districtId", 0, "areaId", 0, "jobIntensions", new ArrayList<>(),
+                "photoPath", new ArrayList<>(Arrays.asList("", "", "")), "videoId", "", "videoPicPath", "");
+        defaults.forEach(r::putIfAbsent);
         return r;
     }
 
@@ -423,7 +424,7 @@ final class PersonCenterApi {
     }
 
     private static Map<String, Object> video(Store s, String videoId) {
-        List<Map<String, Object>> rows = s.where("videos", "videoId", videoId);
+        List<Map<String, Object>> rows = s.where("vodVideos", "videoId", videoId);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
