@@ -38,16 +38,17 @@ public class ProfileTest extends CentreBase {
     @Test
     public void profileShowsWhatWasSavedAndSavesChanges() {
         Store.Account person = Accounts.person(backend);
+        String name = person.name;
         row("schools", "schoolCode", "10001", "schoolName", "北京大学");
         api().postUpdateUserInfo("小明", "王明", 1, "2000-1-1", "10001", "", 110000, 110100).toBlocking().first();
         Activity home = mine();
-        shows(home, person.name);
+        shows(home, name);
         shows(home, "未认证");
 
         Activity info = open(home, R.id.rl_user);
         assertTrue(info instanceof PUserInfoActivity);
-        shows(info, "北京大学");
-        assertTrue(AppDriver.texts(info).contains("小明"));
+        has(info, R.id.tv_your_school, "北京大学");
+        has(info, R.id.et_nick_name, "小明");
         type(info, R.id.et_nick_name, "阿明");
         click(info, R.id.tv_save);
         toast("信息更新成功");
@@ -61,7 +62,7 @@ public class ProfileTest extends CentreBase {
         row("schools", "schoolCode", "10001", "schoolName", "北京大学");
         api().postUpdateUserInfo("小明", "王明", 2, "2000-1-1", "10001", "", 0, 0).toBlocking().first();
         Activity info = open(mine(), R.id.rl_user);
-        shows(info, "北京大学");
+        has(info, R.id.tv_your_school, "北京大学");
         click(info, R.id.tv_save);
         toast("请选择所在城市");
     }
@@ -83,15 +84,23 @@ public class ProfileTest extends CentreBase {
     }
 
     @Test
-    public void resumePageOpensTheEditorWhichSavesTheResume() {
+    public void resumePageOpensTheEditorWhichChecksAndSavesTheResume() {
         Store.Account person = Accounts.person(backend);
+        api().postUpdateHeadIcon(backend.url() + "head.jpg").toBlocking().first();
         Activity web = open(mine(), R.id.tv_my_job);
         assertTrue(web instanceof PResumeWebViewActivity);
         Activity editor = open(web, com.pelvinia.meikejob_common.R.id.tv_title_right);
         assertTrue(editor instanceof PEditResumeActivity);
-        shows(editor, person.phone);
+        has(editor, R.id.et_person_mobile, person.phone);
         type(editor, R.id.et_person_name, "王明");
+        click(editor, R.id.bt_save_resume);
+        dialog("确认");
+        toast("请选择您的生日");
+        click(editor, R.id.tv_person_birthday);
+        dialog("确定");
         type(editor, R.id.et_person_qq, "12345");
+        type(editor, R.id.et_person_email, "wm@example.com");
+        type(editor, R.id.et_person_introduce, "认真负责");
         click(editor, R.id.bt_save_resume);
         dialog("确认");
         toast("保存简历成功！");
