@@ -117,7 +117,7 @@ final class PersonCenterApi {
                 a.icon = c.str("icon");
                 r.put("icon", a.icon);
             }
-            ((Map<String, Object>) r.get("consumer")).put("mobile", c.str("mobile"));
+            ((Map<String, Object>) r.get("consumer")).put("mobile", c.str("concat"));
             return ok();
         });
         b.route("v1/workExperience/findWorkExperience", c -> {
