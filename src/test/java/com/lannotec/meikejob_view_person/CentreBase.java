@@ -3,11 +3,6 @@ package com.lannotec.meikejob_view_person;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,17 +16,10 @@ import com.pelvinia.meikejob_common.net.http.api.ApiService;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import backend.Backend;
@@ -42,9 +30,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the user-centre and promoter tests: the backend stand-in, the "mine" tab and small screen actions. */
-@Config(shadows = CentreBase.Here.class)
 public abstract class CentreBase {
-    /** Where the device is (the location stand-in reads the platform's last fix). */
+    /** Where the device is (the location stand-in's fixed point). */
     protected static final double LAT = 31.2304, LON = 121.4737;
     protected Backend backend;
 
@@ -54,17 +41,12 @@ public abstract class CentreBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LON);
-        fix.setTime(System.currentTimeMillis());
-        ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        System.setProperty("location.fix", LAT + "," + LON + ",上海市,上海市,黄浦区,人民大道200号");
     }
 
     @After
     public void down() {
+        System.clearProperty("location.fix");
         Backend.stop();
     }
 
@@ -149,20 +131,6 @@ public abstract class CentreBase {
         }
         v.performClick();
         AppDriver.idle();
-    }
-
-    /** The device's geocoder: the fix's address. */
-    @Implements(Geocoder.class)
-    public static class Here {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address here = new Address(Locale.CHINA);
-            here.setAdminArea("上海市");
-            here.setLocality("上海市");
-            here.setSubLocality("黄浦区");
-            here.setAddressLine(0, "上海市黄浦区人民大道200号");
-            return Collections.singletonList(here);
-        }
     }
 
     protected static ApiService api() {
