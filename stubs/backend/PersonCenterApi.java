@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import static backend.Json.obj;
@@ -172,11 +173,17 @@ final class PersonCenterApi {
         b.route("v3/consumer/albums/vod/createUploadVideoInfo", c -> {
             Store.Account a = c.account();
             String videoId = UUID.randomUUID().toString().replace("-", "");
-            s.insert("vodVideos", obj("videoId", videoId, "uid", a.id, "fileName", "video/" + a.id + "/" + videoId + ".mp4"));
-            return ok("data", obj("bucket", "meike-video", "endpoint", System.getProperty("oss.endpoint", b.url()),
-                    "fileName", "video/" + a.id + "/" + videoId + ".mp4", "videoId", videoId, "accessKeyId", "STS." + videoId,
-                    "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
-                    "expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600_000L))));
+            String fileName = "video/" + a.id + "/" + videoId + ".mp4";
+            s.insert("vodVideos", obj("videoId", videoId, "uid", a.id, "fileName", fileName));
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Map<String, Object> sts = s.insert("sts", obj("accessKeyId", "STS." + videoId, "accessKeySecret", UUID.randomUUID().toString(),
+                    "securityToken", UUID.randomUUID().toString(), "expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000L))));
+            Map<String, Object> out = obj("bucket", "meike-video", "endpoint", System.getProperty("oss.endpoint", b.url()),
+                    "fileName", fileName, "videoId", videoId);
+            out.putAll(sts);
+            out.remove("id");
+            return ok("data", out);
         });
         b.route("v3/consumer/albums/uploadVideo", c -> {
             Store.Account a = c.account();
