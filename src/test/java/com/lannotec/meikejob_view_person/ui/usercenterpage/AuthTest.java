@@ -40,6 +40,8 @@ public class AuthTest extends CentreBase {
         photo(auth, R.id.iv_card_reverse);
         type(auth, R.id.et_person_name, "王明");
         type(auth, R.id.et_person_card, "1101051949123100");
+        click(auth, R.id.tv_card_validity);
+        dialog("确定");
         click(auth, R.id.tv_submit);
         toast("请输入正确的身份证号码");
         type(auth, R.id.et_person_card, "11010519491231002X");
