@@ -130,7 +130,7 @@ public class XRecyclerView extends RecyclerView {
 
     /**
      * 在 rootView 里的空页面（含 tv_empty_message 和 iv_null_image）上填好提示文字和图标，图标离顶部 marginTop 像素，
-     * 再把 rootView 作为空页面。
+     * 再把这个空页面（tv_empty_message 所在的布局，没有时为 rootView）作为空页面。
      */
     public void setEmptyView(String emptyMessage, int imgRes, View rootView, int marginTop) {
         TextView message = rootView.findViewById(R.id.tv_empty_message);
@@ -145,7 +145,7 @@ public class XRecyclerView extends RecyclerView {
                 image.requestLayout();
             }
         }
-        setEmptyView(rootView);
+        setEmptyView(message != null ? (View) message.getParent() : rootView);
     }
 
     /**
