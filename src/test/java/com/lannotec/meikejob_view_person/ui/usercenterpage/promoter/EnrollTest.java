@@ -1,6 +1,7 @@
 package com.lannotec.meikejob_view_person.ui.usercenterpage.promoter;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.promoter.invite.activity.PromoterInviteRecordActivity;
@@ -14,6 +15,7 @@ import com.pelvinia.meikejob_common.util.AppSPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -46,9 +48,14 @@ public class EnrollTest extends PromoterBase {
         shows(sign, "卖场： 人民广场店");
         shows(sign, "上班打卡");
         click(sign, R.id.rl_promotion_sign);
+        Dialog signDialog = ShadowDialog.getLatestDialog();
         dialog("拍照打卡");
+        dialog("请先上传现场照片，再打卡");
+        dialog("确认");
+        signDialog.findViewById(R.id.iv_add_image).performClick();
         photo(sign);
-        dialog("确定打卡");
+        AppDriver.waitUntil(() -> find(signDialog.getWindow().getDecorView(), "确定打卡") != null);
+        find(signDialog.getWindow().getDecorView(), "确定打卡").performClick();
         dialog("知道了");
         shows(sign, "上班");
         synchronized (backend.store) {
