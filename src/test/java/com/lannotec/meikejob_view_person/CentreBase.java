@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -98,14 +99,22 @@ public abstract class CentreBase {
         });
     }
 
-    /** Clicks the view showing the text in the dialog on screen. */
+    /** Clicks the view showing the text in a dialog on screen (the latest that shows it). */
     protected static void dialog(String text) {
-        AppDriver.waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
-        });
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        AppDriver.waitUntil(() -> inDialog(text) != null);
+        inDialog(text).performClick();
         AppDriver.idle();
+    }
+
+    private static View inDialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     protected static View find(View v, String text) {

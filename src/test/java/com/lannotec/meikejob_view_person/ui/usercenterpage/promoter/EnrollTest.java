@@ -54,8 +54,8 @@ public class EnrollTest extends PromoterBase {
         dialog("确认");
         signDialog.findViewById(R.id.iv_add_image).performClick();
         photo(sign);
-        AppDriver.waitUntil(() -> find(signDialog.getWindow().getDecorView(), "确定打卡") != null);
-        find(signDialog.getWindow().getDecorView(), "确定打卡").performClick();
+        AppDriver.pass(1000);
+        dialog("确定打卡");
         dialog("知道了");
         shows(sign, "上班");
         synchronized (backend.store) {

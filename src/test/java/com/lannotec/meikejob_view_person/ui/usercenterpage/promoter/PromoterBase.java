@@ -40,7 +40,7 @@ abstract class PromoterBase extends CentreBase {
         Map<String, Object> ps = row("projectStores", "pid", project.get("id"), "sid", backend.store.nextId(), "storeName", name,
                 "address", "人民大道200号", "latitude", LAT, "longitude", LON, "range", 500,
                 "psStartDate", LocalDate.now().plusDays(fromDay).toString(), "psEndDate", LocalDate.now().plusDays(5).toString(),
-                "jobType", "A", "playDateList", new ArrayList<>(), "startClockTime", "00:00", "endClockTime", "23:59",
+                "jobType", "A", "playDateList", new ArrayList<>(), "startClockTime", "23:59", "endClockTime", "00:00",
                 "startPlayTime", "09:00", "endPlayTime", "18:00", "dayMoney", 120);
         long psId = ((Number) ps.get("id")).longValue();
         Accounts.login(backend, company);
