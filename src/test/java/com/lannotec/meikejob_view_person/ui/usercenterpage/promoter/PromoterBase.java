@@ -53,6 +53,7 @@ abstract class PromoterBase extends CentreBase {
     void accepted(long psId) {
         int id = ((Number) invitation(psId).get("id")).intValue();
         assertEquals(0, api().postJobConfirm(id, 1).toBlocking().first().getStatus());
+        Accounts.login(backend, person);
     }
 
     Map<String, Object> invitation(long psId) {
