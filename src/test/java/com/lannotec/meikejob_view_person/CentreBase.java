@@ -86,6 +86,11 @@ public abstract class CentreBase {
         AppDriver.waitUntil(() -> AppDriver.texts(a).contains(text));
     }
 
+    /** Waits until a view of the screen holds the text (it may be scrolled out of sight). */
+    protected static void holds(Activity a, String text) {
+        AppDriver.waitUntil(() -> find(a.getWindow().getDecorView(), text) != null);
+    }
+
     /** Waits until the view shows the text (it may be scrolled out of sight). */
     protected static void has(Activity a, int id, String text) {
         AppDriver.waitUntil(() -> text.contentEquals(((TextView) a.findViewById(id)).getText()));
