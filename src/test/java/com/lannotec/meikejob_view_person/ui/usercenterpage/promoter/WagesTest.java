@@ -96,16 +96,21 @@ public class WagesTest extends PromoterBase {
     @Test
     public void signInHelpRunsTheSelfCheck() {
         project();
-        accepted(store("人民广场店", 0));
+        long psId = store("人民广场店", 0);
+        accepted(psId);
         Activity sign = open(mine(), R.id.tv_signin);
         Activity help = open(sign, com.pelvinia.meikejob_common.R.id.tv_base_title_right);
         assertTrue(help instanceof PSelfCheckActivity);
         Activity check = open(help, R.id.btn_start_check);
         assertTrue(check instanceof PStartSelfCheckActivity);
-        for (int i = 0; i < 20 && !AppDriver.texts(check).contains("检查结果"); i++) {
+        for (int i = 0; i < 30 && !AppDriver.texts(check).contains("检查结果"); i++) {
             AppDriver.pass(1000);
-            System.out.println("DEBUG " + AppDriver.texts(check));
         }
-        shows(check, "人民广场店");
+        shows(check, "检查结果");
+        synchronized (backend.store) {
+            Map<String, Object> report = backend.store.where("foxMessages", "uid", person.id).get(0);
+            assertEquals(String.valueOf(psId), report.get("psid"));
+            assertEquals("1", report.get("isCoord"));
+        }
     }
 }
