@@ -10,6 +10,7 @@ import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.setting.PSettingActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.suggest.PSuggestActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoIndexActivity;
+import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoPreviewOnlineSeekBarActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoRecordActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
@@ -104,5 +105,19 @@ public class SettingsTest extends CentreBase {
         assertTrue(record instanceof PVideoRecordActivity);
         click(record, R.id.iv_video_action);
         toast("录制异常，请尝试重新录制或者从本地上传");
+    }
+
+    @Test
+    public void uploadedVideoCvIsPlayedFromItsIndex() {
+        Accounts.person(backend);
+        String videoId = api().postCreateUploadVideoInfo().toBlocking().first().getData().getVideoId();
+        api().postUploadVideo(videoId).toBlocking().first();
+        Activity index = open(open(mine(), R.id.rl_user), R.id.ll_no_cover);
+        AppDriver.pass(500);
+        click(index, R.id.iv_vedio_cover);
+        dialog("播放");
+        Activity player = await();
+        assertTrue(player instanceof PVideoPreviewOnlineSeekBarActivity);
+        toast("播放出错:请求错误");
     }
 }

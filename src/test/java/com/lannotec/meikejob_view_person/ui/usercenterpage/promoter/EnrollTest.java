@@ -96,5 +96,9 @@ public class EnrollTest extends PromoterBase {
         dialog("依然拒绝");
         AppDriver.waitUntil(enroll::isFinishing);
         assertEquals(2, ((Number) invitation(other).get("status")).intValue());
+        Activity mine = open(mine(), R.id.new_work_confirm);
+        tap(mine, "我的工作");
+        holds(mine, "已拒绝");
+        holds(mine, "工作中");
     }
 }
