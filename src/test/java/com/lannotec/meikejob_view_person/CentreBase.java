@@ -12,6 +12,7 @@ import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.net.http.api.ApiService;
+import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +39,11 @@ public abstract class CentreBase {
     protected Backend backend;
 
     @Before
-    public void up() {
+    public void up() throws ReflectiveOperationException {
         backend = Backend.start();
+        Field lastTap = TimeUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

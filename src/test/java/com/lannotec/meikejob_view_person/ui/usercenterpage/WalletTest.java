@@ -104,7 +104,9 @@ public class WalletTest extends CentreBase {
         paid(person, 100);
         api().postWalletsResetPasswd(135790).toBlocking().first();
         api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
-        Activity withdraw = open(open(mine(), R.id.tv_my_balance), R.id.tv_my_balance);
+        Activity balance = open(mine(), R.id.tv_my_balance);
+        has(balance, R.id.tv_bundle_status, "已设置");
+        Activity withdraw = open(balance, R.id.tv_my_balance);
         type(withdraw, R.id.et_email, "30");
         click(withdraw, R.id.bt_submit);
         dialog("忘记密码？");
