@@ -233,6 +233,9 @@ final class CompanyCenterApi {
         // v1 用人单位资料
         b.route("v1/uc/userinfo", c -> {
             Store.Account a = c.account();
+            if (a.uType == 1) {
+                return ok("userInfo", PersonCenterApi.personUserInfo(s, a));
+            }
             Map<String, Object> cu = one(s, "companyusers", "id", a.id);
             int cert = 0;
             for (Map<String, Object> r : s.where("certifications", "companyUserId", a.id)) {
