@@ -78,14 +78,15 @@ final class PersonCenterApi {
         });
         b.route("v3/dDictionary/jobClass", c -> {
             List<Map<String, Object>> types = s.table("jobTypes");
-            if (c.num("version") == types.size()) {
+            int version = types.toString().hashCode() & 0x7fffffff;
+            if (c.num("version") == version) {
                 return Json.fail(90010007, "职位分类没有更新");
             }
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> t : types) {
                 list.add(obj("id", t.get("id"), "name", t.get("name"), "selected", false));
             }
-            return ok("data", Arrays.asList(obj("title", "职位类型", "version", types.size(), "jobClassIficationList", list)));
+            return ok("data", Arrays.asList(obj("title", "职位类型", "version", version, "jobClassIficationList", list)));
         });
         b.route("v1/uc/completeConsumerInfo", c -> {
             Store.Account a = c.account();

@@ -3,6 +3,7 @@ package com.lannotec.meikejob_view_person;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,9 +42,13 @@ public abstract class CentreBase {
     @Before
     public void up() throws ReflectiveOperationException {
         backend = Backend.start();
+        // static state that outlives the test's app: the last tap, the file folders of an earlier test
         Field lastTap = TimeUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

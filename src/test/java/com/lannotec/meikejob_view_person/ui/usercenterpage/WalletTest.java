@@ -113,6 +113,12 @@ public class WalletTest extends CentreBase {
         Activity pwd = await();
         assertTrue(pwd instanceof PIAlipayPwdActivity);
         shows(pwd, "验证码已发送到您绑定的手机");
+        AppDriver.waitUntil(() -> {
+            synchronized (backend.store) {
+                return backend.store.smsCodes.containsKey(person.phone);
+            }
+        });
+        AppDriver.pass(500);
         String code;
         synchronized (backend.store) {
             code = backend.store.smsCodes.get(person.phone);
