@@ -75,6 +75,10 @@ public class DeliveryTest extends CentreBase {
         api().postUpdateEmploystatus("", String.valueOf(delivery().get("id")), 2).toBlocking().first();
         Accounts.login(backend, person);
         delivery().put("deliveryStatus", 3);
+        Activity settled = open(mine(), R.id.tv_hire);
+        shows(settled, "超市饮料促销");
+        shows(settled, "待评价");
+        settled.finish();
         Activity trace = open(mine(), R.id.tv_all);
         tap(trace, "超市饮料促销");
         Activity record = await();
