@@ -65,6 +65,7 @@ public final class Backend {
             CommonApi.start(b, b.http);
         }
         System.setProperty("api.base.url", running.url());
+        System.setProperty("card.info.url", running.url());
         return running;
     }
 
