@@ -69,6 +69,7 @@ final class CompanyJobApi {
             Store.Account com = s.accountById(num(job.get("companyUserId")));
             Map<String, Object> out = counted(s, job);
             out.put("companyUser", obj("id", com.id, "name", com.name, "icon", com.icon));
+            PersonJobApi.forViewer(s, c, out);
             return ok("job", out);
         });
         b.route("v1/job/refreshJobs", c -> {
@@ -161,6 +162,9 @@ final class CompanyJobApi {
             return ok("infoListAll", page(new ArrayList<>(byPerson.values()), c));
         });
         b.route("v1/info/findCompanyuserInfoList", c -> {
+            if (c.account().uType == 1) {
+                return PersonJobApi.helper(s, c);
+            }
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> e : events(s, s.where("jobs", "companyUserId", c.account().id))) {
                 out.add(obj("id", e.get("id"), "createTime", e.get("createTime"), "content", String.valueOf(e.get("name")) + e.get("content") + "（" + e.get("title") + "）"));

@@ -41,6 +41,7 @@ public abstract class CentreBase {
 
     @Before
     public void up() throws ReflectiveOperationException {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         // static state that outlives the test's app: the last tap, the file folders of an earlier test
         Field lastTap = TimeUtils.class.getDeclaredField("lastClickTime");

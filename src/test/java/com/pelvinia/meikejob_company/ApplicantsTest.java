@@ -40,6 +40,7 @@ public class ApplicantsTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
         Store.Account company = Accounts.company(backend);

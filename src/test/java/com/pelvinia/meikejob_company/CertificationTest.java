@@ -39,6 +39,7 @@ public class CertificationTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         company = Accounts.company(backend);
         Screens.started(backend);

@@ -43,6 +43,7 @@ public class ConsultTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
         company = Accounts.company(backend);

@@ -60,6 +60,7 @@ public class HomeTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
         company = Accounts.company(backend);

@@ -32,6 +32,7 @@ public class InternTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         Store.Account student = Accounts.person(backend);
         Store.Account other = Accounts.person(backend);

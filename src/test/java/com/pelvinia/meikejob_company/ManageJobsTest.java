@@ -37,6 +37,7 @@ public class ManageJobsTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         Accounts.company(backend);
         Screens.started(backend);

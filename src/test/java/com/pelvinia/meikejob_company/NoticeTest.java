@@ -35,6 +35,7 @@ public class NoticeTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         Store.Account person = Accounts.person(backend);
         Accounts.company(backend);

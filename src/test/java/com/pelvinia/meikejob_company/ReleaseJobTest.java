@@ -47,6 +47,7 @@ public class ReleaseJobTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         company = Accounts.company(backend);
         Screens.started(backend);

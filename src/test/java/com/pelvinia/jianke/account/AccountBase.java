@@ -35,6 +35,7 @@ public abstract class AccountBase {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         System.setProperty("location.fix", "31.23,121.47,上海市,上海市,黄浦区,南京东路1号");

@@ -33,6 +33,7 @@ public class StartTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
     }
 

@@ -75,6 +75,7 @@ public class ChatTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
     }
 

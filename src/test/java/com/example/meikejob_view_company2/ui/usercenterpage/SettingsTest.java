@@ -40,6 +40,7 @@ public class SettingsTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
     }
 

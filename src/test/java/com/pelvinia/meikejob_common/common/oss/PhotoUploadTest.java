@@ -50,6 +50,7 @@ public class PhotoUploadTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
     }
 

@@ -30,6 +30,7 @@ public class VersionTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
     }
 

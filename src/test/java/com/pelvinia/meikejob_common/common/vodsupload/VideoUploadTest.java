@@ -29,6 +29,7 @@ public class VideoUploadTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
     }
 

@@ -33,6 +33,7 @@ public class WebSocketTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         service = Robolectric.buildService(WebSocketService.class).create();
         waitUntil(() -> WsManager.getInstance().isConnectedWebSocket());

@@ -48,6 +48,7 @@ public class CompanyInfoTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         backend.store.insert("tradesDomains", obj("superTitle", "互联网", "subId", 11, "subTitle", "电子商务"));
         backend.store.insert("tradesDomains", obj("superTitle", "互联网", "subId", 12, "subTitle", "游戏"));

@@ -70,6 +70,7 @@ public class PayTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
         company = Supervision.company(backend);

@@ -55,6 +55,7 @@ public class SignTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
         store = Supervision.store(backend, Supervision.company(backend), "万达店", -2, 1);

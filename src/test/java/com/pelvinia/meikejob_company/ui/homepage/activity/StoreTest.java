@@ -54,6 +54,7 @@ public class StoreTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
         store = Supervision.store(backend, Supervision.company(backend), "万达店", 2, 20);

@@ -40,6 +40,7 @@ public class UserCenterTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         company = Accounts.company(backend);
     }

@@ -41,6 +41,7 @@ public class BalanceTest {
 
     @Before
     public void up() {
+        com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         company = Accounts.company(backend);
         synchronized (backend.store) {
@@ -119,6 +120,9 @@ public class BalanceTest {
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
         wallet.put("payeePasswd", 123456L);
+        synchronized (backend.store) {
+            backend.store.smsCodes.remove(company.phone);
+        }
         Activity pwd = passwordScreen(1);
         waitUntil(() -> backend.store.smsCodes.containsKey(company.phone));
         String code;
