@@ -34,7 +34,6 @@ import static com.pelvinia.meikejob_company.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -42,20 +41,10 @@ public class HomeTest {
     private Store.Account person;
     private Store.Account company;
 
-    /** The company home as the app opens it after a company logs in (its route); runs once the home is in the build. */
+    /** The company home as the app opens it after a company logs in (its route) */
     private Activity home() {
-        assumeTrue("the company home is not in the build yet", routed());
         RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
         return next();
-    }
-
-    private static boolean routed() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$company");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @Before

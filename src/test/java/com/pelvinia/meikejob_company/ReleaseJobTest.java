@@ -27,7 +27,6 @@ import java.util.Map;
 
 import backend.Backend;
 import backend.Store;
-import retrofit2.adapter.rxjava.HttpException;
 
 import static com.pelvinia.jianke.AppDriver.launch;
 import static com.pelvinia.jianke.AppDriver.next;
@@ -37,7 +36,6 @@ import static com.pelvinia.meikejob_company.Screens.find;
 import static com.pelvinia.meikejob_company.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,14 +121,9 @@ public class ReleaseJobTest {
         assertEquals("超市促销", search("促销").get(0).getTitle());
     }
 
-    /** The person's job search (the person area's endpoint; runs once that is in the build). */
+    /** The person's job search. */
     private static List<JobListModel.JobListBean> search(String words) {
-        try {
-            return ApiFactory.INSTANCE.getApiService().getSearchJobList(words).toBlocking().first().getJobList();
-        } catch (HttpException e) {
-            assumeTrue("the person's job list is not served yet", e.code() != 404);
-            throw e;
-        }
+        return ApiFactory.INSTANCE.getApiService().getSearchJobList(words).toBlocking().first().getJobList();
     }
 
     @Test

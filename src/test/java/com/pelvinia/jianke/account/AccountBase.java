@@ -12,7 +12,6 @@ import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.junit.After;
-import org.junit.AssumptionViolatedException;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,25 +54,11 @@ public abstract class AccountBase {
         return AppDriver.next();
     }
 
-    protected static final String PERSON_HOME = "com.lannotec.meikejob_view_person.home.PersonHomeActivity";
-    protected static final String COMPANY_HOME = "com.pelvinia.meikejob_company.home.CompanyHomeActivity";
+    protected static final Class<?> PERSON_HOME = com.lannotec.meikejob_view_person.home.PersonHomeActivity.class;
+    protected static final Class<?> COMPANY_HOME = com.pelvinia.meikejob_company.home.CompanyHomeActivity.class;
 
-    /**
-     * The screen class of that name. The homes join the build with their tabs' areas (pom excludes),
-     * the push screen with the screens it opens; until then a test that reaches them stops here,
-     * skipped.
-     */
-    protected static Class<?> built(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssumptionViolatedException(name + " is not built yet", e);
-        }
-    }
-
-    /** The next screen the app starts is the one of that name. */
-    protected static Activity opens(String name) {
-        Class<?> screen = built(name);
+    /** The next screen the app starts is that one. */
+    protected static Activity opens(Class<?> screen) {
         Activity a = await();
         assertEquals(screen, a.getClass());
         return a;
@@ -135,13 +120,13 @@ public abstract class AccountBase {
         return v instanceof WebView ? (WebView) v : null;
     }
 
-    /** The last SMS code the stand-in sent to the phone, once it is sent. */
     /** A tap a while after the last one (the app drops taps within a second of another). */
     protected static void tap(Activity a, int id) {
         ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
         click(a, id);
     }
 
+    /** The last SMS code the stand-in sent to the phone, once it is sent. */
     String code(String phone) {
         AppDriver.waitUntil(() -> smsCode(phone) != null);
         return smsCode(phone);

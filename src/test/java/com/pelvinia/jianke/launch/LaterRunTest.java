@@ -29,7 +29,6 @@ public class LaterRunTest extends AccountBase {
 
     @Test
     public void withoutAnAccountTheSplashOpensThePersonHome() {
-        built(PERSON_HOME);
         AppSPUtils.saveNoFirstLoad();
         tap(launch(SplashActivity.class), R.id.tv_countdown);
         Activity home = opens(PERSON_HOME);
@@ -39,7 +38,6 @@ public class LaterRunTest extends AccountBase {
 
     @Test
     public void aStoredCompanyOpensTheCompanyHome() {
-        built(COMPANY_HOME);
         Accounts.company(backend);
         tap(launch(SplashActivity.class), R.id.tv_countdown);
         Activity home = opens(COMPANY_HOME);

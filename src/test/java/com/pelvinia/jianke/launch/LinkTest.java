@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.pelvinia.jianke.KeepAliveReceiver;
+import com.pelvinia.jianke.PushReceiverActivity;
 import com.pelvinia.jianke.account.AccountBase;
 import com.pelvinia.meikejob_common.base.BaseX5WebViewActivity;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest extends AccountBase {
-    private static final String PUSH = "com.pelvinia.jianke.PushReceiverActivity";
+    private static final String PUSH = PushReceiverActivity.class.getName();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -53,8 +54,7 @@ public class LinkTest extends AccountBase {
 
     @Test
     public void pushedMessageOpensThePageOrJobItNames() {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> push = (Class<? extends Activity>) built(PUSH);
+        Class<PushReceiverActivity> push = PushReceiverActivity.class;
         String page = backend.url() + "news.html";
         assertTrue(Robolectric.buildActivity(push, pushed("INSIDE_HTML", page)).setup().get().isFinishing());
         Activity opened = next();

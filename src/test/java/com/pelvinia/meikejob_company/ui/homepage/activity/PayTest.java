@@ -44,7 +44,6 @@ import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.cli
 import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -214,11 +213,6 @@ public class PayTest {
 
     @Test
     public void homeEntriesOpenSupervisionAndPayForTheirRoles() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$company");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("the company home is not in the build yet", false);
-        }
         RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
         Activity home = AppDriver.next();
         Supervision.tap(home.findViewById(R.id.company_supervisor));

@@ -1,7 +1,6 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -44,7 +42,6 @@ import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.cli
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -197,8 +194,6 @@ public class SignTest {
     }
     @Test
     public void selfCheckFindsThePromotersStore() {
-        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(com.pelvinia.meikejob_common.R.layout.item_selfcheck_group, null);
-        assumeTrue("the self-check rows' layout (person user centre) is not in the build yet", row.findViewById(com.pelvinia.meikejob_common.R.id.iv_group) != null);
         Supervision.promoter(backend, store, person);
         Activity home = launch(CSignInActivity.class);
         waitUntil(() -> texts(home).contains("签到"));

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -124,7 +125,7 @@ public class BalanceTest {
             backend.store.smsCodes.remove(company.phone);
         }
         Activity pwd = passwordScreen(1);
-        waitUntil(() -> backend.store.smsCodes.containsKey(company.phone));
+        waitUntil(() -> (int) ReflectionHelpers.getField(pwd, "index") == 2);
         String code;
         synchronized (backend.store) {
             code = backend.store.smsCodes.get(company.phone);
