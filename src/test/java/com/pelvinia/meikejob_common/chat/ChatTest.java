@@ -10,12 +10,13 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_common.App;
 import com.pelvinia.meikejob_common.chat.ease.ChatActivity;
+import com.pelvinia.meikejob_common.chat.ease.ChatMapActivity;
 import com.pelvinia.meikejob_common.chat.ease.LoginChatActivity;
 import com.pelvinia.meikejob_common.chat.wangyiyun.P2PMessageActivity;
 import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
+import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_company.R;
-import com.pelvinia.meikejob_company.home.CompanyThirdFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,38 +41,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    /** Hosts the company's message tab as the company home screen does (that screen is not joined yet). */
-    public static class MessageTab extends com.pelvinia.meikejob_common.base.NormalStatusBarActivity {
-        @Override
-        protected int getContentViewId() {
-            return com.pelvinia.meikejob_common.R.layout.chat_activity;
-        }
-
-        @Override
-        protected int getFragmentContentId() {
-            return com.pelvinia.meikejob_common.R.id.chat_activity_container;
-        }
-
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(getFragmentContentId(), new CompanyThirdFragment()).commitNow();
-        }
-
-        @Override
-        protected com.pelvinia.meikejob_common.base.BaseFragment getFistFragment() {
-            return null;
-        }
-
-        @Override
-        protected void registerBus() {
-        }
-
-        @Override
-        protected void unregisterBus() {
-        }
-    }
-
     private Backend backend;
 
     @Before
@@ -110,6 +80,14 @@ public class ChatTest {
         return null;
     }
 
+    /** The company home's message tab, as the app opens it after a company logs in. */
+    private static Activity messageTab() {
+        RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
+        Activity home = next();
+        home.findViewById(R.id.rb_third).performClick();
+        return home;
+    }
+
     private static Activity openChat(String with) {
         if (NimUIKit.getAccount() == null) {
             SessionHelper.connectIM();
@@ -139,7 +117,7 @@ public class ChatTest {
     @Test
     public void companyMessagePageOpensCustomerService() {
         Accounts.company(backend);
-        Robolectric.setupActivity(MessageTab.class).findViewById(R.id.ll_mk_service).performClick();
+        messageTab().findViewById(R.id.ll_mk_service).performClick();
         waitUntil(() -> NimUIKit.getAccount() != null && !backend.store.table("imSessions").isEmpty());
         Map<String, Object> session = backend.store.table("imSessions").get(0);
         assertEquals(App.WY_Account, session.get("target"));
@@ -154,7 +132,7 @@ public class ChatTest {
     public void withoutChatAccountOnlyAHintShows() {
         Accounts.company(backend);
         AppSPUtils.saveWYToken("");
-        Robolectric.setupActivity(MessageTab.class).findViewById(R.id.ll_mk_service).performClick();
+        messageTab().findViewById(R.id.ll_mk_service).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("暂无法使用在线消息服务", ShadowToast.getTextOfLatestToast());
     }
@@ -173,5 +151,23 @@ public class ChatTest {
         waitUntil(() -> texts(chat).contains("我：怎么提现"));
         List<String> shown = texts(chat);
         assertTrue(shown.toString(), shown.contains("客服小每"));
+    }
+
+    @Test
+    public void mapLocatesAndSendsThePointBack() {
+        System.setProperty("location.fix", "31.2304,121.4737,上海市,上海市,黄浦区,南京东路1号");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            ChatMapActivity map = Robolectric.setupActivity(ChatMapActivity.class);
+            View send = map.findViewById(com.pelvinia.meikejob_common.R.id.tv_base_title_right);
+            waitUntil(() -> send.getVisibility() == View.VISIBLE);
+            send.performClick();
+            assertTrue(map.isFinishing());
+            android.content.Intent result = org.robolectric.Shadows.shadowOf(map).getResultIntent();
+            assertEquals(121.4737, result.getDoubleExtra("longitude", 0), 1e-6);
+            assertEquals("南京东路1号", result.getStringExtra("address"));
+        } finally {
+            System.clearProperty("location.fix");
+        }
     }
 }
