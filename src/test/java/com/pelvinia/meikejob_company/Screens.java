@@ -15,11 +15,13 @@ import android.view.WindowManagerGlobal;
 
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.util.TimeUtils;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -90,7 +92,9 @@ final class Screens {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A tap a while after the last one (the app drops taps within a second of another). */
     static void click(View v) {
+        ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
         v.performClick();
         AppDriver.idle();
     }
