@@ -13,9 +13,9 @@ import java.util.List;
 public class BusPath implements Parcelable {
 
     private final List<BusStep> steps = new ArrayList<>();
-    private long duration;
-    private float distance;
-    private float walkDistance;
+    long duration;
+    float distance;
+    float walkDistance;
 
     public List<BusStep> getSteps() {
         return steps;
@@ -42,12 +42,19 @@ public class BusPath implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(duration);
+        dest.writeFloat(distance);
+        dest.writeFloat(walkDistance);
     }
 
     public static final Creator<BusPath> CREATOR = new Creator<BusPath>() {
         @Override
         public BusPath createFromParcel(Parcel source) {
-            return new BusPath();
+            BusPath path = new BusPath();
+            path.duration = source.readLong();
+            path.distance = source.readFloat();
+            path.walkDistance = source.readFloat();
+            return path;
         }
 
         @Override

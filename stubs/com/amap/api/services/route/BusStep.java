@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BusStep {
 
-    private RouteBusWalkItem walk;
+    RouteBusWalkItem walk;
     private final List<RouteBusLineItem> busLines = new ArrayList<>();
 
     public RouteBusWalkItem getWalk() {

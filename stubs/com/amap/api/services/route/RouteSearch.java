@@ -11,10 +11,13 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.ArrayList;
 
 /**
- * Route planning. There is no route data here: every search succeeds with no ways, reported on
- * the main thread.
+ * Route planning without route data: a search finds one way, walking the straight line from start
+ * to destination at a fixed pace, reported on the main thread.
  */
 public class RouteSearch {
+
+    /** Walking pace, metres a second. */
+    private static final double WALK_SPEED = 1.2;
 
     private OnRouteSearchListener listener;
 
@@ -33,10 +36,30 @@ public class RouteSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onBusRouteSearched(new BusRouteResult(new ArrayList<BusPath>(), query.fromAndTo.from, query.fromAndTo.to),
-                        AMapException.CODE_AMAP_SUCCESS);
+                LatLonPoint from = query.fromAndTo.from, to = query.fromAndTo.to;
+                WalkStep line = new WalkStep();
+                line.getPolyline().add(from);
+                line.getPolyline().add(to);
+                BusStep step = new BusStep();
+                step.walk = new RouteBusWalkItem();
+                step.walk.getSteps().add(line);
+                BusPath path = new BusPath();
+                path.getSteps().add(step);
+                path.distance = path.walkDistance = metres(from, to);
+                path.duration = Math.round(path.distance / WALK_SPEED);
+                ArrayList<BusPath> paths = new ArrayList<>();
+                paths.add(path);
+                l.onBusRouteSearched(new BusRouteResult(paths, from, to), AMapException.CODE_AMAP_SUCCESS);
             }
         });
+    }
+
+    /** Great-circle distance on a sphere of the earth's mean radius. */
+    private static float metres(LatLonPoint a, LatLonPoint b) {
+        double p1 = Math.toRadians(a.getLatitude()), p2 = Math.toRadians(b.getLatitude());
+        double h = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(b.getLongitude() - a.getLongitude()) / 2), 2);
+        return (float) (2 * 6371000 * Math.asin(Math.sqrt(h)));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity;
 import com.lannotec.meikejob_view_person.ui.commonpage.routemap.PBusRouteActivity;
+import com.lannotec.meikejob_view_person.ui.commonpage.routemap.PBusRouteListActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.detailpage.companydetail.PCompanyDetailActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.detailpage.elcheedetail.activity.PAmbassadorDetailActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobconsult.PConsultListActivity;
@@ -85,6 +86,10 @@ public class JobDetailTest extends JobsBase {
         assertTrue(route instanceof PBusRouteActivity);
         shows(route, "上海市徐汇区漕溪北路1号");
         shows(route, "超市促销员门店");
+        shows(route, "1小时18分钟 | 5.6公里 | 步行5.6公里");
+        Activity list = open(route, com.pelvinia.meikejob_common.R.id.tv_base_title_right);
+        assertTrue(list instanceof PBusRouteListActivity);
+        shows(list, "1小时18分钟 | 5.6公里 | 步行5.6公里");
     }
 
     @Test

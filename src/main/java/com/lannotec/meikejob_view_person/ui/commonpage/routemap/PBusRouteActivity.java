@@ -345,7 +345,7 @@ public class PBusRouteActivity extends NormalStatusBarActivity implements
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == com.pelvinia.meikejob_common.R.id.tv_title_right) {
+        if (view.getId() == com.pelvinia.meikejob_common.R.id.tv_base_title_right) {
             Bundle bundle = new Bundle();
             // This may put null when no search has succeeded. PBusRouteListActivity then shows an
             // empty list.
