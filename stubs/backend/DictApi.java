@@ -8,10 +8,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
+import static backend.Json.obj;
 import static backend.Json.ok;
 
-/** Dictionaries: provinces, cities and districts, job and salary types. */
+/** Dictionaries: provinces, cities and districts, job and salary types, a city's schools. */
 final class DictApi {
     private DictApi() {
     }
@@ -21,6 +26,17 @@ final class DictApi {
         // 工种与薪资单位：运营方维护的表 "jobTypes"、"salaryTypes"（行：id, name）
         b.route("v1/job/findJobType", c -> ok("list", s.table("jobTypes")));
         b.route("v1/job/findSalaryType", c -> ok("list", s.table("salaryTypes")));
+        // 城市里的学校，按区分组：运营方维护的表 "schools"（行：schoolId, schoolName, cityId, districtId）
+        b.route("v1/dict/findSchoolInfoByCityId", c -> {
+            Map<String, List<Object>> byDistrict = new LinkedHashMap<>();
+            for (Map<String, Object> r : s.where("schools", "cityId", c.num("cityId"))) {
+                byDistrict.computeIfAbsent(placeName(((Number) r.get("districtId")).longValue()), k -> new ArrayList<>())
+                        .add(obj("schoolId", r.get("schoolId"), "schoolName", r.get("schoolName")));
+            }
+            List<Object> data = new ArrayList<>();
+            byDistrict.forEach((name, schools) -> data.add(obj("name", name, "schoolInfo", schools)));
+            return ok("data", data);
+        });
     }
 
     /** The name of a province, city or district by its code, from the division table the app ships (assets/address.json); "" when unknown. */

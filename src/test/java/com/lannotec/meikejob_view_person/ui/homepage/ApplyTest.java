@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.commonpage.activity.PSchoolSelectActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.ExpectationJobActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.ExpectationPlaceActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PApplySuccessActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.PJobApplyActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.SelfIntroducationActivity;
@@ -34,6 +35,7 @@ public class ApplyTest extends JobsBase {
     public void applyingAsksForTheBasicResumeFirstThenTheCompanySeesTheApplication() {
         backend.store.insert("schools", obj("schoolName", "复旦大学", "schoolCode", "10246"));
         Activity detail = openJob("超市促销员");
+        shows(detail, "男女不限 | 3人 | 身高不限");
         text(detail, R.id.bt_reply, "报名");
         click(detail, R.id.bt_reply);
         tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
@@ -80,12 +82,22 @@ public class ApplyTest extends JobsBase {
     public void aJobNoLongerHiringCannotBeApplied() {
         backend.store.insert("resumes", obj("consumerId", -1L));
         Activity detail = openJob("超市促销员");
+        shows(detail, "男女不限 | 3人 | 身高不限");
         text(detail, R.id.bt_reply, "报名");
         backend.store.table("jobs").get(0).put("statusType", 6);
         click(detail, R.id.bt_reply);
         tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
         toast("该职位已停止招聘");
         assertTrue(backend.store.table("deliveries").isEmpty());
+    }
+
+    /** ExpectationPlaceActivity has no opener in the app and reads no extras: started directly, it shows its title and back closes it. */
+    @Test
+    public void expectationPlaceScreenShowsAndCloses() {
+        Activity place = AppDriver.launch(ExpectationPlaceActivity.class);
+        shows(place, "自我介绍");
+        click(place, com.pelvinia.meikejob_common.R.id.iv_base_title_back);
+        assertTrue(place.isFinishing());
     }
 
     @Test

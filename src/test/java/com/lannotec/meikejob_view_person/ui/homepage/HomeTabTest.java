@@ -9,8 +9,11 @@ import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.home.PersonFirstFragment;
 import com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.citypage.citylist.PCityListActivity;
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.schoolleader.SchoolLeaderActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.jianke.account.AccountBase;
+import com.pelvinia.meikejob_common.manager.UrlManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,5 +106,17 @@ public class HomeTabTest extends JobsBase {
             return w != null && w.isShowing();
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** No tap leads to SchoolLeaderActivity: PersonFirstFragment opens it when address data has loaded, with the shown city's ambassador page. */
+    @Test
+    public void loadedAddressDataOpensTheShownCitysAmbassadorPage() {
+        Accounts.person(backend);
+        Activity home = home();
+        text(home, R.id.tv_city, "上海市");
+        ((PersonFirstFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0)).loadLocalAddressSucess(null);
+        Activity leader = await();
+        assertTrue(leader instanceof SchoolLeaderActivity);
+        assertEquals(UrlManager.getSchoolLeaderUrl(SHANGHAI), AccountBase.lastUrl(leader));
     }
 }
