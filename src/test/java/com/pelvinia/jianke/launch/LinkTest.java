@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.lannotec.meikejob_view_person.ui.homepage.homepage.facejob.activity.SpecialSingleJobDetailActivity;
 import com.pelvinia.jianke.KeepAliveReceiver;
 import com.pelvinia.jianke.PushReceiverActivity;
 import com.pelvinia.jianke.account.AccountBase;
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 
+import static backend.Json.obj;
 import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -65,6 +68,12 @@ public class LinkTest extends AccountBase {
         Intent job = shadowOf(app).getNextStartedActivity();
         assertEquals("com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity", job.getComponent().getClassName());
         assertEquals(12L, job.getBundleExtra("data").getLong("jobId"));
+
+        backend.store.insert("subjects", obj("subjectId", 4, "subjectTitle", "元旦促销精选", "subjectType", 2, "contentHtml", page));
+        Robolectric.buildActivity(push, pushed("SUBJECT_JOB", "4")).setup();
+        Activity special = next();
+        assertTrue(special instanceof SpecialSingleJobDetailActivity);
+        waitUntil(() -> "元旦促销精选".contentEquals(((TextView) special.findViewById(com.lannotec.meikejob_view_person.R.id.tv_top_title_name)).getText()));
     }
 
     /** The click intent of the notification that a push message naming that page shows. */

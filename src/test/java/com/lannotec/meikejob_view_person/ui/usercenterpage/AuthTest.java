@@ -2,6 +2,7 @@ package com.lannotec.meikejob_view_person.ui.usercenterpage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.lannotec.meikejob_view_person.CentreBase;
 import com.lannotec.meikejob_view_person.R;
@@ -15,6 +16,7 @@ import com.pelvinia.meikejob_common.ui.TakePhotoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -61,6 +63,18 @@ public class AuthTest extends CentreBase {
         assertTrue(college instanceof PCollegeAuthenticationActivity);
         has(college, R.id.et_person_name, "王明");
         has(college, R.id.et_person_card, "11010519491231002X");
+        com.pelvinia.meikejob_common.util.helper.JsonReadHelper.saveAddressToDB(RuntimeEnvironment.getApplication());
+        row("schools", "schoolId", 7, "schoolName", "北京大学", "cityId", 110100, "districtId", 110108);
+        for (int wheel : new int[]{R.id.tv_person_city, R.id.tv_person_college}) {
+            click(college, wheel);
+            AppDriver.waitUntil(() -> popup() != null && popup().isShowing());
+            popup().getContentView().findViewById(com.pelvinia.meikejob_common.R.id.confirm_button).performClick();
+        }
+        has(college, R.id.tv_person_college, "北京大学");
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Takes the card photo with the camera stand-in; it goes to the object store. */
