@@ -7,9 +7,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +24,7 @@ import static backend.Json.ok;
  * through the editor), "realnameCerts" (buserId; auditStatus 0 waiting, 1 passed, 2 refused with
  * auditRemark: the operator reviews), "enterpriseCerts" (enterpriseId, same statuses), "companyusers"
  * (id; the v1 company profile), "companyWallets" (userId, walletAmount, payeePasswd, realName,
- * payeeAccount), "walletRecords" (userId, recordType 1 income 2 expense), "businessFeedbacks",
+ * payeeAccount), "walletRecords" (uid, amount, recordDescribe, recordTime, as the person side keeps them), "businessFeedbacks",
  * "suggestions"; dictionaries kept by the operator: "tradesDomains", "welfares" (superTitle, subId,
  * subTitle).
  */
@@ -275,17 +273,7 @@ final class CompanyCenterApi {
         b.route("v3/wallets/company/withdraw/prepare", c -> walletInfo(s, c));
         b.route("v3/wallets/company/valid", c -> wallet(s, c).get("payeePasswd") == null
                 ? Json.fail(900401001, "请先设置支付密码") : ok());
-        b.route("v3/wallets/company/record", c -> {
-            int page = (int) c.num("page");
-            int size = (int) Math.max(1, c.num("pageSize"));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> r : s.where("walletRecords", "userId", c.account().id)) {
-                if (c.num("recordType") == 0 || Store.same(r.get("recordType"), c.num("recordType"))) {
-                    rows.add(0, r);
-                }
-            }
-            return ok("data", obj("result", rows.subList(Math.min(rows.size(), page * size), Math.min(rows.size(), (page + 1) * size))));
-        });
+        b.route("v3/wallets/company/record", c -> PersonCenterApi.records(s, c));
         b.route("v3/wallets/company/bind/alipay", c -> {
             need(c.str("realName"), "姓名不能为空");
             need(c.str("payeeAccount"), "提现账号不能为空");
@@ -332,9 +320,8 @@ final class CompanyCenterApi {
                 throw new Backend.ApiError(900401103, "余额不足");
             }
             w.put("walletAmount", Math.round((balance - amount) * 100) / 100.0);
-            s.insert("walletRecords", obj("userId", c.account().id, "recordType", 2, "recordDescribe", "提现到支付宝",
-                    "recordAmountStr", String.format("-%.2f", amount),
-                    "recordTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+            s.insert("walletRecords", obj("uid", c.account().id, "amount", -amount, "recordDescribe", "提现到支付宝",
+                    "recordTime", System.currentTimeMillis()));
             return ok();
         });
     }

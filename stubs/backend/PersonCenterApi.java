@@ -323,18 +323,7 @@ final class PersonCenterApi {
         b.route("v3/wallets/consumer/withdraw/prepare", c -> walletInfo(s, c.account()));
         b.route("v3/wallets/consumer/valid", c -> str(wallet(s, c.account()), "payeePasswd").isEmpty()
                 ? Json.fail(900401001, "请先设置支付密码") : ok());
-        b.route("v3/wallets/consumer/record", c -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            List<Map<String, Object>> rows = s.where("walletRecords", "uid", c.account().id);
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                double amount = ((Number) rows.get(i).get("amount")).doubleValue();
-                if (c.num("recordType") == 0 || c.num("recordType") == (amount >= 0 ? 1 : 2)) {
-                    out.add(obj("recordTime", MINUTE.format(new Date(((Number) rows.get(i).get("recordTime")).longValue())),
-                            "recordDescribe", rows.get(i).get("recordDescribe"), "recordAmountStr", String.format("%+.2f", amount)));
-                }
-            }
-            return ok("data", obj("result", page(out, c.num("page"), c.num("pageSize"))));
-        });
+        b.route("v3/wallets/consumer/record", c -> records(s, c));
         b.route("v3/wallets/consumer/bind/alipay", c -> {
             wallet(s, c.account()).putAll(obj("realName", c.str("realName"), "payeeAccount", c.str("payeeAccount")));
             return ok();
@@ -447,6 +436,20 @@ final class PersonCenterApi {
             sum += ((Number) r.get("amount")).doubleValue();
         }
         return Math.round(sum * 100) / 100.0;
+    }
+
+    /** A page of the caller's "walletRecords", newest first, of the asked type (0 all, 1 income, 2 expense); both sides' balance details. */
+    static Map<String, Object> records(Store s, Backend.Call c) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> rows = s.where("walletRecords", "uid", c.account().id);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            double amount = ((Number) rows.get(i).get("amount")).doubleValue();
+            if (c.num("recordType") == 0 || c.num("recordType") == (amount >= 0 ? 1 : 2)) {
+                out.add(obj("recordTime", MINUTE.format(new Date(((Number) rows.get(i).get("recordTime")).longValue())),
+                        "recordDescribe", rows.get(i).get("recordDescribe"), "recordAmountStr", String.format("%+.2f", amount)));
+            }
+        }
+        return ok("data", obj("result", page(out, c.num("page"), c.num("pageSize"))));
     }
 
     private static Map<String, Object> walletInfo(Store s, Store.Account a) {

@@ -42,8 +42,8 @@ import static backend.Json.ok;
  * wages, remark, status 1 to settle / 2 to pay / 5 settled (OrderStatus), paymentRc, deleted);
  * "payOrders" (paymentRc, payrollIds, orderMoney, paymentType, status PayStatus, createTime,
  * paymentTimeout, paymentTime, orderCode, paymentSn); wallets as the user centres keep them: the
- * company's "companyWallets" (userId, walletAmount) with its "walletRecords" (userId, recordType 2
- * expense, recordAmountStr), a person's "walletRecords" (uid, amount, recordDescribe, recordTime).
+ * company's "companyWallets" (userId, walletAmount) with its "walletRecords" and a person's
+ * "walletRecords" (both uid, amount, recordDescribe, recordTime).
  */
 final class SuperviseApi {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -864,8 +864,8 @@ final class SuperviseApi {
                 return Json.fail(900201101, "零钱余额不足，请选择其他支付方式");
             }
             wallets.get(0).put("walletAmount", BigDecimal.valueOf(dbl(wallets.get(0), "walletAmount")).subtract(BigDecimal.valueOf(money)).doubleValue());
-            s.insert("walletRecords", obj("userId", order.get("uid"), "recordType", 2, "recordDescribe", "支付工资",
-                    "recordAmountStr", String.format("-%.2f", money), "recordTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(LocalDateTime.now())));
+            s.insert("walletRecords", obj("uid", order.get("uid"), "amount", -money, "recordDescribe", "支付工资",
+                    "recordTime", System.currentTimeMillis()));
             settle(s, order, 1, "W" + order.get("id"));
             return ok("data", obj());
         }

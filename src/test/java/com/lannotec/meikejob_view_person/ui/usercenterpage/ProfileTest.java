@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.lannotec.meikejob_view_person.CentreBase;
 import com.lannotec.meikejob_view_person.R;
+import com.lannotec.meikejob_view_person.ui.usercenterpage.personcomplete.PersonInfoCompleteActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.resume.activity.PEditResumeActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.resume.activity.PWorkExperienceActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.base.PJobIntensionActivity;
@@ -21,6 +22,7 @@ import java.util.Map;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The "mine" tab, the profile, job intentions, the resume page, resume editing and work experience. */
@@ -84,13 +86,12 @@ public class ProfileTest extends CentreBase {
     }
 
     @Test
-    public void resumePageOpensTheEditorWhichChecksAndSavesTheResume() {
+    public void resumePageOpensAndTheEditorChecksAndSavesTheResume() {
         Store.Account person = Accounts.person(backend);
         api().postUpdateHeadIcon(backend.url() + "head.jpg").toBlocking().first();
-        Activity web = open(mine(), R.id.tv_my_job);
-        assertTrue(web instanceof PResumeWebViewActivity);
-        Activity editor = open(web, com.pelvinia.meikejob_common.R.id.tv_title_right);
-        assertTrue(editor instanceof PEditResumeActivity);
+        assertTrue(open(mine(), R.id.tv_my_job) instanceof PResumeWebViewActivity);
+        // no screen of the first commit opens the editor: it is opened directly
+        Activity editor = AppDriver.launch(PEditResumeActivity.class);
         has(editor, R.id.et_person_mobile, person.phone);
         type(editor, R.id.et_person_name, "王明");
         click(editor, R.id.bt_save_resume);
@@ -111,7 +112,7 @@ public class ProfileTest extends CentreBase {
     @Test
     public void workExperienceNeedsItsFieldsAndIsAddedToTheResume() {
         Store.Account person = Accounts.person(backend);
-        Activity editor = open(open(mine(), R.id.tv_my_job), com.pelvinia.meikejob_common.R.id.tv_title_right);
+        Activity editor = AppDriver.launch(PEditResumeActivity.class);
         Activity work = open(editor, R.id.rl_add_work_exp);
         assertTrue(work instanceof PWorkExperienceActivity);
         click(work, R.id.bt_save);
@@ -130,6 +131,28 @@ public class ProfileTest extends CentreBase {
             Map<String, Object> w = backend.store.where("workExperiences", "resumeId", resume(person).get("id")).get(0);
             assertEquals("促销员", w.get("jobsName"));
         }
+    }
+
+    @Test
+    public void completeInfoNeedsAValidEmailAndIsSaved() {
+        Store.Account person = Accounts.person(backend);
+        // no screen of the first commit opens it: it is opened directly
+        Activity complete = AppDriver.launch(PersonInfoCompleteActivity.class);
+        has(complete, R.id.edt_complete_name, person.name);
+        type(complete, R.id.edt_complete_email, "wm-example");
+        type(complete, R.id.edt_complete_school, "上海大学");
+        assertFalse(complete.findViewById(R.id.bt_complete_next).isEnabled());
+        click(complete, R.id.tv_complete_birthday);
+        dialog("确定");
+        AppDriver.pass(1000);
+        click(complete, R.id.bt_complete_next);
+        toast("请输入正确的邮箱");
+        type(complete, R.id.edt_complete_email, "wm@example.com");
+        AppDriver.pass(1000);
+        click(complete, R.id.bt_complete_next);
+        toast("您的资料完善成功");
+        assertEquals("上海大学", resume(person).get("school"));
+        assertEquals("wm@example.com", resume(person).get("concatEmail"));
     }
 
     private Map<String, Object> resume(Store.Account person) {

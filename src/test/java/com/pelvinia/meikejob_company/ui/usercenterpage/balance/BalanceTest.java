@@ -47,8 +47,8 @@ public class BalanceTest {
         company = Accounts.company(backend);
         synchronized (backend.store) {
             wallet = backend.store.insert("companyWallets", obj("userId", company.id, "walletAmount", 100.0));
-            backend.store.insert("walletRecords", obj("userId", company.id, "recordType", 1, "recordDescribe", "工资退款",
-                    "recordAmountStr", "+100.00", "recordTime", "2026-12-01 10:00"));
+            backend.store.insert("walletRecords", obj("uid", company.id, "amount", 100.0, "recordDescribe", "工资退款",
+                    "recordTime", 1764554400000L));
         }
     }
 
@@ -98,13 +98,13 @@ public class BalanceTest {
         keys(dialog, "123456");
         assertTrue(opened() instanceof PIWithdrawSuccessActivity);
         assertEquals(70.0, wallet.get("walletAmount"));
-        assertEquals("-30.00", backend.store.where("walletRecords", "recordType", 2).get(0).get("recordAmountStr"));
+        assertEquals(-30.0, backend.store.where("walletRecords", "recordDescribe", "提现到支付宝").get(0).get("amount"));
     }
 
     @Test
     public void recordsShowAndFilterByType() {
-        backend.store.insert("walletRecords", obj("userId", company.id, "recordType", 2, "recordDescribe", "提现到支付宝",
-                "recordAmountStr", "-20.00", "recordTime", "2026-12-02 10:00"));
+        backend.store.insert("walletRecords", obj("uid", company.id, "amount", -20.0, "recordDescribe", "提现到支付宝",
+                "recordTime", 1764640800000L));
         Activity balance = Robolectric.setupActivity(PIBalanceActivity.class);
         click(balance, R.id.tv_balance_detail);
         Activity detail = next();
