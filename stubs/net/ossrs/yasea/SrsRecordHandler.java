@@ -4,11 +4,14 @@ package net.ossrs.yasea;
 import java.io.IOException;
 
 /**
- * Passes recording events to a listener. Nothing is recorded here, so no event comes.
+ * Passes the publisher's recording events to a listener.
  */
 public class SrsRecordHandler {
 
+    final SrsRecordListener listener;
+
     public SrsRecordHandler(SrsRecordListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -74,6 +74,9 @@ public class DeliveryTest extends CentreBase {
         Accounts.login(backend, company);
         api().postUpdateEmploystatus("", String.valueOf(delivery().get("id")), 2).toBlocking().first();
         Accounts.login(backend, person);
+        Activity hired = open(mine(), R.id.tv_close);
+        shows(hired, "已录用");
+        hired.finish();
         delivery().put("deliveryStatus", 3);
         Activity settled = open(mine(), R.id.tv_hire);
         shows(settled, "超市饮料促销");

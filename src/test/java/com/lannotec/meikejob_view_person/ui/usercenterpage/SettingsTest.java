@@ -3,34 +3,48 @@ package com.lannotec.meikejob_view_person.ui.usercenterpage;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.lannotec.meikejob_view_person.CentreBase;
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.setting.PSettingActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.suggest.PSuggestActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoIndexActivity;
+import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoPreviewActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoPreviewOnlineSeekBarActivity;
+import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoPreviewSeekBarActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideoRecordActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.jianke.account.master.MasterLoginActivity;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
 import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
+import com.pelvinia.meikejob_common.view.camera.app.FolderManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import backend.Store;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +93,7 @@ public class SettingsTest extends CentreBase {
     }
 
     @Test
-    public void videoCvPhotoIsStoredAndRecordingNeedsTheCameraEncoder() throws IOException {
+    public void videoCvPhotoIsStoredAndRecordingNeedsACamera() throws IOException {
         Store.Account person = Accounts.person(backend);
         Activity index = open(open(mine(), R.id.rl_user), R.id.ll_no_cover);
         assertTrue(index instanceof PVideoIndexActivity);
@@ -105,6 +119,51 @@ public class SettingsTest extends CentreBase {
         assertTrue(record instanceof PVideoRecordActivity);
         click(record, R.id.iv_video_action);
         toast("录制异常，请尝试重新录制或者从本地上传");
+    }
+
+    @Test
+    public void recordedVideoCvIsPreviewedAndUploaded() {
+        Store.Account person = Accounts.person(backend);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Activity record = open(open(open(mine(), R.id.rl_user), R.id.ll_no_cover), R.id.iv_vedio_cover);
+        click(record, R.id.iv_video_action);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        File video = new File(FolderManager.getVideoFolder(), "user.mp4");
+        playable(video.getPath());
+        AppDriver.pass(1000);
+        click(record, R.id.iv_video_confirm);
+        Activity preview = await();
+        assertTrue(preview instanceof PVideoPreviewActivity);
+        AppDriver.pass(1000);
+        click(preview, R.id.iv_video_confirm);
+        assertTrue(await() instanceof PVideoIndexActivity);
+        synchronized (backend.store) {
+            Map<String, Object> resume = backend.store.where("resumes", "consumerId", person.id).get(0);
+            Object file = backend.store.where("vodVideos", "videoId", resume.get("videoId")).get(0).get("fileName");
+            assertEquals(video.length(), ((byte[]) backend.store.where("ossObjects", "path", "/" + file).get(0).get("bytes")).length);
+            assertTrue(String.valueOf(resume.get("videoPicPath")).startsWith("http"));
+        }
+    }
+
+    @Test
+    public void seekBarPreviewPlaysWhatItIsHanded() throws IOException {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        new FileOutputStream(video).close();
+        playable(video.getPath());
+        Bundle data = new Bundle();
+        data.putString("playAddress", video.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PVideoPreviewSeekBarActivity.class).putExtra("data", data);
+        // no screen of the first commit opens it: it is opened directly
+        Activity player = Robolectric.buildActivity(PVideoPreviewSeekBarActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        has(player, R.id.tv_totalDuration, "00:06");
+        has(player, R.id.tv_currentPosition, "00:02");
+    }
+
+    /** The device's media player and frame reader know the file as a 6 s clip. */
+    private static void playable(String path) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(path), 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
     }
 
     @Test
