@@ -56,20 +56,36 @@ public class ApplicantsTest {
 
     /** From the hiring jobs, the job's waiting applicants, then the resume of the first. */
     private Activity resume(Activity[] record) {
-        CJobManagerActivity jobs = launch(CJobManagerActivity.class);
-        ((ViewPager) jobs.findViewById(R.id.vp_viewPager)).setCurrentItem(1, false);
-        idle();
-        waitUntil(() -> texts(jobs).contains("超市促销"));
-        click(Screens.item(jobs.getWindow().getDecorView(), "超市促销").findViewById(R.id.ll1));
-        record[0] = next();
-        assertTrue(record[0] instanceof CDeliveryRecordActivity);
-        waitUntil(() -> texts(record[0]).contains("李同学"));
-        assertTrue(texts(record[0]).contains("复旦大学"));
+        record[0] = record();
         Screens.row(record[0].getWindow().getDecorView(), "李同学");
         Activity resume = next();
         assertTrue(resume instanceof CResumeWebViewActivity);
         assertTrue(resume.getIntent().getBundleExtra("data").getString("url").contains("consumerId=" + person.id));
         return resume;
+    }
+
+    /** From the hiring jobs, the job's waiting applicants. */
+    private static Activity record() {
+        CJobManagerActivity jobs = launch(CJobManagerActivity.class);
+        ((ViewPager) jobs.findViewById(R.id.vp_viewPager)).setCurrentItem(1, false);
+        idle();
+        waitUntil(() -> texts(jobs).contains("超市促销"));
+        click(Screens.item(jobs.getWindow().getDecorView(), "超市促销").findViewById(R.id.ll1));
+        Activity record = next();
+        assertTrue(record instanceof CDeliveryRecordActivity);
+        waitUntil(() -> texts(record).contains("李同学"));
+        assertTrue(texts(record).contains("复旦大学"));
+        return record;
+    }
+
+    @Test
+    public void batchHiresTheCheckedApplicants() {
+        Activity record = record();
+        click(record.findViewById(com.pelvinia.meikejob_common.R.id.tv_base_title_right));
+        assertTrue(texts(record).contains("取消"));
+        click(record.findViewById(R.id.cb_select_all));
+        click(record.findViewById(R.id.tv_accept));
+        waitUntil(() -> ((Number) delivery.get("deliveryStatus")).intValue() == 2);
     }
 
     @Test

@@ -230,7 +230,7 @@ public class CDeliveryRecordActivity extends NormalStatusBarActivity implements 
     public void onClick(View view) {
         int i = view.getId();
         //批量按钮
-        if (i == com.pelvinia.meikejob_common.R.id.tv_title_right) {
+        if (i == com.pelvinia.meikejob_common.R.id.tv_base_title_right) {
             // Passing true enters batch mode and sets isEditor to false, so the next tap passes
             // false and leaves it. Only the first tab's fragment is switched.
             change(isEditor);

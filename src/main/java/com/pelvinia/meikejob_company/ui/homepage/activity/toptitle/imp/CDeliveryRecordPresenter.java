@@ -55,6 +55,7 @@ public class CDeliveryRecordPresenter extends AppPresenter<CDeliveryRecordContac
                         // The whole model goes to the view without a status check, so a non-zero
                         // status is shown like a success.
                         mView.showDeliveryRecord(deliveryRecordByJobIdModel);
+                        mView.successDeliveryRecord(deliveryStatus, mDeliverylist);
                     }
 
                     @Override
