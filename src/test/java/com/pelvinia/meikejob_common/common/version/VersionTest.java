@@ -1,21 +1,18 @@
 package com.pelvinia.meikejob_common.common.version;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 
-import com.pelvinia.meikejob_common.model.VersionModel;
-import com.pelvinia.meikejob_common.util.UpdateManager;
+import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.manager.RouterManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Json;
@@ -24,14 +21,16 @@ import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+/** The company home asks for the newest version when it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
     private Backend backend;
 
     @Before
     public void up() {
-        com.pelvinia.jianke.AppDriver.reset();
+        AppDriver.reset();
         backend = Backend.start();
+        Accounts.company(backend);
     }
 
     @After
@@ -39,29 +38,20 @@ public class VersionTest {
         Backend.stop();
     }
 
-    /** Asks for the version as the company home screen does, and hands a non-null one to UpdateManager. */
-    private VersionModel check(Activity home) {
-        AtomicReference<VersionModel> got = new AtomicReference<>();
-        new VersionPresenter(new VersionContact.View() {
-            @Override
-            public void checkUpdate(VersionModel model) {
-                got.set(model);
-                if (model.getVersion() != null) {
-                    new UpdateManager(model.getVersion(), home);
-                }
-            }
+    private static void openHome() {
+        RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
+        AppDriver.next();
+    }
 
-            @Override
-            public void fail(String error) {
+    /** The message of the update dialog on screen, if one shows. */
+    private static String update() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            CharSequence m = d instanceof AlertDialog ? org.robolectric.Shadows.shadowOf((AlertDialog) d).getMessage() : null;
+            if (d.isShowing() && m != null && m.toString().startsWith("新版本")) {
+                return m.toString();
             }
-
-            @Override
-            public Context getContext() {
-                return home;
-            }
-        }).getUpdateInfo();
-        waitUntil(() -> got.get() != null);
-        return got.get();
+        }
+        return null;
     }
 
     @Test
@@ -70,9 +60,9 @@ public class VersionTest {
             backend.store.insert("appVersions", Json.obj("version", "1.0.0"));
             backend.store.insert("appVersions", Json.obj("version", "99.1.0"));
         }
-        check(Robolectric.setupActivity(Activity.class));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("新版本 v99.1.0 已发布，是否立即更新？", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        openHome();
+        waitUntil(() -> update() != null);
+        assertEquals("新版本 v99.1.0 已发布，是否立即更新？", update());
     }
 
     @Test
@@ -80,7 +70,8 @@ public class VersionTest {
         synchronized (backend.store) {
             backend.store.insert("appVersions", Json.obj("version", "1.0"));
         }
-        assertEquals("1.0", check(Robolectric.setupActivity(Activity.class)).getVersion());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        openHome();
+        AppDriver.pass(1000);
+        assertNull(update());
     }
 }
