@@ -6,8 +6,8 @@ package com.aliyun.vodplayer.media;
  */
 public class AliyunPlayAuth {
 
-    private final String vid;
-    private final String playAuth;
+    final String vid;
+    final String playAuth;
     private final String quality;
 
     AliyunPlayAuth(String vid, String playAuth, String quality) {

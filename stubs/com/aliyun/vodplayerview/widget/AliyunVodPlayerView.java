@@ -13,12 +13,15 @@ import com.bumptech.glide.Glide;
 
 /**
  * A player view: the video's cover image over an AliyunVodPlayer, which starts preparing when
- * the play auth is set.
+ * the play auth is set and plays as soon as it is prepared; the caller's prepared listener is
+ * then told, and the cover gives way to the video. It pauses when the screen stops and goes on
+ * when it resumes.
  */
 public class AliyunVodPlayerView extends RelativeLayout {
 
     private final AliyunVodPlayer player;
     private final ImageView cover;
+    private IAliyunVodPlayer.OnPreparedListener preparedListener;
 
     public AliyunVodPlayerView(Context context) {
         this(context, null);
@@ -30,6 +33,13 @@ public class AliyunVodPlayerView extends RelativeLayout {
         cover = new ImageView(context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        player.setOnPreparedListener(() -> {
+            player.start();
+            if (preparedListener != null) {
+                preparedListener.onPrepared();
+            }
+        });
+        player.setOnFirstFrameStartListener(() -> cover.setVisibility(INVISIBLE));
     }
 
     public void setTitleBarCanShow(boolean canShow) {
@@ -44,7 +54,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener listener) {
-        player.setOnPreparedListener(listener);
+        preparedListener = listener;
     }
 
     public void setOnErrorListener(IAliyunVodPlayer.OnErrorListener listener) {

@@ -1,11 +1,14 @@
 package com.lannotec.meikejob_view_person.ui.usercenterpage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lannotec.meikejob_view_person.CentreBase;
 import com.lannotec.meikejob_view_person.R;
@@ -19,6 +22,7 @@ import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.video.PVideo
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.jianke.account.master.MasterLoginActivity;
+import com.pelvinia.meikejob_common.model.otherv3.PostCreateUploadVideoInfoModel;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
 import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
 import com.pelvinia.meikejob_common.view.camera.app.FolderManager;
@@ -33,10 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -167,16 +175,30 @@ public class SettingsTest extends CentreBase {
     }
 
     @Test
-    public void uploadedVideoCvIsPlayedFromItsIndex() {
+    public void uploadedVideoCvIsPlayedFromItsIndex() throws IOException {
         Accounts.person(backend);
-        String videoId = api().postCreateUploadVideoInfo().toBlocking().first().getData().getVideoId();
-        api().postUploadVideo(videoId).toBlocking().first();
+        PostCreateUploadVideoInfoModel.DataBean info = api().postCreateUploadVideoInfo().toBlocking().first().getData();
+        // the 6 s clip (an mp4 movie header) goes to the VOD store by the upload stand-in's PUT
+        HttpURLConnection put = (HttpURLConnection) new URL(System.getProperty("vod.store.url") + info.getVideoId() + ".mp4").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Authorization", "OSS " + info.getAccessKeyId() + ":vod");
+        put.setRequestProperty("x-oss-security-token", info.getSecurityToken());
+        put.getOutputStream().write(ByteBuffer.allocate(28).putInt(28).put("mvhd".getBytes()).putInt(0).putLong(0).putInt(1000).putInt(6000).array());
+        assertEquals(200, put.getResponseCode());
+        api().postUploadVideo(info.getVideoId()).toBlocking().first();
         Activity index = open(open(mine(), R.id.rl_user), R.id.ll_no_cover);
         AppDriver.pass(500);
         click(index, R.id.iv_vedio_cover);
         dialog("播放");
         Activity player = await();
         assertTrue(player instanceof PVideoPreviewOnlineSeekBarActivity);
-        toast("播放出错:请求错误");
+        Dialog controls = ReflectionHelpers.getField(player, "appAlertDialog");
+        AppDriver.waitUntil(() -> "00:06".contentEquals(((TextView) controls.findViewById(R.id.tv_totalDuration)).getText()));
+        // not on Wi-Fi: the play button starts it; a second tap pauses it, which only a started player does
+        controls.findViewById(R.id.iv_play_video).performClick();
+        AppDriver.idle();
+        controls.findViewById(R.id.iv_play_video).performClick();
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.iv_play_video).getVisibility());
     }
 }
