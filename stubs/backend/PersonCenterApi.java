@@ -174,7 +174,7 @@ final class PersonCenterApi {
         b.route("v3/consumer/albums/vod/createUploadVideoInfo", c -> {
             Store.Account a = c.account();
             String videoId = UUID.randomUUID().toString().replace("-", "");
-            String fileName = "video/" + a.id + "/" + videoId + ".mp4";
+            String fileName = "vod/" + videoId + ".mp4"; // where the VOD store (vod.store.url) keeps the video, so it plays by its id
             s.insert("vodVideos", obj("videoId", videoId, "uid", a.id, "fileName", fileName));
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             iso.setTimeZone(TimeZone.getTimeZone("UTC"));

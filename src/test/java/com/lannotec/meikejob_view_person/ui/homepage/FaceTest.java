@@ -17,10 +17,12 @@ import com.pelvinia.jianke.Accounts;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,7 @@ public class FaceTest extends JobsBase {
         confirm();
         click(face, R.id.tv_faceuser_weight);
         confirm();
+        waitUntil(() -> ReflectionHelpers.getField(face, "jobIntensionsBeanTagAdapter") != null); // the profile's answer
         click(face, R.id.lt_user_face_style);
         Activity tags = await();
         assertTrue(tags instanceof PUserTagActivity);

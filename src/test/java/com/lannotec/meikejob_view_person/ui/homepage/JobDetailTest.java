@@ -13,6 +13,7 @@ import com.lannotec.meikejob_view_person.ui.homepage.detailpage.elcheedetail.act
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobconsult.PConsultListActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobreport.PJobReportActivity;
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,7 +115,7 @@ public class JobDetailTest extends JobsBase {
         text(detail, R.id.bt_reply, "查看联系方式");
         click(detail, R.id.bt_reply);
         dialog("拨打电话");
-        assertEquals(1, backend.store.table("recommendLogs").size());
+        AppDriver.waitUntil(() -> backend.store.table("recommendLogs").size() == 1);
         Activity ambassador = open(detail, R.id.rl_poster_detail);
         assertTrue(ambassador instanceof PAmbassadorDetailActivity);
         shows(ambassador, "王同学");
