@@ -35,7 +35,6 @@ public class ApplyTest extends JobsBase {
     public void applyingAsksForTheBasicResumeFirstThenTheCompanySeesTheApplication() {
         backend.store.insert("schools", obj("schoolName", "复旦大学", "schoolCode", "10246"));
         Activity detail = openJob("超市促销员");
-        shows(detail, "男女不限 | 3人 | 身高不限");
         text(detail, R.id.bt_reply, "报名");
         click(detail, R.id.bt_reply);
         tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
@@ -82,7 +81,6 @@ public class ApplyTest extends JobsBase {
     public void aJobNoLongerHiringCannotBeApplied() {
         backend.store.insert("resumes", obj("consumerId", -1L));
         Activity detail = openJob("超市促销员");
-        shows(detail, "男女不限 | 3人 | 身高不限");
         text(detail, R.id.bt_reply, "报名");
         backend.store.table("jobs").get(0).put("statusType", 6);
         click(detail, R.id.bt_reply);

@@ -252,7 +252,9 @@ public abstract class JobsBase {
         Accounts.person(backend);
         Activity home = home();
         rows(home, R.id.lv_mian, 1);
-        return item(home, R.id.lv_mian, 0);
+        Activity detail = item(home, R.id.lv_mian, 0);
+        shows(detail, "男女不限 | 3人 | 身高不限"); // the job's details have come
+        return detail;
     }
 
     /** The titles of the jobs a list holds (the home list may lie below the fold). */
