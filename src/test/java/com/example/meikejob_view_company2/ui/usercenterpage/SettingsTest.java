@@ -42,11 +42,13 @@ public class SettingsTest {
     public void up() {
         com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
+        locateInShanghai(); // the person home that a switch opens locates the device
     }
 
     @After
     public void down() {
         Backend.stop();
+        System.clearProperty("location.fix");
     }
 
     @Test
