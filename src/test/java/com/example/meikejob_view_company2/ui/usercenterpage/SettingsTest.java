@@ -42,7 +42,7 @@ public class SettingsTest {
     public void up() {
         com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
-        locateInShanghai(); // the person home that a switch opens locates the device
+        locateInShanghai(); // the person home, which a switch opens, locates the device
     }
 
     @After
@@ -113,7 +113,8 @@ public class SettingsTest {
         RouterManager.goSetPage(RuntimeEnvironment.getApplication());
         Activity settings = next();
         click(settings, R.id.btn_exit_change);
-        waitUntil(() -> AppSPUtils.getInitialize() == 1);
+        assertTrue(opened() instanceof com.lannotec.meikejob_view_person.home.PersonHomeActivity);
+        assertEquals(1, AppSPUtils.getInitialize());
         long person = AppSPUtils.getUid();
         assertEquals(1, backend.store.accountById(person).uType);
         assertEquals(a.master, backend.store.accountById(person).master);
