@@ -65,8 +65,8 @@ public class WebSocketTest {
     @Test
     public void serverEventRefreshesTheAccessToken() {
         AppSPUtils.saveAccessToken("old");
-        CommonApi.wsPush("/user/" + AppSPUtils.getDeviceCode() + "/event",
-                "{\"event\":\"" + WssEvent.REFRESHACCESSTOKEN.getEvent() + "\",\"data\":\"fresh\"}");
+        waitUntil(() -> CommonApi.wsPush("/user/" + AppSPUtils.getDeviceCode() + "/event", // once the app has subscribed
+                "{\"event\":\"" + WssEvent.REFRESHACCESSTOKEN.getEvent() + "\",\"data\":\"fresh\"}"));
         waitUntil(() -> "fresh".equals(AppSPUtils.getAccessToken()));
     }
 }
