@@ -2,6 +2,7 @@ package com.lannotec.meikejob_view_person.ui.homepage;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.facejob.activity.SpecialJobListDetailActivity;
@@ -9,12 +10,14 @@ import com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity.P
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity.PostListActivityOne;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity.PostSingleJobDetailActivity;
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_common.view.x5web.MkWebView;
 
 import org.junit.Test;
 
 import static backend.Json.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Topics the operator puts together from released jobs: the topic list, a topic's sub-topics, their jobs, applying from one. */
 public class TopicTest extends JobsBase {
@@ -45,6 +48,11 @@ public class TopicTest extends JobsBase {
         tap(subTopics, "圣诞促销精选");
         Activity single = await();
         assertTrue(single instanceof PostSingleJobDetailActivity);
+        MkWebView page = single.findViewById(R.id.mk_web_view);
+        WebView view = (WebView) page.getWebView().getChildAt(0);
+        ((PostSingleJobDetailActivity) shadowOf(view).getJavascriptInterface("App")).resize(300); // the page's height, through its bridge
+        com.pelvinia.jianke.AppDriver.idle();
+        assertEquals((int) (300 * single.getResources().getDisplayMetrics().density), page.getLayoutParams().height);
         text(single, R.id.bt_reply, "立即报名");
         click(single, R.id.bt_reply);
         tap(dialog("确认报名").getWindow().getDecorView(), "确认报名");
