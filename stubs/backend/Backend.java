@@ -130,6 +130,16 @@ public final class Backend {
         }
     }
 
+    /** The whole of a request or response body. */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     /** One request: its path, query and form fields, and the account its headers name. */
     public static class Call {
         public final String path;
@@ -202,15 +212,6 @@ public final class Backend {
             }
             Store.Account a = store.accountById(Long.parseLong(uidHeader));
             return a != null && tokenHeader.equals(a.master.token) ? a : null;
-        }
-
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
         }
     }
 }

@@ -1,12 +1,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -261,8 +256,8 @@ final class CompanyCenterApi {
                 cu.put(k, c.str(k));
             }
             cu.putAll(obj("provinceId", c.num("provinceId"), "cityId", c.num("cityId"), "districtId", c.num("districtId"),
-                    "provinceName", placeName(c.num("provinceId")), "cityName", placeName(c.num("cityId")),
-                    "districtName", placeName(c.num("districtId"))));
+                    "provinceName", DictApi.placeName(c.num("provinceId")), "cityName", DictApi.placeName(c.num("cityId")),
+                    "districtName", DictApi.placeName(c.num("districtId"))));
             a.name = c.str("name");
             a.icon = c.str("icon");
             return ok();
@@ -446,7 +441,7 @@ final class CompanyCenterApi {
 
     /** {province name, city name} of a city code, from the division table the app ships. */
     private static String[] place(long cityId) {
-        for (JsonElement p : divisions()) {
+        for (JsonElement p : DictApi.divisions()) {
             for (JsonElement city : p.getAsJsonObject().getAsJsonArray("cityList")) {
                 if (city.getAsJsonObject().get("id").getAsLong() == cityId) {
                     return new String[]{name(p), name(city)};
@@ -456,35 +451,7 @@ final class CompanyCenterApi {
         return new String[]{"", ""};
     }
 
-    private static String placeName(long id) {
-        for (JsonElement p : divisions()) {
-            if (p.getAsJsonObject().get("id").getAsLong() == id) {
-                return name(p);
-            }
-            for (JsonElement city : p.getAsJsonObject().getAsJsonArray("cityList")) {
-                if (city.getAsJsonObject().get("id").getAsLong() == id) {
-                    return name(city);
-                }
-                for (JsonElement d : city.getAsJsonObject().getAsJsonArray("districtList")) {
-                    if (d.getAsJsonObject().get("id").getAsLong() == id) {
-                        return name(d);
-                    }
-                }
-            }
-        }
-        return "";
-    }
-
     private static String name(JsonElement e) {
         return e.getAsJsonObject().get("cityname").getAsString();
-    }
-
-    private static Iterable<JsonElement> divisions() {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("src/main/assets/address.json")), StandardCharsets.UTF_8);
-            return new JsonParser().parse(json).getAsJsonObject().getAsJsonArray("provinceCityDistrictList");
-        } catch (IOException e) {
-            return new ArrayList<>();
-        }
     }
 }

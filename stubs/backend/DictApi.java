@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,14 +40,24 @@ final class DictApi {
         });
     }
 
-    /** The name of a province, city or district by its code, from the division table the app ships (assets/address.json); "" when unknown. */
-    static String placeName(long id) {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("src/main/assets/address.json")), StandardCharsets.UTF_8);
-            return find(new JsonParser().parse(json), id);
-        } catch (IOException e) {
-            return "";
+    private static JsonArray divisions;
+
+    /** The province, city and district table the app ships (assets/address.json), read once. */
+    static synchronized JsonArray divisions() {
+        if (divisions == null) {
+            try {
+                String json = new String(Files.readAllBytes(Paths.get("src/main/assets/address.json")), StandardCharsets.UTF_8);
+                divisions = new JsonParser().parse(json).getAsJsonObject().getAsJsonArray("provinceCityDistrictList");
+            } catch (IOException e) {
+                return new JsonArray();
+            }
         }
+        return divisions;
+    }
+
+    /** The name of a province, city or district by its code, from the division table; "" when unknown. */
+    static String placeName(long id) {
+        return find(divisions(), id);
     }
 
     private static String find(JsonElement e, long id) {

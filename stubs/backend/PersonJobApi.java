@@ -1,16 +1,10 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -100,7 +94,7 @@ final class PersonJobApi {
                 jobs.merge(num(job.get("cityId")), 1, Integer::sum);
             }
             List<Map<String, Object>> hot = new ArrayList<>();
-            for (JsonElement p : address()) {
+            for (JsonElement p : DictApi.divisions()) {
                 for (JsonElement x : p.getAsJsonObject().getAsJsonArray("cityList")) {
                     JsonObject city = x.getAsJsonObject();
                     String name = city.get("cityname").getAsString();
@@ -702,15 +696,6 @@ final class PersonJobApi {
                 "brandName", brand == null ? "" : brand.get("brandName"), "brandLogo", brand == null ? "" : brand.get("brandIcon"),
                 "brandPic", brand == null ? "" : brand.get("brandPic")));
         return out;
-    }
-
-    private static JsonArray address() {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("src/main/assets/address.json")), StandardCharsets.UTF_8);
-            return new JsonParser().parse(json).getAsJsonObject().getAsJsonArray("provinceCityDistrictList");
-        } catch (IOException e) {
-            return new JsonArray();
-        }
     }
 
     private static String pinyin(String name) {

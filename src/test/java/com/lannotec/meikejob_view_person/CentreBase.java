@@ -3,7 +3,6 @@ package com.lannotec.meikejob_view_person;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.net.http.api.ApiService;
-import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -40,16 +37,9 @@ public abstract class CentreBase {
     protected Backend backend;
 
     @Before
-    public void up() throws ReflectiveOperationException {
+    public void up() {
         com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
-        // static state that outlives the test's app: the last tap, the file folders of an earlier test
-        Field lastTap = TimeUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -85,7 +85,6 @@ public abstract class JobsBase {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         JsonReadHelper.saveAddressToDB(app);
-        App.appLocation = null;
         synchronized (backend.store) {
             backend.store.insert("jobTypes", obj("id", 1L, "name", "促销"));
             backend.store.insert("jobTypes", obj("id", 2L, "name", "派单"));
