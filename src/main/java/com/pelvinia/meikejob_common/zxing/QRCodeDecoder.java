@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -45,15 +46,23 @@ public class QRCodeDecoder {
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
-        MultiFormatReader reader = new MultiFormatReader();
+        String text = decode(new HybridBinarizer(source), hints);
+        if (text == null) {
+            text = decode(new GlobalHistogramBinarizer(source), hints);
+        }
+        if (text == null) {
+            // 只有码本身的图片（保存下来的二维码）：规整的码有时找不到定位图案，按整图直接读
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            text = decode(new HybridBinarizer(source), hints);
+        }
+        return text;
+    }
+
+    private static String decode(Binarizer binarizer, Map<DecodeHintType, Object> hints) {
         try {
-            return reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+            return new MultiFormatReader().decode(new BinaryBitmap(binarizer), hints).getText();
         } catch (Exception e) {
-            try {
-                return reader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints).getText();
-            } catch (Exception ignored) {
-                return null;
-            }
+            return null;
         }
     }
 }
