@@ -2,18 +2,18 @@ package com.pelvinia.meikejob_company;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_company.ui.commonpage.CResumeWebViewActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CDeliveryRecordActivity;
-import com.pelvinia.meikejob_company.ui.jobinfopage.activity.CJobManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -23,8 +23,6 @@ import backend.Backend;
 import backend.Store;
 
 import static backend.Json.obj;
-import static com.pelvinia.jianke.AppDriver.idle;
-import static com.pelvinia.jianke.AppDriver.launch;
 import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
@@ -37,13 +35,14 @@ public class ApplicantsTest {
     private Backend backend;
     private Map<String, Object> delivery;
     private Store.Account person;
+    private Store.Account company;
 
     @Before
     public void up() {
         com.pelvinia.jianke.AppDriver.reset();
         backend = Backend.start();
         person = Accounts.person(backend);
-        Store.Account company = Accounts.company(backend);
+        company = Accounts.company(backend);
         Screens.started(backend);
         Map<String, Object> job = Screens.job(backend, "超市促销", 5);
         delivery = Screens.applied(backend, person, job, "李同学");
@@ -64,13 +63,12 @@ public class ApplicantsTest {
         return resume;
     }
 
-    /** From the hiring jobs, the job's waiting applicants. */
+    /** From the company home, the hiring job's waiting applicants. */
     private static Activity record() {
-        CJobManagerActivity jobs = launch(CJobManagerActivity.class);
-        ((ViewPager) jobs.findViewById(R.id.vp_viewPager)).setCurrentItem(1, false);
-        idle();
-        waitUntil(() -> texts(jobs).contains("超市促销"));
-        click(Screens.item(jobs.getWindow().getDecorView(), "超市促销").findViewById(R.id.ll1));
+        RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
+        Activity home = next();
+        waitUntil(() -> texts(home).contains("超市促销"));
+        Screens.tap(home.findViewById(R.id.ll_sign));
         Activity record = next();
         assertTrue(record instanceof CDeliveryRecordActivity);
         waitUntil(() -> texts(record).contains("李同学"));
@@ -89,7 +87,10 @@ public class ApplicantsTest {
     }
 
     @Test
-    public void applicantIsHired() {
+    public void applicantIsHiredAndTheOthersStillWait() {
+        Store.Account other = Accounts.person(backend);
+        Screens.applied(backend, other, Screens.row(backend, "jobs", "title", "超市促销"), "王同学");
+        Accounts.login(backend, company);
         Activity[] record = new Activity[1];
         Activity resume = resume(record);
         click(resume.findViewById(R.id.tv_accept));
@@ -97,6 +98,7 @@ public class ApplicantsTest {
         assertEquals(2, ((Number) delivery.get("deliveryStatus")).intValue());
         Screens.returnResult(resume, record[0]);
         waitUntil(() -> !texts(record[0]).contains("李同学"));
+        assertTrue(texts(record[0]).contains("王同学"));
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.pelvinia.meikejob_company;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.lannotec.meikejob_view_person.home.PersonHomeActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_common.manager.RouterManager;
+import com.pelvinia.meikejob_common.util.AppSPUtils;
 import com.pelvinia.meikejob_company.ui.homepage.activity.internstudent.InternStudentActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.newmessage.CNoticeActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.recruitmentassistant.CRecruitmentAssistantActivity;
@@ -163,5 +165,14 @@ public class HomeTest {
         assertEquals("CPSettingActivity", next().getClass().getSimpleName());
         tap(home.findViewById(R.id.rl_gold));
         waitUntil(() -> texts(home).contains("待审核"));
+    }
+
+    @Test
+    public void mineTabSwitchesToThePersonSide() {
+        Activity home = home();
+        click(((android.view.ViewGroup) home.findViewById(R.id.rg_tab)).getChildAt(3));
+        tap(home.findViewById(R.id.tv_switch_to_person));
+        assertTrue(com.example.meikejob_view_company2.ui.usercenterpage.Screens.opened() instanceof PersonHomeActivity);
+        assertEquals(1, backend.store.accountById(AppSPUtils.getUid()).uType);
     }
 }

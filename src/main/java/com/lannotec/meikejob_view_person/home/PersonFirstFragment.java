@@ -359,7 +359,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
             longitude = locationModel.getLon();
         }
         filterPresenter.setLatAndLon(latitude, longitude);
-        filterPresenter.setCityId("" + App.appLocation.getAppCityId());
+        filterPresenter.setCityId("" + cityId);
         filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize, false);
     }
 

@@ -9,11 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelvinia.meikejob_common.base.BaseFragment;
 import com.pelvinia.meikejob_common.common.account.newcomp.contact.NewCompanyContact;
 import com.pelvinia.meikejob_common.common.account.newcomp.presenter.NewCompanyPresenter;
 import com.pelvinia.meikejob_common.common.balance.company.BalanceComContract;
 import com.pelvinia.meikejob_common.common.balance.company.BalanceComPresenter;
+import com.pelvinia.meikejob_common.common.switchidentity.EIdentityType;
 import com.pelvinia.meikejob_common.common.switchidentity.SwitchIdentityContract;
 import com.pelvinia.meikejob_common.common.switchidentity.SwitchIdentityPresenter;
 import com.pelvinia.meikejob_common.manager.RouterManager;
@@ -200,6 +203,11 @@ public class CompanyFourFragment extends BaseFragment implements View.OnClickLis
         } else if (viewId == R.id.tv_feed_back) {
             if (canClick())
                 RouterManager.gotFeedBackPage(getContext());
+        } else if (viewId == R.id.tv_switch_to_person) {
+            if (canClick()) {
+                NIMClient.getService(AuthService.class).logout();
+                switchIdentityPresenter.postSwitchIdentity(mActivity, EIdentityType.PERSON);
+            }
         }
     }
 

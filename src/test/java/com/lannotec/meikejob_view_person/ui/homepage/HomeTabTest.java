@@ -1,6 +1,8 @@
 package com.lannotec.meikejob_view_person.ui.homepage;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
@@ -97,6 +99,16 @@ public class HomeTabTest extends JobsBase {
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("[朝阳派单]", titles(rows(home, R.id.lv_mian, 1)).toString());
         assertEquals("北京市", ((android.widget.TextView) home.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void homeWithoutALocationFixListsTheDefaultCitysJobs() {
+        release("默认城市促销", 1, 73, 0, 120, "日结", 0);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Accounts.person(backend);
+        Activity home = home();
+        assertEquals("[默认城市促销]", titles(rows(home, R.id.lv_mian, 1)).toString());
     }
 
     /** The popup on screen (the filters open theirs once the server answers). */

@@ -52,6 +52,7 @@ public class PayTest {
     private Store.Account person;
     private Store.Account company;
     private Map<String, Object> delivery;
+    private Activity list;
 
     /** The Alipay app of a test: the user pays every order. */
     @Implements(PayTask.class)
@@ -88,7 +89,7 @@ public class PayTest {
 
     /** The pending tab's hired people, all selected and taken to settling. */
     private Activity settle() {
-        Activity list = launch(PayRollListActivity.class);
+        list = launch(PayRollListActivity.class);
         waitUntil(() -> texts(list).contains("周末促销员"));
         assertTrue(texts(list).contains("待结算（1）"));
         assertTrue(texts(list).contains("￥200.0"));
@@ -159,6 +160,43 @@ public class PayTest {
             assertEquals(5, backend.store.table("payrolls").get(0).get("status"));
             assertEquals(3L, ((Number) delivery.get("deliveryStatus")).longValue());
         }
+        assertTrue(Supervision.opened() instanceof PaySuccessActivity);
+    }
+
+    @Test
+    public void walletThatCoversTheOrderPaysFromTheSettlingScreen() {
+        synchronized (backend.store) {
+            backend.store.insert("companyWallets", obj("userId", company.id, "walletAmount", 500.0));
+        }
+        Activity pay = settle();
+        tap(pay.getWindow().getDecorView(), "支付宝");
+        click(Supervision.dialog(), "零钱");
+        tap(pay.getWindow().getDecorView(), "去支付");
+        Activity success = Supervision.opened();
+        assertTrue(success instanceof PaySuccessActivity);
+        waitUntil(() -> texts(success).contains("支付成功"));
+    }
+
+    @Test
+    public void orderPaidInTheAlipayAppShowsItsResultWhenTheAppComesBack() {
+        Activity pay = settle();
+        tap(pay.getWindow().getDecorView(), "去支付");
+        waitUntil(() -> "支付失败".equals(Supervision.toast()));
+        Activity online = Supervision.opened();
+        assertTrue(online instanceof PayOnlineActivity);
+        waitUntil(() -> texts(online).contains("确认支付￥200.0"));
+        // meanwhile the user paid in the Alipay app, and Alipay told the server
+        String paymentRc;
+        synchronized (backend.store) {
+            paymentRc = (String) backend.store.table("payOrders").get(0).get("paymentRc");
+        }
+        ApiFactory.INSTANCE.getApiService().postPaymentFinshCallBack(paymentRc, "2026121722002").toBlocking().first();
+        android.app.Instrumentation device = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        for (Activity a : new Activity[]{list, pay, online}) {
+            device.callActivityOnStop(a);
+        }
+        device.callActivityOnStart(online);
+        assertTrue(Supervision.opened() instanceof PaySuccessActivity);
     }
 
     @Test

@@ -310,10 +310,11 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
 
     @Override
     public void setPayResult(PostPaymentPayrollModel.DataBean dataBean) {
-        // Only style 2 (Alipay) starts a payment. Styles 1 and 3, and the default 0, return
-        // without doing anything.
+        // Style 1 (wallet) is paid by the server already, so its result is asked for. Style 2
+        // (Alipay) starts a payment. Style 3 and the default 0 return without doing anything.
         if (currentPayStyle == 1) {
             //零钱
+            payCallBackPresenter.postFindPaymentRcByPayrollIds(payrollIds);
         } else if (currentPayStyle == 2) {
             //支付宝
             //获取APP支付宝秘钥信息

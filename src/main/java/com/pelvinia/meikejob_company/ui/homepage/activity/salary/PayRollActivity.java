@@ -340,9 +340,10 @@ public class PayRollActivity extends FullAndStatusBarBaseActivity implements Pay
 
     @Override
     public void setPayResult(final PostPaymentPayrollModel.DataBean postPaymentPayrollModel) {
-        // Only style 2 (Alipay) starts a payment here. Styles 1 and 3 do nothing in this method.
+        // Style 1 (wallet) is paid by the server already, so its result is asked for. Style 2
+        // (Alipay) starts a payment here. Style 3 does nothing in this method.
         if (currentPayStyle == 1) {
-
+            payCallBackPresenter.postFindPaymentRcByPayrollIds(payrollIds);
         } else if (currentPayStyle == 2) {
             payRunnable = new Runnable() {
                 @Override

@@ -175,6 +175,7 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
                 Bundle bundle = new Bundle();
                 bundle.putString("id", String.valueOf(mDeliverylist.get(position).getId()));
                 bundle.putString("mStatus", mStatus);
+                bundle.putLong("mJobsId", mJobsId);
                 // The detail page opens with request code 1102. Its reply is handled in
                 // onActivityResult by resultCode 1111.
                 bundle.putString(WebParams.url, UrlManager.getInternResumeUrl(mDeliverylist.get(position).getConsumerId(), 1));
