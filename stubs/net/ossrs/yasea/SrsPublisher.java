@@ -10,11 +10,15 @@ import com.seu.magicfilter.utils.MagicFilterType;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 
 /**
  * Camera capture with encoding, publishing and recording. This stand-in has no encoder: once the
  * device's camera is started, a recording writes blank data to its file at a fixed rate and
- * reports its length each second (main-looper time) until it is paused or stopped.
+ * reports its length each second (main-looper time) until it is paused or stopped. Stopping makes
+ * the file an MP4 clip: the blank data becomes its media box, followed by its movie header
+ * (moov/mvhd) with the recorded length.
  */
 public class SrsPublisher {
 
@@ -134,7 +138,31 @@ public class SrsPublisher {
             ticks.removeCallbacks(tick);
             String path = recordFile.getPath();
             recordFile = null;
+            try (RandomAccessFile clip = new RandomAccessFile(path, "rw")) {
+                clip.setLength(Math.max(8, clip.length()));
+                clip.writeInt((int) clip.length());
+                clip.writeBytes("mdat");
+                clip.seek(clip.length());
+                clip.write(movieHeader(duration));
+            } catch (IOException e) {
+                recordHandler.listener.onRecordIOException(e);
+                return;
+            }
             recordHandler.listener.onRecordFinished(path);
         }
+    }
+
+    /** A moov box holding a version-0 mvhd: time scale 1000, the length in ms, normal rate and volume, identity matrix. */
+    private static byte[] movieHeader(long durationMs) {
+        ByteBuffer box = ByteBuffer.allocate(116);
+        box.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0);
+        box.putInt(0).putInt(0).putInt(1000).putInt((int) durationMs);
+        box.putInt(0x00010000).putShort((short) 0x0100).position(box.position() + 10);
+        for (int m : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) {
+            box.putInt(m);
+        }
+        box.position(box.position() + 24);
+        box.putInt(1);
+        return box.array();
     }
 }

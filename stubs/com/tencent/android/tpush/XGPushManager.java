@@ -11,27 +11,36 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
 /**
- * Push operations. There is no push server here: binding an account fails on the main thread. A
+ * Push operations. Binding an account registers the device: it succeeds on the main thread (at
+ * once when called there) with the device's push token, computed from the app and the account. A
  * local notification is posted with the platform's NotificationManager. deliver is where the push
  * stand-in's connection hands over a message that the push server sent to this device.
  */
 public final class XGPushManager {
 
     private static final String CHANNEL = "xg_local";
-    /** Error code of an operation that could not reach the push server. */
-    private static final int ERROR_NETWORK = -502;
 
     private XGPushManager() {
     }
 
-    public static void bindAccount(Context context, final String account, final XGIOperateCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public static void bindAccount(Context context, String account, final XGIOperateCallback callback) {
+        final String token = UUID.nameUUIDFromBytes((context.getPackageName() + "/" + account).getBytes(StandardCharsets.UTF_8))
+                .toString().replace("-", "");
+        Runnable bound = new Runnable() {
             @Override
             public void run() {
-                callback.onFail(account, ERROR_NETWORK, "push server not reachable");
+                callback.onSuccess(token, 0);
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            bound.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(bound);
+        }
     }
 
     /**

@@ -44,4 +44,16 @@ public class PoiItem {
     public String getAdName() {
         return adName;
     }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
 }

@@ -2,6 +2,8 @@
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,18 +12,29 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Place search. There is no place data here: every search succeeds with no places and no
- * suggestions, reported on the main thread.
+ * Place search, answered by the device's address service (android.location.Geocoder): a keyword
+ * search looks the keyword up within the search bound, a search without a keyword looks up what
+ * lies at the bound's centre. The query's page (size and number) of the places found is reported
+ * on the main thread, without suggested cities; an address service that fails reports an error
+ * code.
  */
 public class PoiSearch {
 
+    /** Code of a search that could not reach the address service (a failed connection). */
+    private static final int CONNECTION_FAILED = 1806;
+
+    private final Context context;
     private final Query query;
     private OnPoiSearchListener listener;
+    private SearchBound bound;
 
     public PoiSearch(Context context, Query query) {
+        this.context = context.getApplicationContext();
         this.query = query;
     }
 
@@ -30,6 +43,7 @@ public class PoiSearch {
     }
 
     public void setBound(SearchBound bound) {
+        this.bound = bound;
     }
 
     public void searchPOIAsyn() {
@@ -40,10 +54,41 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onPoiSearched(new PoiResult(query, new ArrayList<PoiItem>(), new ArrayList<SuggestionCity>()),
-                        AMapException.CODE_AMAP_SUCCESS);
+                ArrayList<PoiItem> page = new ArrayList<>();
+                try {
+                    List<Address> found = search((query.pageNum + 1) * query.pageSize);
+                    for (int i = query.pageNum * query.pageSize; found != null && i < found.size(); i++) {
+                        Address a = found.get(i);
+                        String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
+                        PoiItem item = new PoiItem(a.getLatitude() + "," + a.getLongitude(), new LatLonPoint(a.getLatitude(), a.getLongitude()),
+                                a.getFeatureName() != null ? a.getFeatureName() : line, line);
+                        item.setProvinceName(a.getAdminArea());
+                        item.setCityName(a.getLocality());
+                        item.setAdName(a.getSubLocality());
+                        page.add(item);
+                    }
+                } catch (IOException e) {
+                    l.onPoiSearched(null, CONNECTION_FAILED);
+                    return;
+                }
+                l.onPoiSearched(new PoiResult(query, page, new ArrayList<SuggestionCity>()), AMapException.CODE_AMAP_SUCCESS);
             }
         });
+    }
+
+    /** Up to count places for the query within the bound (the whole world without one). */
+    private List<Address> search(int count) throws IOException {
+        Geocoder geocoder = new Geocoder(context);
+        if (query.keyword.isEmpty()) {
+            return bound == null ? null : geocoder.getFromLocation(bound.center.getLatitude(), bound.center.getLongitude(), count);
+        }
+        if (bound == null) {
+            return geocoder.getFromLocationName(query.keyword, count);
+        }
+        double lat = bound.center.getLatitude(), dLat = bound.radius / 111320.0;
+        double dLon = dLat / Math.max(0.01, Math.cos(Math.toRadians(lat)));
+        return geocoder.getFromLocationName(query.keyword, count, lat - dLat, bound.center.getLongitude() - dLon,
+                lat + dLat, bound.center.getLongitude() + dLon);
     }
 
     /**
@@ -60,13 +105,20 @@ public class PoiSearch {
      * object it answers.
      */
     public static class Query {
+        private final String keyword;
+        private int pageSize = 20;
+        private int pageNum;
+
         public Query(String query, String category, String city) {
+            this.keyword = query == null ? "" : query.trim();
         }
 
         public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
         }
 
         public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
         }
     }
 
@@ -74,7 +126,12 @@ public class PoiSearch {
      * A circle around a point that a search is limited to.
      */
     public static class SearchBound {
+        private final LatLonPoint center;
+        private final int radius;
+
         public SearchBound(LatLonPoint center, int radiusInMeters, boolean isDistanceSort) {
+            this.center = center;
+            this.radius = radiusInMeters;
         }
     }
 }

@@ -32,6 +32,7 @@ import static backend.Json.obj;
 import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,11 @@ public class LinkTest extends AccountBase {
         assertEquals(SchemeActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Robolectric.buildActivity(SchemeActivity.class, link).setup();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(next() instanceof SplashActivity);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the splash opens once", shadowOf(app).peekNextStartedActivity());
+        List<Map<String, Object>> tokens = backend.store.table("pushTokens");
+        assertEquals(AppSPUtils.getXGDeviceCode(), tokens.get(tokens.size() - 1).get("xingeDeviceToken"));
+        assertEquals(32, AppSPUtils.getXGDeviceCode().length());
         assertEquals("jianke://open/job?jobId=7", AppSPUtils.getWapUrl());
         List<Map<String, Object>> devices = backend.store.table("devices");
         assertEquals(1, devices.size());

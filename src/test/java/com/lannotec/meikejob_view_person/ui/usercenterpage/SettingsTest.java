@@ -135,7 +135,7 @@ public class SettingsTest extends CentreBase {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Activity record = open(open(open(mine(), R.id.rl_user), R.id.ll_no_cover), R.id.iv_vedio_cover);
         click(record, R.id.iv_video_action);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
         File video = new File(FolderManager.getVideoFolder(), "user.mp4");
         playable(video.getPath());
         AppDriver.pass(1000);
@@ -144,13 +144,19 @@ public class SettingsTest extends CentreBase {
         assertTrue(preview instanceof PVideoPreviewActivity);
         AppDriver.pass(1000);
         click(preview, R.id.iv_video_confirm);
-        assertTrue(await() instanceof PVideoIndexActivity);
+        Activity index = await();
+        assertTrue(index instanceof PVideoIndexActivity);
         synchronized (backend.store) {
             Map<String, Object> resume = backend.store.where("resumes", "consumerId", person.id).get(0);
             Object file = backend.store.where("vodVideos", "videoId", resume.get("videoId")).get(0).get("fileName");
             assertEquals(video.length(), ((byte[]) backend.store.where("ossObjects", "path", "/" + file).get(0).get("bytes")).length);
             assertTrue(String.valueOf(resume.get("videoPicPath")).startsWith("http"));
         }
+        AppDriver.pass(500);
+        click(index, R.id.iv_vedio_cover);
+        dialog("播放");
+        Dialog controls = ReflectionHelpers.getField(await(), "appAlertDialog");
+        AppDriver.waitUntil(() -> "00:05".contentEquals(((TextView) controls.findViewById(R.id.tv_totalDuration)).getText()));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -117,9 +118,11 @@ public class CompanyInfoTest {
     }
 
     @Test
+    @Config(shadows = HuangpuGeocoder.class)
     public void adminEditsCompanyWithPhotoWelfareCityAndMapPoint() throws Exception {
         Store.Account admin = Accounts.company(backend);
         long id = createCompany(admin);
+        backend.store.byId("enterprises", id).putAll(obj("addressLatitude", "31.2304", "addressLongitude", "121.4737", "enterpriseRoad", "人民大道200号"));
         backend.store.insert("welfares", obj("superTitle", "保险", "subId", 21, "subTitle", "五险一金"));
         RouterManager.goCompanyInfoPage(id);
         Activity home = next();
@@ -148,18 +151,20 @@ public class CompanyInfoTest {
         locateInShanghai();
         click(step2, R.id.tv_comp_address);
         Activity map = next();
-        waitUntil(() -> find(map, "[位置]") != null);
+        waitUntil(() -> find(map, "[位置]") != null && find(map, "人民广场") != null);
         click(map, R.id.ll_click_input);
-        type(map, R.id.et_keyword, "人民广场");
-        assertEquals("对不起，没有搜索到相关数据！", toast());
-        click(map, R.id.tv_cancle_search);
-        tap(find(map, "[位置]"));
+        type(map, R.id.et_keyword, "南京东路");
+        waitUntil(() -> find(map, "南京东路步行街") != null);
+        tap(find(map, "南京东路步行街"));
+        waitUntil(() -> find(map, "人民广场") != null);
         click(map, R.id.tv_base_title_right);
         returnResult(step2, map);
         click(step2, R.id.sure_to_modify);
         waitUntil(() -> "五险一金".equals(backend.store.byId("enterprises", id).get("enterpriseWelfare")));
         assertEquals("上海市", e.get("cityName"));
-        assertEquals("0.0", e.get("addressLatitude"));
+        assertEquals("31.2376", e.get("addressLatitude"));
+        assertEquals("121.4845", e.get("addressLongitude"));
+        assertEquals("黄浦区上海市黄浦区南京东路300号", e.get("enterpriseRoad"));
         waitUntil(() -> "编辑成功".equals(toast()));
     }
 
