@@ -112,14 +112,7 @@ final class SuperviseApi {
         });
         b.route("v2/supms/editClockIn", c -> {
             Map<String, Object> ps = store(s, c, c.num("psId"));
-            Map<String, Object> change = obj();
-            time(change, "startClockTime", c.str("clockStartTime"));
-            time(change, "endClockTime", c.str("clockEndTime"));
-            time(change, "startPlayTime", c.str("startPlayTime"));
-            time(change, "endPlayTime", c.str("endPlayTime"));
-            if (c.num("range") > 0) {
-                change.put("range", c.num("range"));
-            }
+            Map<String, Object> change = attendance(c, "clockStartTime", "clockEndTime");
             if (change.isEmpty()) {
                 throw new Backend.ApiError("没有需要修改的考勤信息");
             }
@@ -173,13 +166,7 @@ final class SuperviseApi {
         });
         b.route("v3/supms/changeAttendanceInfo", c -> {
             Map<String, Object> ps = store(s, c, c.num("psId"));
-            time(ps, "startClockTime", c.str("startClockTime"));
-            time(ps, "endClockTime", c.str("endClockTime"));
-            time(ps, "startPlayTime", c.str("startPlayTime"));
-            time(ps, "endPlayTime", c.str("endPlayTime"));
-            if (c.num("range") > 0) {
-                ps.put("range", c.num("range"));
-            }
+            ps.putAll(attendance(c, "startClockTime", "endClockTime"));
             return changed(s, ps, c);
         });
         // 促销员、奖罚
@@ -962,6 +949,19 @@ final class SuperviseApi {
             }
         }
         return out;
+    }
+
+    /** The clock and play times (HH:mm) and the range that the request changes, under the store's keys; the clock times come as those parameters. */
+    private static Map<String, Object> attendance(Backend.Call c, String clockStart, String clockEnd) {
+        Map<String, Object> change = obj();
+        time(change, "startClockTime", c.str(clockStart));
+        time(change, "endClockTime", c.str(clockEnd));
+        time(change, "startPlayTime", c.str("startPlayTime"));
+        time(change, "endPlayTime", c.str("endPlayTime"));
+        if (c.num("range") > 0) {
+            change.put("range", c.num("range"));
+        }
+        return change;
     }
 
     private static void time(Map<String, Object> row, String key, String value) {
