@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.find;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,19 +118,6 @@ public abstract class CentreBase {
             View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
             if (v != null) {
                 return v;
-            }
-        }
-        return null;
-    }
-
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.model.FindJobsMessageModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CompanyConsultActivity;
@@ -74,7 +75,7 @@ public class ConsultTest {
         waitUntil(() -> texts(detail).contains("周末需要上班吗？"));
         assertTrue(texts(detail).contains("共有1条咨询"));
 
-        click(Screens.shown(detail.getWindow().getDecorView(), "回复"));
+        click(AppDriver.find(detail.getWindow().getDecorView(), "回复"));
         Dialog reply = ShadowDialog.getLatestDialog();
         click(reply.findViewById(R.id.tv_submit));
         assertEquals("请填写回复内容。", Screens.toast());
@@ -110,7 +111,7 @@ public class ConsultTest {
         data.putString("jobName", "超市促销");
         CConsultDetailActivity detail = Screens.open(CConsultDetailActivity.class, data);
         waitUntil(() -> texts(detail).contains("周末需要上班吗？"));
-        click(Screens.shown(detail.getWindow().getDecorView(), "回复"));
+        click(AppDriver.find(detail.getWindow().getDecorView(), "回复"));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.et_content)).setText("可以");
         click(reply.findViewById(R.id.tv_submit));

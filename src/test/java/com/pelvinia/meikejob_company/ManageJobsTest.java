@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_company.ui.homepage.activity.releasejob.CompanyReleaseJobActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CJobDetailsActivity;
 import com.pelvinia.meikejob_company.ui.jobinfopage.activity.CJobManagerActivity;
@@ -97,10 +98,10 @@ public class ManageJobsTest {
         Map<String, Object> job = Screens.job(backend, "超市促销", 5);
         job.put("modifyTime", 0L);
         CJobManagerActivity jobs = tab(1, "超市促销");
-        Screens.tap(Screens.shown(jobs.getWindow().getDecorView(), "刷新"));
+        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "刷新"));
         waitUntil(() -> (Long) job.get("modifyTime") > 0);
 
-        Screens.tap(Screens.shown(jobs.getWindow().getDecorView(), "下架"));
+        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
         waitUntil(() -> Integer.valueOf(6).equals(((Number) job.get("statusType")).intValue()));
         waitUntil(() -> !texts(jobs).contains("超市促销"));
         tab(2, "超市促销");
@@ -111,7 +112,7 @@ public class ManageJobsTest {
         Screens.job(backend, "展会礼仪", 0).put("ext3", "缺少活动时间");
         CJobManagerActivity jobs = tab(3, "展会礼仪");
         assertTrue(texts(jobs).contains("审核未通过"));
-        Screens.tap(Screens.shown(jobs.getWindow().getDecorView(), "被拒原因"));
+        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "被拒原因"));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).contains("缺少活动时间"));
     }
 
@@ -119,7 +120,7 @@ public class ManageJobsTest {
     public void jobTitleOpensItsDetails() {
         Screens.job(backend, "超市促销", 5);
         CJobManagerActivity jobs = tab(1, "超市促销");
-        Screens.click((android.view.View) Screens.shown(jobs.getWindow().getDecorView(), "超市促销").getParent());
+        Screens.click((android.view.View) AppDriver.find(jobs.getWindow().getDecorView(), "超市促销").getParent());
         Activity details = next();
         assertTrue(details instanceof CJobDetailsActivity);
         waitUntil(() -> texts(details).contains("漕溪北路1号"));
@@ -134,7 +135,7 @@ public class ManageJobsTest {
         synchronized (backend.store) {
             backend.store.table("jobs").remove(job);
         }
-        Screens.tap(Screens.shown(jobs.getWindow().getDecorView(), "下架"));
+        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
         waitUntil(() -> "职位不存在".equals(Screens.toast()));
         assertFalse(texts(jobs).isEmpty());
     }

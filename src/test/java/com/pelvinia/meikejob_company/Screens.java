@@ -106,7 +106,7 @@ final class Screens {
 
     /** The list row (or the view itself when in no list) that shows that text. */
     static View item(View root, String text) {
-        View v = shown(root, text);
+        View v = AppDriver.find(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" shown");
         }
@@ -134,21 +134,6 @@ final class Screens {
         }
     }
 
-    /** The shown text view with exactly that text, or null. */
-    static View shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shown(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A tap on a view the app guards against double taps: taps closer than a second apart are ignored (canClick). */
     static void tap(View v) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.util.TimeUtils;
@@ -23,6 +22,7 @@ import java.time.Duration;
 import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
+import static com.pelvinia.jianke.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,22 +87,6 @@ public abstract class AccountBase {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(message, find(root, message));
         find(root, button).performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The page the screen's web view loaded last. */

@@ -54,6 +54,7 @@ import backend.Store;
 
 import static android.os.Looper.getMainLooper;
 import static backend.Json.obj;
+import static com.pelvinia.jianke.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,19 +223,6 @@ public abstract class JobsBase {
 
     protected static void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
-    }
-
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the row of the screen's list and returns the screen it opens. */

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import backend.Store;
 
+import static com.pelvinia.jianke.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -144,7 +144,7 @@ public class SignTest {
         Activity photos = next();
         assertTrue(photos instanceof CActivitiesActivity);
         ((CheckBox) photos.findViewById(R.id.cb_store_name)).setChecked(true);
-        waitUntil(() -> Supervision.popup() != null && Supervision.find(Supervision.popup(), "万达店") != null);
+        waitUntil(() -> Supervision.popup() != null && AppDriver.find(Supervision.popup(), "万达店") != null);
         click(Supervision.popup(), "万达店");
         waitUntil(() -> texts(photos).contains("门头照"));
         assertTrue(texts(photos).contains("万达店项目"));
@@ -175,7 +175,7 @@ public class SignTest {
         waitUntil(() -> dialog.findViewById(R.id.bt_center).isEnabled());
         ((EditText) dialog.findViewById(R.id.et_content)).setText("早班巡店");
         click(dialog, "确定打卡");
-        waitUntil(() -> Supervision.find(Supervision.dialog(), "恭喜你，签到成功！") != null);
+        waitUntil(() -> AppDriver.find(Supervision.dialog(), "恭喜你，签到成功！") != null);
         synchronized (backend.store) {
             Map<String, Object> clock = backend.store.table("supervisorClocks").get(0);
             assertEquals("早班巡店", clock.get("remark"));

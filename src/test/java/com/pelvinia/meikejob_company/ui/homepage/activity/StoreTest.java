@@ -90,7 +90,7 @@ public class StoreTest {
         click(add.getWindow().getDecorView(), "添加");
         waitUntil(() -> texts(add).contains("已添加"));
         click(add.getWindow().getDecorView(), "分享口令给促销员");
-        assertTrue(Supervision.find(Supervision.dialog(), "【万达店项目】邀请您加入门店【万达店】") != null);
+        assertTrue(AppDriver.find(Supervision.dialog(), "【万达店项目】邀请您加入门店【万达店】") != null);
         assertTrue(String.valueOf(ClipboardUtils.getText()).matches(".*#MK\\d+#打开APP即可加入"));
         synchronized (backend.store) {
             Map<String, Object> row = backend.store.where("storePromoters", "psId", store.get("id")).get(0);

@@ -131,25 +131,6 @@ final class Supervision {
         shadowOf(screen).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
-    /** The shown view whose text is the text, or null. */
-    static View find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).trim().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown views whose text is the text. */
     static List<View> all(View root, String text) {
         List<View> out = new ArrayList<>();
@@ -165,7 +146,7 @@ final class Supervision {
 
     /** Taps the view showing the text: the first of it and its parents that listens for taps. */
     static void click(View root, String text) {
-        View v = find(root, text);
+        View v = AppDriver.find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
