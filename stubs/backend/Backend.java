@@ -14,7 +14,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +34,8 @@ public final class Backend {
     private static Backend running;
 
     public final Store store = new Store();
+    /** Every request received, in order (what the app asked for). */
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
@@ -92,6 +96,7 @@ public final class Backend {
         int code = 200;
         try {
             Call call = new Call(ex, store);
+            calls.add(call);
             Handler h = routes.get(call.path);
             if (h == null) {
                 code = 404;

@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * Place search, answered by the device's address service (android.location.Geocoder): a keyword
  * search looks the keyword up within the search bound, a search without a keyword looks up what
- * lies at the bound's centre. The query's page (size and number) of the places found is reported
- * on the main thread, without suggested cities; an address service that fails reports an error
- * code.
+ * lies at the bound's centre. A place's snippet is its street address within the district. The
+ * query's page (size and number) of the places found is reported on the main thread, without
+ * suggested cities; an address service that fails reports an error code.
  */
 public class PoiSearch {
 
@@ -61,7 +61,7 @@ public class PoiSearch {
                         Address a = found.get(i);
                         String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
                         PoiItem item = new PoiItem(a.getLatitude() + "," + a.getLongitude(), new LatLonPoint(a.getLatitude(), a.getLongitude()),
-                                a.getFeatureName() != null ? a.getFeatureName() : line, line);
+                                a.getFeatureName() != null ? a.getFeatureName() : line, street(a, line));
                         item.setProvinceName(a.getAdminArea());
                         item.setCityName(a.getLocality());
                         item.setAdName(a.getSubLocality());
@@ -74,6 +74,22 @@ public class PoiSearch {
                 l.onPoiSearched(new PoiResult(query, page, new ArrayList<SuggestionCity>()), AMapException.CODE_AMAP_SUCCESS);
             }
         });
+    }
+
+    /**
+     * The street address within the district: the address's street and number when the service
+     * gives them, else its line without the leading province, city and district names.
+     */
+    private static String street(Address a, String line) {
+        if (a.getThoroughfare() != null) {
+            return a.getThoroughfare() + (a.getSubThoroughfare() != null ? a.getSubThoroughfare() : "");
+        }
+        for (String region : new String[]{a.getAdminArea(), a.getLocality(), a.getSubLocality()}) {
+            if (region != null && line.startsWith(region)) {
+                line = line.substring(region.length());
+            }
+        }
+        return line;
     }
 
     /** Up to count places for the query within the bound (the whole world without one). */

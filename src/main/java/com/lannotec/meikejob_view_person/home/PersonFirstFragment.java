@@ -645,12 +645,12 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (NetworkUtils.isAvailable(getHoldingActivity())) {
-            if(isBackFromCityList && locationPresenter != null) {
-                locationPresenter.startAppLocation();
-            }
             // Marks the next result as a full replacement and restarts paging at 0.
             mIsrefresh = true;
             page = 0;
+            if(isBackFromCityList && locationPresenter != null) {
+                locationPresenter.startAppLocation();
+            }
             filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize, false);
         } else {
             ToastUtils.showShortToast(getHoldingActivity(), "网络不可用");

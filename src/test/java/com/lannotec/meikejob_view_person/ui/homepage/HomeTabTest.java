@@ -5,6 +5,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.lannotec.meikejob_view_person.R;
@@ -20,9 +21,11 @@ import com.pelvinia.meikejob_common.manager.UrlManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import backend.Backend;
 
 import static backend.Json.obj;
 import static org.junit.Assert.assertEquals;
@@ -53,12 +56,52 @@ public class HomeTabTest extends JobsBase {
         assertTrue(await() instanceof PJobDetailActivity);
 
         backend.store.where("jobs", "title", "待审核职位").get(0).put("statusType", 5);
-        PersonFirstFragment tab = (PersonFirstFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
-        BGARefreshLayout refresh = home.findViewById(R.id.refresh_main);
-        tab.onBGARefreshLayoutBeginRefreshing(refresh);
-        AppDriver.waitUntil(() -> titles(home.findViewById(R.id.lv_mian)).contains("待审核职位"));
-        tab.onBGARefreshLayoutBeginLoadingMore(refresh);
+        pullDown(home);
+        assertTrue(titles(home.findViewById(R.id.lv_mian)).contains("待审核职位"));
+        tab(home).onBGARefreshLayoutBeginLoadingMore(home.findViewById(R.id.refresh_main));
         rows(home, R.id.lv_mian, 12);
+    }
+
+    @Test
+    public void pullingDownAfterLoadingMoreShowsTheFirstPageAgain() {
+        for (int i = 1; i <= 11; i++) {
+            release("门店促销" + i, 1, SHANGHAI, XUHUI, 100 + i, "日结", 0);
+        }
+        Accounts.person(backend);
+        Activity home = home();
+        rows(home, R.id.lv_mian, 10);
+        tab(home).onBGARefreshLayoutBeginLoadingMore(home.findViewById(R.id.refresh_main));
+        rows(home, R.id.lv_mian, 11);
+        backend.calls.clear();
+        pullDown(home);
+        List<String> pages = new ArrayList<>();
+        for (Backend.Call call : backend.calls) {
+            if (call.path.equals("v1/job/getJobList")) {
+                pages.add(call.str("page"));
+            }
+        }
+        assertEquals("[0, 0]", pages.toString());
+        assertEquals(10, titles(home.findViewById(R.id.lv_mian)).size());
+    }
+
+    private static PersonFirstFragment tab(Activity home) {
+        return (PersonFirstFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Pulls the home list down and waits until both answers (after relocating, and of the refresh) have replaced it. */
+    private static void pullDown(Activity home) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) home.findViewById(R.id.lv_mian)).getAdapter();
+        AtomicInteger replaced = new AtomicInteger();
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                replaced.incrementAndGet();
+            }
+        };
+        adapter.registerAdapterDataObserver(counter);
+        tab(home).onBGARefreshLayoutBeginRefreshing(home.findViewById(R.id.refresh_main));
+        AppDriver.waitUntil(() -> replaced.get() == 2);
+        adapter.unregisterAdapterDataObserver(counter);
     }
 
     @Test
@@ -126,7 +169,7 @@ public class HomeTabTest extends JobsBase {
         Accounts.person(backend);
         Activity home = home();
         text(home, R.id.tv_city, "上海市");
-        ((PersonFirstFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0)).loadLocalAddressSucess(null);
+        tab(home).loadLocalAddressSucess(null);
         Activity leader = await();
         assertTrue(leader instanceof SchoolLeaderActivity);
         assertEquals(UrlManager.getSchoolLeaderUrl(SHANGHAI), AccountBase.lastUrl(leader));

@@ -164,7 +164,7 @@ public class CompanyInfoTest {
         assertEquals("上海市", e.get("cityName"));
         assertEquals("31.2376", e.get("addressLatitude"));
         assertEquals("121.4845", e.get("addressLongitude"));
-        assertEquals("黄浦区上海市黄浦区南京东路300号", e.get("enterpriseRoad"));
+        assertEquals("黄浦区南京东路300号", e.get("enterpriseRoad"));
         waitUntil(() -> "编辑成功".equals(toast()));
     }
 
