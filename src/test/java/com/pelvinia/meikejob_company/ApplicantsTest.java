@@ -15,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -79,6 +81,8 @@ public class ApplicantsTest {
     @Test
     public void batchHiresTheCheckedApplicants() {
         Activity record = record();
+        // batch mode lists the screen's own answer of the waiting applicants, not the list's one that record() waited for
+        waitUntil(() -> ReflectionHelpers.getField(record, "mFirstList") != null && !ReflectionHelpers.<List<?>>getField(record, "mFirstList").isEmpty());
         click(record.findViewById(com.pelvinia.meikejob_common.R.id.tv_base_title_right));
         assertTrue(texts(record).contains("取消"));
         click(record.findViewById(R.id.cb_select_all));

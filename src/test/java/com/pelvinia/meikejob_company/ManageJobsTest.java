@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_company;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pelvinia.jianke.Accounts;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 
@@ -63,7 +65,7 @@ public class ManageJobsTest {
         Map<String, Object> job = Screens.job(backend, "仓库理货", 1);
         // an earlier visit of the release form left the job and salary types in the app's cache
         CompanyReleaseJobActivity before = launch(CompanyReleaseJobActivity.class);
-        waitUntil(() -> texts(before).contains("元/天"));
+        waitUntil(() -> texts(before).contains("元/天") && Screens.jobTypesCached());
         CJobManagerActivity jobs = tab(0, "仓库理货");
         assertTrue(texts(jobs).contains("待审核"));
         Screens.tap(jobs.findViewById(R.id.job_list_left));
@@ -98,8 +100,16 @@ public class ManageJobsTest {
         Map<String, Object> job = Screens.job(backend, "超市促销", 5);
         job.put("modifyTime", 0L);
         CJobManagerActivity jobs = tab(1, "超市促销");
+        AtomicInteger replaced = new AtomicInteger();
+        ((RecyclerView) Screens.item(jobs.getWindow().getDecorView(), "刷新").getParent()).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                replaced.incrementAndGet();
+            }
+        });
         Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "刷新"));
         waitUntil(() -> (Long) job.get("modifyTime") > 0);
+        waitUntil(() -> replaced.get() == 1); // the list asked again after the refresh replaced the rows that 下架 picks from
 
         Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
         waitUntil(() -> Integer.valueOf(6).equals(((Number) job.get("statusType")).intValue()));

@@ -59,7 +59,7 @@ public class ReleaseJobTest {
     /** Fills the release form as a user would and goes on to the contact step. */
     private Activity fill(CompanyReleaseJobActivity form) {
         TextView unit = form.findViewById(R.id.tv_pay_unit_select);
-        waitUntil(() -> unit.getText().toString().equals("元/天"));
+        waitUntil(() -> unit.getText().toString().equals("元/天") && Screens.jobTypesCached());
         click(form.findViewById(R.id.ll_work_type));
         Activity types = next();
         assertTrue(types instanceof CReleaseJobTypeActivity);
@@ -145,7 +145,7 @@ public class ReleaseJobTest {
     public void pastJobFillsTheForm() {
         Screens.job(backend, "仓库理货", 5);
         CompanyReleaseJobActivity form = launch(CompanyReleaseJobActivity.class);
-        waitUntil(() -> ((TextView) form.findViewById(R.id.tv_pay_unit_select)).length() > 0);
+        waitUntil(() -> ((TextView) form.findViewById(R.id.tv_pay_unit_select)).length() > 0 && Screens.jobTypesCached());
         tap(form.findViewById(R.id.ll_history_mode));
         Activity history = next();
         assertTrue(history instanceof CHistoryJobActivity);

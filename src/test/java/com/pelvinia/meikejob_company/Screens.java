@@ -14,7 +14,9 @@ import android.widget.TextView;
 import android.view.WindowManagerGlobal;
 
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.model.FindJobTypeModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
+import com.pelvinia.meikejob_common.orm.mkOrm;
 import com.pelvinia.meikejob_common.util.TimeUtils;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
 
@@ -84,8 +86,6 @@ final class Screens {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static long lastTap;
-
     /** The text of the toast the app shows now (ToastUtils shows it after a short delay). */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -135,14 +135,14 @@ final class Screens {
     }
 
 
-    /** A tap on a view the app guards against double taps: taps closer than a second apart are ignored (canClick). */
+    /** A tap on a view the app guards against double taps (canClick): click lets the guard pass, so no time need pass. */
     static void tap(View v) {
-        long wait = lastTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            AppDriver.pass(wait);
-        }
-        lastTap = System.currentTimeMillis();
         click(v);
+    }
+
+    /** Whether the job types the release form asks for are in the app's cache (its answer saves them there, a form reads them). */
+    static boolean jobTypesCached() {
+        return mkOrm.INSTANCE.queryCount(FindJobTypeModel.ListBean.class) > 0;
     }
 
     /** A job the company released (through the app's API), then reviewed by the operators to that status. */

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
+import static com.pelvinia.jianke.AppDriver.idle;
 import static com.pelvinia.jianke.AppDriver.launch;
 import static com.pelvinia.jianke.AppDriver.pass;
 import static com.pelvinia.jianke.AppDriver.texts;
@@ -92,7 +93,7 @@ public class LoginTest extends AccountBase {
     public void malformedOrShortInputIsRefusedByTheApp() {
         MasterLoginActivity login = launch(MasterLoginActivity.class);
         type(login, R.id.et_mobile_number, "1380000");
-        pass(300);
+        idle();
         assertFalse(login.findViewById(R.id.liv_go_inputpwd).isEnabled());
         type(login, R.id.et_mobile_number, "23800000000");
         click(login, R.id.liv_go_inputpwd);

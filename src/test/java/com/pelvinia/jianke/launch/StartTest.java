@@ -68,7 +68,8 @@ public class StartTest {
         SplashActivity splash = launch(SplashActivity.class);
         TextView countdown = splash.findViewById(R.id.tv_countdown);
         waitUntil(() -> countdown.getText().toString().equals("2s 跳过"));
-        assertTrue(AppSPUtils.getSplahAddsUrl().startsWith(backend.url() + "splash.png"));
+        // the picture's page comes with the section answer, which the countdown does not wait for
+        waitUntil(() -> AppSPUtils.getSplahAddsUrl().startsWith(backend.url() + "splash.png"));
 
         splash.findViewById(R.id.splash_image).performClick();
         Activity web = next();

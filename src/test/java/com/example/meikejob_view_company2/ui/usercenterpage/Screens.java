@@ -2,6 +2,7 @@ package com.example.meikejob_view_company2.ui.usercenterpage;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -36,6 +37,11 @@ public final class Screens {
     public static String toast() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether every loading dialog the app showed is gone (a request's one is dismissed just before its answer fills the screen). */
+    public static boolean loaded() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     public static boolean started() {

@@ -27,7 +27,6 @@ import backend.Store;
 import static backend.Json.obj;
 import static com.example.meikejob_view_company2.ui.usercenterpage.Screens.*;
 import static com.pelvinia.jianke.AppDriver.next;
-import static com.pelvinia.jianke.AppDriver.pass;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,7 +152,7 @@ public class SettingsTest {
         Activity agreement = next();
         waitUntil(() -> agreement.findViewById(R.id.btn_reply).isShown());
         assertFalse(agreement.findViewById(R.id.btn_reply).isEnabled());
-        waitUntil(() -> "同意协议".equals(text(agreement, R.id.btn_reply)));
+        waitUntil(() -> "同意协议".equals(text(agreement, R.id.btn_reply)) && agreement.findViewById(R.id.btn_reply).isEnabled());
         click(agreement, R.id.btn_reply);
         waitUntil(() -> "签署成功".equals(toast()));
         assertEquals(1, backend.store.byId("businessUsers", a.id).get("isEnsure"));
@@ -161,7 +160,7 @@ public class SettingsTest {
 
         RouterManager.goSecAgreement(RuntimeEnvironment.getApplication());
         Activity signed = next();
-        pass(500);
+        waitUntil(() -> loaded()); // the sign status came
         assertFalse(signed.findViewById(R.id.btn_reply).isShown());
     }
 }

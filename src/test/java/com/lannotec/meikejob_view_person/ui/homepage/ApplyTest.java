@@ -16,6 +16,8 @@ import com.lannotec.meikejob_view_person.ui.homepage.homepage.jobapply.SelfIntro
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.model.DeliveryRecordByJobIdModel;
+import com.pelvinia.meikejob_common.model.otherv3.PostSchoolListModel;
+import com.pelvinia.meikejob_common.orm.mkOrm;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,8 @@ public class ApplyTest extends JobsBase {
         tap(search, "搜索");
         toast("请先输入您要查询的学校再搜索");
         ((EditText) search.findViewById(R.id.et_school_name)).setText("复旦");
+        // the search reads the schools that the list's answer stores in the background
+        AppDriver.waitUntil(() -> !mkOrm.INSTANCE.queryFuzzyByKey(PostSchoolListModel.DataBean.SchoolInfoListBean.class, "schoolName", "复旦").isEmpty());
         AppDriver.pass(1000);
         tap(search, "搜索");
         tap(search, "复旦大学");

@@ -43,8 +43,9 @@ public class FaceTest extends JobsBase {
         profile("林娜");
         Activity index = open(home(), R.id.rl_face_job);
         assertTrue(index instanceof FaceJobIndexActivity);
-        guarded(index, R.id.iv_create_index);
+        click(index, R.id.iv_create_index);
         Activity info = await();
+        text(info, R.id.et_real_name, "林娜"); // the profile's answer (下一步 sends the form it fills)
         tap(info, "下一步");
         Activity face = await();
         assertTrue(face instanceof FaceImageInfoActivity);

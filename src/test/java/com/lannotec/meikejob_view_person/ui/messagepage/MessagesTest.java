@@ -17,7 +17,6 @@ import com.pelvinia.meikejob_common.zxing.QRCodeEncoder;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,16 +72,14 @@ public class MessagesTest extends JobsBase {
         dialog("你已有一份工作邀请等待确认");
     }
 
-    /** Taps "相册" and picks the picture in the gallery the app opens; reading the picture takes a while. */
-    private static void pick(Activity scanner, File picture) {
+    /** Taps "相册", picks the picture in the gallery the app opens and waits until the code read from it has been sent to the server. */
+    private void pick(Activity scanner, File picture) {
+        int before = backend.calls.size();
         tap(scanner, "相册");
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        for (int i = 0; i < 60 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
-                && ShadowDialog.getLatestDialog() == null; i++) {
-            AppDriver.pass(500);
-        }
+        AppDriver.waitUntil(() -> backend.calls.stream().skip(before).anyMatch(call -> call.path.equals("v2/supms/promoter/checkErCodeToken")));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -35,6 +36,8 @@ public class AuthTest extends CentreBase {
         Store.Account person = Accounts.person(backend);
         Activity identity = open(mine(), R.id.tv_real_name_approve);
         assertTrue(identity instanceof PIdentityAuthenticationActivity);
+        // the status row is empty until the certification answer (whose id the next screen gets) is applied
+        has(identity, R.id.tv_person_status, "未认证");
         shows(identity, "未认证");
         Activity auth = open(identity, R.id.ll_person_authentication);
         assertTrue(auth instanceof PersonAuthenticationActivity);
@@ -88,7 +91,9 @@ public class AuthTest extends CentreBase {
         camera.findViewById(com.pelvinia.meikejob_common.R.id.iv_comfirm).performClick();
         shadowOf(auth).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         AppDriver.waitUntil(() -> objects() == before + 1);
-        AppDriver.idle();
+        // the screen files the URL by the latest photo result: the next photo may only come once this one is filed
+        String url = id == R.id.iv_card_font ? "imgFontUrl" : "imgReverseUrl";
+        AppDriver.waitUntil(() -> !"".equals(ReflectionHelpers.getField(auth, url)));
     }
 
     private int objects() {

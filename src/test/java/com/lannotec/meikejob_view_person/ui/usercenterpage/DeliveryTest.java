@@ -75,6 +75,8 @@ public class DeliveryTest extends CentreBase {
         api().postUpdateEmploystatus("", String.valueOf(delivery().get("id")), 2).toBlocking().first();
         Accounts.login(backend, person);
         Activity hired = open(mine(), R.id.tv_close);
+        // "已录用" is also a tab's title: the row proves the hired list has come
+        shows(hired, "超市饮料促销");
         shows(hired, "已录用");
         hired.finish();
         delivery().put("deliveryStatus", 3);

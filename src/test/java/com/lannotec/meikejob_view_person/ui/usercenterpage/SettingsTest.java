@@ -142,7 +142,8 @@ public class SettingsTest extends CentreBase {
         click(record, R.id.iv_video_confirm);
         Activity preview = await();
         assertTrue(preview instanceof PVideoPreviewActivity);
-        AppDriver.pass(1000);
+        // confirming uploads only once the upload settings have come
+        AppDriver.waitUntil(() -> ReflectionHelpers.getField(preview, "dataBean") != null);
         click(preview, R.id.iv_video_confirm);
         Activity index = await();
         assertTrue(index instanceof PVideoIndexActivity);
@@ -152,7 +153,8 @@ public class SettingsTest extends CentreBase {
             assertEquals(video.length(), ((byte[]) backend.store.where("ossObjects", "path", "/" + file).get(0).get("bytes")).length);
             assertTrue(String.valueOf(resume.get("videoPicPath")).startsWith("http"));
         }
-        AppDriver.pass(500);
+        // the albums answer (the video's id, which the cover's tap needs) fills the photo grid
+        AppDriver.waitUntil(() -> index.findViewById(R.id.rl_add_photo) != null);
         click(index, R.id.iv_vedio_cover);
         dialog("播放");
         Dialog controls = ReflectionHelpers.getField(await(), "appAlertDialog");
@@ -194,7 +196,8 @@ public class SettingsTest extends CentreBase {
         assertEquals(200, put.getResponseCode());
         api().postUploadVideo(info.getVideoId()).toBlocking().first();
         Activity index = open(open(mine(), R.id.rl_user), R.id.ll_no_cover);
-        AppDriver.pass(500);
+        // the albums answer (the video's id, which the cover's tap needs) fills the photo grid
+        AppDriver.waitUntil(() -> index.findViewById(R.id.rl_add_photo) != null);
         click(index, R.id.iv_vedio_cover);
         dialog("播放");
         Activity player = await();

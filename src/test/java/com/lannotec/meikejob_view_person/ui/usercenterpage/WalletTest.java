@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -119,7 +120,8 @@ public class WalletTest extends CentreBase {
                 return backend.store.smsCodes.containsKey(person.phone);
             }
         });
-        AppDriver.pass(500);
+        // the screen takes the digits as the code only once the answer to the code request has come
+        AppDriver.waitUntil(() -> (int) ReflectionHelpers.getField(pwd, "index") == 2);
         String code;
         synchronized (backend.store) {
             code = backend.store.smsCodes.get(person.phone);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
 import backend.Json;
@@ -71,7 +72,8 @@ public class VersionTest {
             backend.store.insert("appVersions", Json.obj("version", "1.0"));
         }
         openHome();
-        AppDriver.pass(1000);
+        // the home logs the version answer as it takes it, just before it would ask for the update
+        waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("响应时间：")));
         assertNull(update());
     }
 }

@@ -139,6 +139,7 @@ public class CompanyInfoTest {
         Map<String, Object> e = backend.store.byId("enterprises", id);
         assertEquals("专注兼职招聘十年", e.get("enterpriseProfile"));
         assertTrue(String.valueOf(e.get("envUrl1")).startsWith(System.getProperty("oss.photo.url")));
+        waitUntil(() -> "人民大道200号".equals(text(step2, R.id.tv_comp_address))); // its saved address came, before the welfare, city and point are chosen
 
         click(step2, R.id.tv_encourage);
         Activity welfare = next();

@@ -103,9 +103,6 @@ public class WagesTest extends PromoterBase {
         assertTrue(help instanceof PSelfCheckActivity);
         Activity check = open(help, R.id.btn_start_check);
         assertTrue(check instanceof PStartSelfCheckActivity);
-        for (int i = 0; i < 30 && !AppDriver.texts(check).contains("检查结果"); i++) {
-            AppDriver.pass(1000);
-        }
         shows(check, "检查结果");
         synchronized (backend.store) {
             Map<String, Object> report = backend.store.where("foxMessages", "uid", person.id).get(0);

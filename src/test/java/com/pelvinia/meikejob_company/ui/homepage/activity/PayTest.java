@@ -1,7 +1,12 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.alipay.sdk.app.PayTask;
@@ -21,14 +26,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,9 +97,30 @@ public class PayTest {
         Supervision.down();
     }
 
+    /**
+     * The payroll list on the tab, once both first-page answers of the tab's list (asked as the tab
+     * is created and as it resumes) have filled it.
+     */
+    private static Activity payrolls(int tab) {
+        ActivityController<PayRollListActivity> screen = Robolectric.buildActivity(PayRollListActivity.class);
+        AtomicReference<AtomicInteger> filled = new AtomicReference<>();
+        screen.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f == ((FragmentPagerAdapter) ((ViewPager) screen.get().findViewById(R.id.vp_salary_viewPager)).getAdapter()).getItem(tab)) {
+                    filled.set(Supervision.fills(v.findViewById(R.id.apv_salary_list)));
+                }
+            }
+        }, false);
+        Activity list = screen.setup().get();
+        ((ViewPager) list.findViewById(R.id.vp_salary_viewPager)).setCurrentItem(tab, false);
+        waitUntil(() -> filled.get() != null && filled.get().get() == 2);
+        return list;
+    }
+
     /** The pending tab's hired people, all selected and taken to settling. */
     private Activity settle() {
-        list = launch(PayRollListActivity.class);
+        list = payrolls(1);
         waitUntil(() -> texts(list).contains("周末促销员"));
         assertTrue(texts(list).contains("待结算（1）"));
         assertTrue(texts(list).contains("￥200.0"));
@@ -121,8 +152,11 @@ public class PayTest {
         assertTrue(online instanceof PayOnlineActivity);
         waitUntil(() -> texts(online).contains("确认支付￥200.0"));
         assertTrue(texts(online).contains("周末促销员"));
+        int toasts = ShadowToast.shownToastCount();
         tap(online.getWindow().getDecorView(), "确认支付￥200.0");
-        waitUntil(() -> "支付失败".equals(Supervision.toast()));
+        // this screen's own 支付失败 (the latest toast is already the settling screen's), and the payment query it sends has reached the server before the order is cancelled
+        waitUntil(() -> "支付失败".equals(Supervision.toast()) && ShadowToast.shownToastCount() > toasts
+                && backend.calls.stream().filter(c -> c.path.equals("v3/payroll/findPaymentRcByPayrollIds")).count() == 2);
         synchronized (backend.store) {
             assertEquals(2, backend.store.table("payrolls").get(0).get("status"));
         }
@@ -204,6 +238,12 @@ public class PayTest {
     public void paidOrderShowsItsResultOrderAndSettledList() {
         Activity pay = settle();
         tap(pay.getWindow().getDecorView(), "去支付");
+        // the app tells the server the Alipay result as it opens the result screen, whose status query must find the order paid
+        waitUntil(() -> {
+            synchronized (backend.store) {
+                return backend.store.where("payOrders", "status", 3).size() == 1;
+            }
+        });
         Activity success = Supervision.opened();
         assertTrue(success instanceof PaySuccessActivity);
         waitUntil(() -> texts(success).contains("支付成功"));
@@ -215,8 +255,7 @@ public class PayTest {
         assertTrue(texts(order).contains("支付交易号：2026121722001"));
         assertEquals(200, wallet(person.id), 0);
 
-        Activity list = launch(PayRollListActivity.class);
-        ((ViewPager) list.findViewById(R.id.vp_salary_viewPager)).setCurrentItem(2, false);
+        Activity list = payrolls(2);
         waitUntil(() -> texts(list).contains("删除记录"));
         click(list.getWindow().getDecorView(), "删除记录");
         click(Supervision.dialog(), "确认");
@@ -236,8 +275,7 @@ public class PayTest {
         }
         assertEquals(0, ApiFactory.INSTANCE.getApiService().postPaymentPayroll("[{\"payrollId\":" + id + ",\"realWages\":180,\"remark\":\"迟到一次\"}]", 2)
                 .toBlocking().first().getStatus());
-        Activity all = launch(PayRollListActivity.class);
-        ((ViewPager) all.findViewById(R.id.vp_salary_viewPager)).setCurrentItem(0, false);
+        Activity all = payrolls(0);
         waitUntil(() -> texts(all).contains("待支付"));
         assertTrue(texts(all).contains("共1人录用 合计:￥"));
         assertTrue(texts(all).contains("180.0"));

@@ -29,6 +29,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.Store;
@@ -84,10 +85,13 @@ public class SignTest {
         clocked(1, 9, 30);
         Activity home = launch(CSignInActivity.class);
         home.findViewById(R.id.rb_second).performClick();
-        waitUntil(() -> texts(home).contains("总人数1人，考勤人数1人"));
+        // the tab asks for its records twice: as it checks 旷工 on opening, and once its project list is in
+        AtomicInteger filled = Supervision.fills(home.findViewById(R.id.arv_sales_sign));
+        waitUntil(() -> filled.get() == 2 && texts(home).contains("总人数1人，考勤人数1人"));
         assertFalse("absent only by default", texts(home).contains(person.name));
+        // checking 迟到早退 unchecks 旷工: each of the two asks for the records again
         ((CheckBox) home.findViewById(R.id.checkbox_late_early)).setChecked(true);
-        waitUntil(() -> texts(home).contains(person.name));
+        waitUntil(() -> filled.get() == 4 && texts(home).contains(person.name));
         assertTrue(texts(home).contains("上班打卡时间：09:30"));
         assertTrue(texts(home).contains("迟到"));
         assertTrue(texts(home).contains("下班打卡时间：--"));
@@ -207,10 +211,7 @@ public class SignTest {
         check.findViewById(R.id.btn_start_check).performClick();
         Activity run = next();
         assertTrue(run instanceof CStartSelfCheckActivity);
-        for (int i = 0; i < 20 && !texts(run).contains("检查结果"); i++) {
-            AppDriver.pass(1000);
-        }
-        assertTrue(texts(run).contains("检查结果"));
+        waitUntil(() -> texts(run).contains("检查结果"));
         assertTrue(texts(run).containsAll(Arrays.asList("发现1个问题", "未完善", "已注册", person.phone, "职位相关", "无问题")));
         synchronized (backend.store) {
             Map<String, Object> report = backend.store.table("foxMessages").get(0);

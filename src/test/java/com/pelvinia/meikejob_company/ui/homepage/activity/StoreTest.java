@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -75,7 +76,8 @@ public class StoreTest {
         click(home.findViewById(R.id.arv_store_list), "添加促销员");
         Activity add = next();
         assertTrue(add.toString(), add instanceof AddPromotersActivity);
-        waitUntil(() -> texts(add).contains("万达店"));
+        // it asks for its QR code (which names the store) and for the share token, which has no view of its own
+        waitUntil(() -> texts(add).contains("万达店") && ReflectionHelpers.getField(add, "dyNamicTokenData") != null);
 
         ((EditText) add.findViewById(R.id.et_promoter)).setText("123");
         click(add.getWindow().getDecorView(), "搜索");

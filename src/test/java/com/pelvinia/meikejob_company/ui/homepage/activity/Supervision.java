@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.util.ToastUtils;
+import com.pelvinia.meikejob_common.xrecyclerview.AppRecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.Store;
@@ -142,6 +145,18 @@ final class Supervision {
             }
         }
         return out;
+    }
+
+    /** Counts from now the times the list (an AppRecyclerView) is filled anew: an answer's replaceAll. */
+    static AtomicInteger fills(View list) {
+        AtomicInteger filled = new AtomicInteger();
+        ((AppRecyclerView) list).getxRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                filled.incrementAndGet();
+            }
+        });
+        return filled;
     }
 
     /** Taps the view showing the text: the first of it and its parents that listens for taps. */

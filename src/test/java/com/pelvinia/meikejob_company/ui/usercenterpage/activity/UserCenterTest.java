@@ -96,7 +96,7 @@ public class UserCenterTest {
     public void companyProfileIsCompletedWithItsChecks() {
         Activity form = Robolectric.setupActivity(CompanyInfoCompleteActivity.class);
         waitUntil(() -> company.name.equals(text(form, R.id.edt_company_name)));
-        com.pelvinia.jianke.AppDriver.pass(1000); // the screen asks for the info twice; the second answer fills the form again
+        waitUntil(() -> loaded()); // the screen asks for the info twice; the second answer fills the form again
         type(form, R.id.edt_company_location_name, "人民大道200号");
         type(form, R.id.edt_company_master, "王五");
         type(form, R.id.edt_company_master_phone_num, "1380000");
