@@ -70,7 +70,7 @@ public class ApplicantsTest {
         RouterManager.goCompanyHome(RuntimeEnvironment.getApplication());
         Activity home = next();
         waitUntil(() -> texts(home).contains("超市促销"));
-        Screens.tap(home.findViewById(R.id.ll_sign));
+        Screens.click(home.findViewById(R.id.ll_sign));
         Activity record = next();
         assertTrue(record instanceof CDeliveryRecordActivity);
         waitUntil(() -> texts(record).contains("李同学"));

@@ -27,7 +27,7 @@ import static com.pelvinia.jianke.AppDriver.launch;
 import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
-import static com.pelvinia.meikejob_company.Screens.tap;
+import static com.pelvinia.meikejob_company.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,15 +73,15 @@ public class CertificationTest {
     public void companyFormChecksItsFields() {
         Activity form = open(R.id.tv_online_approve);
         assertTrue(form instanceof CompanyOnlineActivity);
-        tap(form.findViewById(R.id.bt_submit));
+        click(form.findViewById(R.id.bt_submit));
         assertEquals("请输入姓名", Screens.toast());
         type(form, R.id.et_manage_name, "王经理");
         type(form, R.id.et_manage_mobile, "1380000");
-        tap(form.findViewById(R.id.bt_submit));
+        click(form.findViewById(R.id.bt_submit));
         assertEquals("手机号格式有误", Screens.toast());
         type(form, R.id.et_manage_mobile, "13800000000");
         type(form, R.id.et_manage_card, "110101199003071234");
-        tap(form.findViewById(R.id.bt_submit));
+        click(form.findViewById(R.id.bt_submit));
         assertEquals("身份证正面照未选择", Screens.toast());
     }
 
@@ -103,7 +103,7 @@ public class CertificationTest {
         waitUntil(() -> ((EditText) form.findViewById(R.id.et_company_name)).length() > 0);
         assertEquals("上海市徐汇区", ((TextView) form.findViewById(R.id.tv_please_select)).getText().toString());
         type(form, R.id.et_address, "漕溪北路2号");
-        tap(submit);
+        click(submit);
         waitUntil(form::isFinishing);
         assertEquals("认证资料已提交，请等待审核", Screens.toast());
         assertEquals(2, cert.get("isCertification"));
@@ -125,7 +125,7 @@ public class CertificationTest {
         Activity form = open(R.id.tv_person_approve);
         assertTrue(form instanceof CPersonOnlineActivity);
         waitUntil(() -> ((EditText) form.findViewById(R.id.et_card_num)).length() > 0);
-        tap(form.findViewById(R.id.bt_submit));
+        click(form.findViewById(R.id.bt_submit));
         waitUntil(() -> "认证资料不完整".equals(Screens.toast()));
         assertEquals(3, cert.get("isCertification"));
     }

@@ -98,7 +98,7 @@ public class ConsultTest {
         click(consult.findViewById(R.id.iv_reply));
         EditText text = Screens.find(R.id.popu_edit_text);
         text.setText("周末需要");
-        Screens.tap(Screens.find(R.id.popu_submit));
+        Screens.click(Screens.find(R.id.popu_submit));
         waitUntil(() -> texts(consult).contains("周末需要"));
         assertEquals("周末需要", personReads().get(0).getDiscription());
     }

@@ -32,7 +32,6 @@ import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static com.pelvinia.meikejob_company.Screens.click;
-import static com.pelvinia.meikejob_company.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,11 +82,11 @@ public class HomeTest {
         assertEquals("1", text(home, R.id.tv_sign_count));
         assertEquals("0", text(home, R.id.tv_usering_count));
         assertEquals("1", text(home, R.id.tv_consult_count));
-        tap(home.findViewById(R.id.ll_sign));
+        click(home.findViewById(R.id.ll_sign));
         opened(CDeliveryRecordActivity.class, "李同学");
-        tap(home.findViewById(R.id.ll_consult));
+        click(home.findViewById(R.id.ll_consult));
         opened(CompanyConsultActivity.class, "周末需要上班吗？");
-        tap(home.findViewById(R.id.company_recruitment_assistant));
+        click(home.findViewById(R.id.company_recruitment_assistant));
         opened(CRecruitmentAssistantActivity.class, "报名了该职位");
     }
 
@@ -97,7 +96,7 @@ public class HomeTest {
         Screens.job(backend, "超市促销", 5);
         Activity home = home();
         waitUntil(() -> "超市促销".equals(text(home, R.id.tv_job_title)));
-        tap(home.findViewById(R.id.tv_job_title));
+        click(home.findViewById(R.id.tv_job_title));
         CHiringJobListActivity jobs = opened(CHiringJobListActivity.class, "仓库理货");
         assertEquals(1, Collections.frequency(texts(jobs), "超市促销"));
         Screens.row(jobs.findViewById(R.id.notice_listview), "仓库理货");
@@ -111,9 +110,9 @@ public class HomeTest {
         waitUntil(() -> texts(home).contains("还没有正在招聘的职位，去发布兼职"));
         click(home.findViewById(R.id.rl_go_post));
         opened(CompanyReleaseJobActivity.class, null);
-        tap(home.findViewById(R.id.release_part_time));
+        click(home.findViewById(R.id.release_part_time));
         opened(CompanyReleaseJobActivity.class, null);
-        tap(home.findViewById(R.id.company_new_message));
+        click(home.findViewById(R.id.company_new_message));
         opened(CNoticeActivity.class, null);
     }
 
@@ -123,7 +122,7 @@ public class HomeTest {
         assertFalse(home.findViewById(R.id.company_intern).isShown());
         click(home.findViewById(R.id.company_supervisor));
         assertEquals("无督导专区权限", Screens.toast());
-        tap(home.findViewById(R.id.company_salary));
+        click(home.findViewById(R.id.company_salary));
         assertEquals("无薪资结算权限", Screens.toast());
 
         synchronized (backend.store) {
@@ -131,7 +130,7 @@ public class HomeTest {
         }
         Accounts.login(backend, company);
         Activity again = home();
-        tap(again.findViewById(R.id.company_intern));
+        click(again.findViewById(R.id.company_intern));
         opened(InternStudentActivity.class, "未查看");
     }
 
@@ -161,9 +160,9 @@ public class HomeTest {
         click(((android.view.ViewGroup) home.findViewById(R.id.rg_tab)).getChildAt(3));
         waitUntil(() -> texts(home).contains(company.name));
         assertTrue(texts(home).contains("未认证"));
-        tap(home.findViewById(R.id.tv_my_set));
+        click(home.findViewById(R.id.tv_my_set));
         assertEquals("CPSettingActivity", next().getClass().getSimpleName());
-        tap(home.findViewById(R.id.rl_gold));
+        click(home.findViewById(R.id.rl_gold));
         waitUntil(() -> texts(home).contains("待审核"));
     }
 
@@ -171,7 +170,7 @@ public class HomeTest {
     public void mineTabSwitchesToThePersonSide() {
         Activity home = home();
         click(((android.view.ViewGroup) home.findViewById(R.id.rg_tab)).getChildAt(3));
-        tap(home.findViewById(R.id.tv_switch_to_person));
+        click(home.findViewById(R.id.tv_switch_to_person));
         assertTrue(com.example.meikejob_view_company2.ui.usercenterpage.Screens.opened() instanceof PersonHomeActivity);
         assertEquals(1, backend.store.accountById(AppSPUtils.getUid()).uType);
     }

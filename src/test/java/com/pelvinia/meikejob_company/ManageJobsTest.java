@@ -68,7 +68,7 @@ public class ManageJobsTest {
         waitUntil(() -> texts(before).contains("元/天") && Screens.jobTypesCached());
         CJobManagerActivity jobs = tab(0, "仓库理货");
         assertTrue(texts(jobs).contains("待审核"));
-        Screens.tap(jobs.findViewById(R.id.job_list_left));
+        Screens.click(jobs.findViewById(R.id.job_list_left));
         Activity edit = next();
         assertTrue(edit instanceof CompanyReleaseJobActivity);
         waitUntil(() -> texts(edit).contains("促销"));
@@ -87,7 +87,7 @@ public class ManageJobsTest {
     public void pendingJobIsDeleted() {
         Screens.job(backend, "仓库理货", 1);
         CJobManagerActivity jobs = tab(0, "仓库理货");
-        Screens.tap(jobs.findViewById(R.id.job_list_right));
+        Screens.click(jobs.findViewById(R.id.job_list_right));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("是否确认删除该职位?"));
         row(confirm.getWindow().getDecorView(), "确认");
@@ -107,11 +107,11 @@ public class ManageJobsTest {
                 replaced.incrementAndGet();
             }
         });
-        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "刷新"));
+        Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "刷新"));
         waitUntil(() -> (Long) job.get("modifyTime") > 0);
         waitUntil(() -> replaced.get() == 1); // the list asked again after the refresh replaced the rows that 下架 picks from
 
-        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
+        Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
         waitUntil(() -> Integer.valueOf(6).equals(((Number) job.get("statusType")).intValue()));
         waitUntil(() -> !texts(jobs).contains("超市促销"));
         tab(2, "超市促销");
@@ -122,7 +122,7 @@ public class ManageJobsTest {
         Screens.job(backend, "展会礼仪", 0).put("ext3", "缺少活动时间");
         CJobManagerActivity jobs = tab(3, "展会礼仪");
         assertTrue(texts(jobs).contains("审核未通过"));
-        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "被拒原因"));
+        Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "被拒原因"));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).contains("缺少活动时间"));
     }
 
@@ -145,7 +145,7 @@ public class ManageJobsTest {
         synchronized (backend.store) {
             backend.store.table("jobs").remove(job);
         }
-        Screens.tap(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
+        Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
         waitUntil(() -> "职位不存在".equals(Screens.toast()));
         assertFalse(texts(jobs).isEmpty());
     }

@@ -33,7 +33,6 @@ import static com.pelvinia.jianke.AppDriver.next;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static com.pelvinia.meikejob_company.Screens.click;
 import static com.pelvinia.meikejob_company.Screens.find;
-import static com.pelvinia.meikejob_company.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,7 +145,7 @@ public class ReleaseJobTest {
         Screens.job(backend, "仓库理货", 5);
         CompanyReleaseJobActivity form = launch(CompanyReleaseJobActivity.class);
         waitUntil(() -> ((TextView) form.findViewById(R.id.tv_pay_unit_select)).length() > 0 && Screens.jobTypesCached());
-        tap(form.findViewById(R.id.ll_history_mode));
+        click(form.findViewById(R.id.ll_history_mode));
         Activity history = next();
         assertTrue(history instanceof CHistoryJobActivity);
         waitUntil(() -> com.pelvinia.jianke.AppDriver.texts(history).contains("仓库理货"));

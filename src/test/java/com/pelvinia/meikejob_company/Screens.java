@@ -135,11 +135,6 @@ final class Screens {
     }
 
 
-    /** A tap on a view the app guards against double taps (canClick): click lets the guard pass, so no time need pass. */
-    static void tap(View v) {
-        click(v);
-    }
-
     /** Whether the job types the release form asks for are in the app's cache (its answer saves them there, a form reads them). */
     static boolean jobTypesCached() {
         return mkOrm.INSTANCE.queryCount(FindJobTypeModel.ListBean.class) > 0;
