@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,6 +84,17 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The requests received for that path, in order. */
+    public List<Call> calls(String path) {
+        List<Call> out = new ArrayList<>();
+        for (Call call : calls) {
+            if (call.path.equals(path)) {
+                out.add(call);
+            }
+        }
+        return out;
     }
 
     public void route(String path, Handler handler) {

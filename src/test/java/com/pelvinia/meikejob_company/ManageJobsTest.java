@@ -100,13 +100,7 @@ public class ManageJobsTest {
         Map<String, Object> job = Screens.job(backend, "超市促销", 5);
         job.put("modifyTime", 0L);
         CJobManagerActivity jobs = tab(1, "超市促销");
-        AtomicInteger replaced = new AtomicInteger();
-        ((RecyclerView) Screens.item(jobs.getWindow().getDecorView(), "刷新").getParent()).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                replaced.incrementAndGet();
-            }
-        });
+        AtomicInteger replaced = AppDriver.fills(((RecyclerView) Screens.item(jobs.getWindow().getDecorView(), "刷新").getParent()).getAdapter());
         Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "刷新"));
         waitUntil(() -> (Long) job.get("modifyTime") > 0);
         waitUntil(() -> replaced.get() == 1); // the list asked again after the refresh replaced the rows that 下架 picks from

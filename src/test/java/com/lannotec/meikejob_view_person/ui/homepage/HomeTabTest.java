@@ -75,10 +75,8 @@ public class HomeTabTest extends JobsBase {
         backend.calls.clear();
         pullDown(home);
         List<String> pages = new ArrayList<>();
-        for (Backend.Call call : backend.calls) {
-            if (call.path.equals("v1/job/getJobList")) {
-                pages.add(call.str("page"));
-            }
+        for (Backend.Call call : backend.calls("v1/job/getJobList")) {
+            pages.add(call.str("page"));
         }
         assertEquals("[0, 0]", pages.toString());
         assertEquals(10, titles(home.findViewById(R.id.lv_mian)).size());
@@ -90,18 +88,9 @@ public class HomeTabTest extends JobsBase {
 
     /** Pulls the home list down and waits until both answers (after relocating, and of the refresh) have replaced it. */
     private static void pullDown(Activity home) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) home.findViewById(R.id.lv_mian)).getAdapter();
-        AtomicInteger replaced = new AtomicInteger();
-        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                replaced.incrementAndGet();
-            }
-        };
-        adapter.registerAdapterDataObserver(counter);
+        AtomicInteger replaced = AppDriver.fills(((RecyclerView) home.findViewById(R.id.lv_mian)).getAdapter());
         tab(home).onBGARefreshLayoutBeginRefreshing(home.findViewById(R.id.refresh_main));
         AppDriver.waitUntil(() -> replaced.get() == 2);
-        adapter.unregisterAdapterDataObserver(counter);
     }
 
     @Test

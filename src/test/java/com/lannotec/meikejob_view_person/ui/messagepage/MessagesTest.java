@@ -74,12 +74,12 @@ public class MessagesTest extends JobsBase {
 
     /** Taps "相册", picks the picture in the gallery the app opens and waits until the code read from it has been sent to the server. */
     private void pick(Activity scanner, File picture) {
-        int before = backend.calls.size();
+        int before = backend.calls("v2/supms/promoter/checkErCodeToken").size();
         tap(scanner, "相册");
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        AppDriver.waitUntil(() -> backend.calls.stream().skip(before).anyMatch(call -> call.path.equals("v2/supms/promoter/checkErCodeToken")));
+        AppDriver.waitUntil(() -> backend.calls("v2/supms/promoter/checkErCodeToken").size() > before);
     }
 }

@@ -156,7 +156,7 @@ public class PayTest {
         tap(online.getWindow().getDecorView(), "确认支付￥200.0");
         // this screen's own 支付失败 (the latest toast is already the settling screen's), and the payment query it sends has reached the server before the order is cancelled
         waitUntil(() -> "支付失败".equals(Supervision.toast()) && ShadowToast.shownToastCount() > toasts
-                && backend.calls.stream().filter(c -> c.path.equals("v3/payroll/findPaymentRcByPayrollIds")).count() == 2);
+                && backend.calls("v3/payroll/findPaymentRcByPayrollIds").size() == 2);
         synchronized (backend.store) {
             assertEquals(2, backend.store.table("payrolls").get(0).get("status"));
         }

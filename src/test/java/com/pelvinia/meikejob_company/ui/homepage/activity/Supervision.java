@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -149,14 +148,7 @@ final class Supervision {
 
     /** Counts from now the times the list (an AppRecyclerView) is filled anew: an answer's replaceAll. */
     static AtomicInteger fills(View list) {
-        AtomicInteger filled = new AtomicInteger();
-        ((AppRecyclerView) list).getxRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                filled.incrementAndGet();
-            }
-        });
-        return filled;
+        return AppDriver.fills(((AppRecyclerView) list).getxRecyclerView().getAdapter());
     }
 
     /** Taps the view showing the text: the first of it and its parents that listens for taps. */
