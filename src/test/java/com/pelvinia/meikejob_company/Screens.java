@@ -17,13 +17,11 @@ import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.model.FindJobTypeModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.orm.mkOrm;
-import com.pelvinia.meikejob_common.util.TimeUtils;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -94,7 +92,7 @@ final class Screens {
 
     /** A tap a while after the last one (the app drops taps within a second of another). */
     static void click(View v) {
-        ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
+        AppDriver.clearTapGuard();
         v.performClick();
         AppDriver.idle();
     }

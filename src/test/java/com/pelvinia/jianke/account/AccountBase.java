@@ -8,12 +8,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.pelvinia.jianke.AppDriver;
-import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +104,7 @@ public abstract class AccountBase {
 
     /** A tap a while after the last one (the app drops taps within a second of another). */
     protected static void tap(Activity a, int id) {
-        ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
+        AppDriver.clearTapGuard();
         click(a, id);
     }
 

@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
-import com.pelvinia.meikejob_common.util.TimeUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,7 +119,7 @@ public final class Screens {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", 0L);
+        AppDriver.clearTapGuard();
         v.performClick();
     }
 

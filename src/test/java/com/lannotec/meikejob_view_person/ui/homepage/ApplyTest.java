@@ -55,16 +55,16 @@ public class ApplyTest extends JobsBase {
         Activity schools = await();
         assertTrue(schools instanceof PSchoolSelectActivity);
         rows(schools, R.id.xrl_school_list, 1);
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         tap(schools, "搜索学校");
         View search = dialog("搜索").getWindow().getDecorView();
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         tap(search, "搜索");
         toast("请先输入您要查询的学校再搜索");
         ((EditText) search.findViewById(R.id.et_school_name)).setText("复旦");
         // the search reads the schools that the list's answer stores in the background
         AppDriver.waitUntil(() -> !mkOrm.INSTANCE.queryFuzzyByKey(PostSchoolListModel.DataBean.SchoolInfoListBean.class, "schoolName", "复旦").isEmpty());
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         tap(search, "搜索");
         tap(search, "复旦大学");
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,

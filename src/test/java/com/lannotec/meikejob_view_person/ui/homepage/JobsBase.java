@@ -29,7 +29,6 @@ import com.pelvinia.meikejob_common.model.otherv3.PostSchoolListModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.orm.mkOrm;
 import com.pelvinia.meikejob_common.net.http.api.ApiService;
-import com.pelvinia.meikejob_common.util.TimeUtils;
 import com.pelvinia.meikejob_common.util.helper.JsonReadHelper;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,16 +98,14 @@ public abstract class JobsBase {
      * its database open).
      */
     @After
-    public void down() throws ReflectiveOperationException {
+    public void down() {
         Backend.stop();
         App.appLocation = null;
         for (Class<?> cached : new Class<?>[]{PostJobClassModel.DataBean.class, PostSchoolListModel.DataBean.class,
                 PostSchoolListModel.DataBean.SchoolInfoListBean.class, PostCharacteTagModel.DataBean.class, SearchListModel.class}) {
             mkOrm.INSTANCE.delete(cached);
         }
-        Field last = TimeUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppDriver.clearTapGuard();
     }
 
     /** The company releases a job through the app's addJob; the operator's review then opens it (hiring). */
@@ -163,7 +159,7 @@ public abstract class JobsBase {
 
     /** Clicks a control the app guards against a second tap within a second (TimeUtils.continuousClick). */
     protected static void guarded(Activity a, int id) {
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         click(a, id);
     }
 

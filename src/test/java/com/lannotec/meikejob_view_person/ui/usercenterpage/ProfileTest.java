@@ -144,11 +144,11 @@ public class ProfileTest extends CentreBase {
         assertFalse(complete.findViewById(R.id.bt_complete_next).isEnabled());
         click(complete, R.id.tv_complete_birthday);
         dialog("确定");
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         click(complete, R.id.bt_complete_next);
         toast("请输入正确的邮箱");
         type(complete, R.id.edt_complete_email, "wm@example.com");
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         click(complete, R.id.bt_complete_next);
         toast("您的资料完善成功");
         assertEquals("上海大学", resume(person).get("school"));

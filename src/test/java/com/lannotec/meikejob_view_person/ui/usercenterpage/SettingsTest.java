@@ -138,7 +138,7 @@ public class SettingsTest extends CentreBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
         File video = new File(FolderManager.getVideoFolder(), "user.mp4");
         playable(video.getPath());
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         click(record, R.id.iv_video_confirm);
         Activity preview = await();
         assertTrue(preview instanceof PVideoPreviewActivity);

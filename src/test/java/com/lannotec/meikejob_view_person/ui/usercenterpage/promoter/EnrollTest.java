@@ -54,7 +54,7 @@ public class EnrollTest extends PromoterBase {
         dialog("确认");
         signDialog.findViewById(R.id.iv_add_image).performClick();
         photo(sign);
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         dialog("确定打卡");
         dialog("知道了");
         shows(sign, "上班");

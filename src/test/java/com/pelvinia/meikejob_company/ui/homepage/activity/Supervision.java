@@ -170,16 +170,16 @@ final class Supervision {
         return AppDriver.next();
     }
 
-    /** Taps the view a second after the last tap (screens take one tap a second). */
+    /** Taps the view through the app's double-tap guard. */
     static void tap(View v) {
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         v.performClick();
         AppDriver.idle();
     }
 
-    /** Taps the view showing the text a second after the last tap (screens take one tap a second). */
+    /** Taps the view showing the text through the app's double-tap guard. */
     static void tap(View root, String text) {
-        AppDriver.pass(1000);
+        AppDriver.clearTapGuard();
         click(root, text);
     }
 
