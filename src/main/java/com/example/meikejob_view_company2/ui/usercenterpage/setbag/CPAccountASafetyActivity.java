@@ -160,6 +160,7 @@ public class CPAccountASafetyActivity extends NormalStatusBarActivity implements
 		// Rows that are already bound (flag 1) get no click listener, so only unbound platforms
 		// can start authorization. Any value other than 1 counts as unbound.
 		if(data.getIsBbindWeibo()==1){//代表是1 已经绑定过微博
+			rl_wb.setOnClickListener(null);
 			tv_wb_go.setText("已绑定");
 			tv_wb_go.setTextColor(Color.parseColor("#AAAAAA"));
 			Drawable drawable_wb = getResources().getDrawable(R.mipmap.iv_set_wb_check);
@@ -178,6 +179,7 @@ public class CPAccountASafetyActivity extends NormalStatusBarActivity implements
 			});
 		}
 		if(data.getIsBbindWechat()==1){//代表是1 已经绑定过微信
+			rl_wx.setOnClickListener(null);
 			tv_wx_go.setText("已绑定");
 			tv_wx_go.setTextColor(Color.parseColor("#AAAAAA"));
 			Drawable drawable_wx = getResources().getDrawable(R.mipmap.iv_set_wx_check);
@@ -194,6 +196,7 @@ public class CPAccountASafetyActivity extends NormalStatusBarActivity implements
 			});
 		}
 		if(data.getIsBindQq()==1){//代表是1 已绑定QQ
+			rl_qq.setOnClickListener(null);
 			tv_qq_go.setText("已绑定");
 			tv_qq_go.setTextColor(Color.parseColor("#AAAAAA"));
 			Drawable drawable_qq = getResources().getDrawable(R.mipmap.iv_set_qq_check);
