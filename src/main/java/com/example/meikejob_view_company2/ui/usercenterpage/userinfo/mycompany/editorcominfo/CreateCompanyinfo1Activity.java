@@ -94,6 +94,7 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
     private View view;
 
     private PhotoOssPresenter photoOssPresenter;
+    private List<PhotoOssPresenter> uploadPresenters = new ArrayList<PhotoOssPresenter>();
 
 
     private CommonSingleWheelView singleNature;
@@ -159,6 +160,10 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
     @Override
     protected void unregisterBus() {
         mEditorCompanyInfoPresenter.detachView();
+        for (PhotoOssPresenter presenter : uploadPresenters) {
+            presenter.detachView();
+        }
+        uploadPresenters.clear();
         photoOssPresenter.detachView();
     }
 
@@ -534,7 +539,9 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
                 // Slots above maxPhotoCount are not uploaded.
                 if (i<=maxPhotoCount){
                     Log.d("图片","........"+i);
-                    // A fresh presenter is attached for each image, one per upload.
+                    // A fresh presenter is attached for each image, one per upload; earlier ones
+                    // are kept so unregisterBus can detach them.
+                    uploadPresenters.add(photoOssPresenter);
                     photoOssPresenter = new PhotoOssPresenter();
                     photoOssPresenter.attachView(this);
                     //拼接地址
@@ -655,6 +662,8 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
 
     @Override
     public void uploadImageFail(Object uploadTag, String msg) {
+        dismissProgress();
+        showToast("图片上传失败");
     }
 
     @Override
