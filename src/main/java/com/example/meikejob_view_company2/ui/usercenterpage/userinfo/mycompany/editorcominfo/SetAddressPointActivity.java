@@ -102,6 +102,8 @@ public class SetAddressPointActivity extends NormalStatusBarActivity implements 
     private int nearRadius = 500;//搜索半径(查附近)
     private int searchRadius = 100000;//搜索半径(关键字搜索)
     private int meRadius = 50;//自己的位置半径
+    private LatLonPoint nearSearchPoint;//附近搜索的圆心(第0页时取storePoint)
+    private PoiSearch.Query lastQuery;//最近一次发出的查询
 
     @Override
     protected int getContentViewId() {
@@ -334,10 +336,14 @@ public class SetAddressPointActivity extends NormalStatusBarActivity implements 
         // Without a store point, no search is sent, so a load-more spinner started by the list
         // gets no result here to complete it.
         if (storePoint != null) {
+            if (pageNear == 0) {
+                nearSearchPoint = storePoint;
+            }
             poiSearchNear = new PoiSearch(this, queryNear);
             poiSearchNear.setOnPoiSearchListener(SetAddressPointActivity.this);
-            // 设置搜索区域为以storePoint为圆心，其nearRadius米范围
-            poiSearchNear.setBound(new PoiSearch.SearchBound(storePoint, nearRadius, true));
+            // 设置搜索区域为以nearSearchPoint为圆心，其nearRadius米范围
+            poiSearchNear.setBound(new PoiSearch.SearchBound(nearSearchPoint, nearRadius, true));
+            lastQuery = queryNear;
             poiSearchNear.searchPOIAsyn();// 异步搜索
         }
 
@@ -357,6 +363,7 @@ public class SetAddressPointActivity extends NormalStatusBarActivity implements 
             poiSearchKeyword.setOnPoiSearchListener(SetAddressPointActivity.this);
             // 设置搜索区域为以storePoint为圆心，其searchRadius米范围
             poiSearchKeyword.setBound(new PoiSearch.SearchBound(storePoint, searchRadius, true));
+            lastQuery = queryKeyword;
             poiSearchKeyword.searchPOIAsyn();// 异步搜索
         }
 
@@ -463,11 +470,9 @@ public class SetAddressPointActivity extends NormalStatusBarActivity implements 
                     }
                     poiResultNear = result;
                     poiItemsNear = poiResultNear.getPois();// 取得当前页的poiitem数据，页数从数字0开始
-                    if (poiItemsNear != null && poiItemsNear.size() > 0) {
-                        // Every successful nearby page, including load-more pages, replaces
-                        // mPoiItem with that page's first result. The saved address is therefore
-                        // the first item of the latest page unless a row is tapped after it
-                        // arrives.
+                    if (mPoiItem == null && poiItemsNear != null && poiItemsNear.size() > 0) {
+                        // A nearby page sets mPoiItem to its first result only while no address
+                        // has been chosen yet, so a tapped row stays the saved address.
                         mPoiItem = poiItemsNear.get(0);
                     }
                     List<SuggestionCity> suggestionCities = poiResultNear.getSearchSuggestionCitys();
@@ -523,6 +528,17 @@ public class SetAddressPointActivity extends NormalStatusBarActivity implements 
                 showToast("对不起，没有搜索到相关数据！");
             }
         } else {
+            if (lastQuery == queryNear) {
+                xrv_near_list.loadMoreComplete();
+                if (pageNear > 0) {
+                    pageNear--;
+                }
+            } else if (lastQuery == queryKeyword) {
+                xrv_keyword_list.loadMoreComplete();
+                if (pageKeyWord > 0) {
+                    pageKeyWord--;
+                }
+            }
             AMapUtil.showErrorMsg(rcode);
         }
     }
@@ -634,7 +650,7 @@ public class SetAddressPointActivity extends NormalStatusBarActivity implements 
 
         }
         //仅当设置店铺位置,不同于自己的位置的时候绘制
-        if (storePoint.getLatitude() == locationModel.getLat() || storePoint.getLongitude() == locationModel.getLon()) {
+        if (storePoint.getLatitude() == locationModel.getLat() && storePoint.getLongitude() == locationModel.getLon()) {
             return;
         }
 
