@@ -48,8 +48,8 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
 
     private boolean isBack = true;
     /**
-     * Switches result handling from filling the list to navigating. Once set it stays true for the
-     * life of this screen, so every later result is handled as a confirm result.
+     * Switches result handling from filling the list to navigating. It is cleared again once the
+     * confirm lookup opens company creation, so later typed results fill the list.
      */
     private boolean isAdd = false;
     private SearchCompanyNamePresenter mSearchCompanyNamePresenter;
@@ -204,6 +204,7 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
             } else {
                 band.putString("companyName", temp);
                 goToActivity(CreateCompanyinfo1Activity.class, band);
+                isAdd = false;
 
             }
         } else {
