@@ -109,6 +109,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
     private int cityId = 73;
     private int pageSize = 10;
     private boolean mIsrefresh;
+    private boolean mIsLoadingMore;
 
     private List<JobListModel.JobListBean> mJoblist;
     private CoolCommonRecycleviewAdapter<JobListModel.JobListBean> mJobListAdapter;//数据适配器
@@ -360,6 +361,9 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
         }
         filterPresenter.setLatAndLon(latitude, longitude);
         filterPresenter.setCityId("" + cityId);
+        mIsrefresh = true;
+        mIsLoadingMore = false;
+        page = 0;
         filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize, false);
     }
 
@@ -554,7 +558,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
             bundle.putString(WebParams.url, UrlManager.getCampusLifeUrl());
             goToActivity(BaseX5WebViewActivity.class, bundle);
 
-        } else if (i == R.id.rl_car_job) {//首页 > 企业宝马车
+        } else if (i == R.id.rl_car_job || i == R.id.tv_intern_car) {//首页 > 企业宝马车
             WebSocketTrigger.getInstance().triggerClickData(TriggerClickAction.CHOME_COMPANY_CAR);
             // The intern car page needs a location. Without one, the user is told and location is
             // requested again, and the page does not open.
@@ -629,6 +633,10 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
     @Override
     public void fail(String message) {
         Logger.e(message);
+        if (mIsLoadingMore) {
+            mIsLoadingMore = false;
+            page--;
+        }
         if (mRefreshMain != null) {
             mRefreshMain.endRefreshing();
             mRefreshMain.endLoadingMore();
@@ -647,6 +655,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
         if (NetworkUtils.isAvailable(getHoldingActivity())) {
             // Marks the next result as a full replacement and restarts paging at 0.
             mIsrefresh = true;
+            mIsLoadingMore = false;
             page = 0;
             if(isBackFromCityList && locationPresenter != null) {
                 locationPresenter.startAppLocation();
@@ -668,6 +677,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
             // The page is bumped before the request. updateList later overwrites it with the page
             // the presenter reports.
             page++;
+            mIsLoadingMore = true;
             filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize, false);
             z = true;
         } else {
@@ -682,6 +692,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
         // The page index reported by the presenter overrides the local counter, so a load-more
         // that bumped page keeps the value the presenter answered with.
         this.page = page;
+        mIsLoadingMore = false;
         mRefreshMain.endRefreshing();
         mRefreshMain.endLoadingMore();
         // Replace rather than append when this is a pull-down refresh, or when the list already

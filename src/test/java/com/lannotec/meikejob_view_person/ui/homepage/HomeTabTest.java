@@ -134,6 +134,31 @@ public class HomeTabTest extends JobsBase {
     }
 
     @Test
+    public void locatedCityIsChosenByItsName() {
+        release("外滩促销", 1, SHANGHAI, XUHUI, 120, "日结", 0);
+        Accounts.person(backend);
+        Activity home = home();
+        rows(home, R.id.lv_mian, 1);
+        Activity cities = open(home, R.id.tv_city);
+        toast("您已成功定位到上海市");
+        click(cities, R.id.tv_location_name);
+        assertTrue(cities.isFinishing());
+        assertEquals(1, shadowOf(cities).getResultCode());
+        assertEquals(SHANGHAI, shadowOf(cities).getResultIntent().getIntExtra("cityid", 0));
+    }
+
+    @Test
+    public void internCarEntryOpensThePageOfTheLocatedPerson() {
+        release("外滩促销", 1, SHANGHAI, XUHUI, 120, "日结", 0);
+        Accounts.person(backend);
+        Activity home = home();
+        rows(home, R.id.lv_mian, 1); // the located list has come
+        click(home, R.id.tv_intern_car);
+        Activity car = await();
+        assertTrue(AccountBase.lastUrl(car).contains("/internship/toInternship?"));
+    }
+
+    @Test
     public void homeWithoutALocationFixListsTheDefaultCitysJobs() {
         release("默认城市促销", 1, 73, 0, 120, "日结", 0);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
