@@ -101,6 +101,7 @@ public class PJobDetailActivity extends NormalStatusBarActivity implements JobDe
      */
     private int isAttention = 0, deliveryStatus = -1;
     private boolean isApply=true;
+    private boolean hasApplied = false;
     //接收传递过来的参数
     private long jobId;
     private String jobName;
@@ -387,7 +388,8 @@ public class PJobDetailActivity extends NormalStatusBarActivity implements JobDe
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 // Falls back to "游客" when the trimmed name is empty. The first character becomes
                 // the avatar letter.
-                String s = EmptyUtils.isEmpty(deliverylistBeanList.get(position).getResume().getName().trim()) ? "游客" : deliverylistBeanList.get(position).getResume().getName().trim();
+                String name = deliverylistBeanList.get(position).getResume().getName();
+                String s = (EmptyUtils.isEmpty(name) || EmptyUtils.isEmpty(name.trim())) ? "游客" : name.trim();
                 holder.setText(R.id.tv_user_head, s.substring(0,1));
             }
         };
@@ -504,7 +506,7 @@ public class PJobDetailActivity extends NormalStatusBarActivity implements JobDe
                 int showCount = tv_work_ask.getLineCount();
                 if (showCount <= maxLine) {
                     iv_pack_up.setVisibility(View.GONE);
-                } else {
+                } else if (isShow) {
                     // isShow starts true, so this first call flips it to false and collapses a
                     // description longer than maxLine lines.
                     updateWorkContent();
@@ -512,9 +514,10 @@ public class PJobDetailActivity extends NormalStatusBarActivity implements JobDe
             }
         });
 
-        // Applying is offered only when deliveryStatus is -1 (the initial value) or 4. Every other
-        // status switches the button to showing contact details.
-        if (deliveryStatus == -1 || deliveryStatus == 4) {
+        // Applying is offered only before an application succeeds on this page and when
+        // deliveryStatus is -1 (the initial value) or 4. Every other case switches the button to
+        // showing contact details.
+        if (!hasApplied && (deliveryStatus == -1 || deliveryStatus == 4)) {
             isApply = true;
         } else {
             isApply = false;
@@ -610,6 +613,7 @@ public class PJobDetailActivity extends NormalStatusBarActivity implements JobDe
             completeResumeDialogFragment.dismiss();
         }
         //更新岗位详情信息
+        hasApplied = true;
         isApply = false;
         bt_reply.setText(isApply ? "报名" : "查看联系方式");
         if (null != findJobDetailsModel) {
