@@ -33,6 +33,7 @@ public class SchoolSelectPresenter extends AppPresenter<SchoolSelectContact.View
      */
     private List<PostSchoolListModel.DataBean.SchoolInfoListBean> resultData;
     private AsyncPresenter asyncPresenter;
+    private static final Object CACHE_LOCK = new Object();
 
     @Override
     public void attachView(SchoolSelectContact.View view) {
@@ -53,7 +54,9 @@ public class SchoolSelectPresenter extends AppPresenter<SchoolSelectContact.View
     public void postSchoolList() {
         // Reset before every request so updateDataSource never appends to an earlier result.
         resultData=new ArrayList<>();
-        localData= mkOrm.INSTANCE.queryAll(PostSchoolListModel.DataBean.class);
+        synchronized (CACHE_LOCK) {
+            localData= mkOrm.INSTANCE.queryAll(PostSchoolListModel.DataBean.class);
+        }
         // Sends the version of the first cached row, or 0 when nothing is cached.
         Subscription subscription= ApiFactory.INSTANCE.getApiService()
                 .postSchoolList(localData.size()>0?localData.get(0).getVersion():0)
@@ -82,13 +85,16 @@ public class SchoolSelectPresenter extends AppPresenter<SchoolSelectContact.View
                                 updateDataSource();
                                 //网络数据返回了，但需要更新本地数据
                                 //如果使用子线程更新本地数据
+                                final List<PostSchoolListModel.DataBean> rows=dataSource;
                                 asyncPresenter.startAsyncTask(new IAsyncTask() {
                                     @Override
                                     public Object task() {
                                         // Delete runs before save so the store holds only the
                                         // newly received rows.
-                                        mkOrm.INSTANCE.delete(PostSchoolListModel.DataBean.class);
-                                        mkOrm.INSTANCE.save(dataSource);
+                                        synchronized (CACHE_LOCK) {
+                                            mkOrm.INSTANCE.delete(PostSchoolListModel.DataBean.class);
+                                            mkOrm.INSTANCE.save(rows);
+                                        }
                                         return null;
                                     }
                                 });
