@@ -233,6 +233,10 @@ public class PBusRouteActivity extends NormalStatusBarActivity implements
      */
     @Override
     protected void onDestroy() {
+        dissmissProgressDialog();
+        if (mRouteSearch != null) {
+            mRouteSearch.setRouteSearchListener(null);
+        }
         super.onDestroy();
         mapView.onDestroy();
     }
