@@ -204,8 +204,9 @@ public class PCityListActivity extends NormalStatusBarActivity implements ICityL
         }
         if (id == R.id.tv_location_name) {
             Logger.d("......" + cityid + "      " + cityname);
-            // This path finishes without setting a result itself.
+            // This path sets the located city as the result before finishing.
             if (cityid != -1 && cityname != null) {
+                setCityID(cityid, cityname);
                 finish();
             } else {
                 locationPresenter.startLocation();
@@ -358,10 +359,10 @@ public class PCityListActivity extends NormalStatusBarActivity implements ICityL
     @Override
     public void locationResult(LocationModel locationModel) {
         showToast("您已成功定位到" + locationModel.getCityName());
-        // Only the name is updated here, and cityid keeps its value. initLocationData is what maps
-        // locationCity to an id.
+        // The name is updated here, and initLocationData maps locationCity to an id.
         locationCity = locationModel.getCityName();
         mTvLocationName.setText(locationModel.getCityName());
+        initLocationData();
         isAnimationRefresh(false);
     }
 
