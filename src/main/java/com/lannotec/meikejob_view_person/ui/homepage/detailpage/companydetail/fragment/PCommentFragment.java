@@ -149,6 +149,9 @@ public class PCommentFragment extends BaseFragment implements PGetEvaluateContac
     @Override
     public void fail(String error) {
         super.fail(error);
+        if (!isRefresh && page > 0) {
+            page--;
+        }
         app_company_comment.loadComplete();
     }
 }
