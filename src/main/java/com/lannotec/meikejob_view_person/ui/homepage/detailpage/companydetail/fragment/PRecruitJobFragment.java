@@ -194,7 +194,7 @@ public class PRecruitJobFragment extends BaseFragment implements PHistoryContact
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         isRefresh = false;
-        // The page is advanced before the request and is not rolled back when the request fails.
+        // The page is advanced before the request and is rolled back in fail() when the request fails.
         page++;
         pHistoryPresenter.findJobInfoList(rootActvity.getCompanyUserBean().getId(),"-1",page,pageSize);
         return false;
@@ -207,6 +207,9 @@ public class PRecruitJobFragment extends BaseFragment implements PHistoryContact
         super.fail(error);
         bga_recruit_refresh.endRefreshing();
         bga_recruit_refresh.endLoadingMore();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
     }
 
     @Override
