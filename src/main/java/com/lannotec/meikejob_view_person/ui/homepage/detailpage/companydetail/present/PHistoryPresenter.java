@@ -49,6 +49,7 @@ public class PHistoryPresenter extends AppPresenter<PHistoryContact.View> implem
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.fail(null);
                     }
                 });
         addSubscription(subs);
