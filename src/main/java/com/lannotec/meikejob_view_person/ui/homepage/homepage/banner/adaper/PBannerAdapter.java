@@ -85,7 +85,7 @@ public class PBannerAdapter extends PagerAdapter {
                     //添加触发事件
                     TriggerRuntimeAction.getInstance().addTrigger(
                             TriggerUserAction.ACTION_JOB.getActionGroup(),
-                            new SourceTriggerModel(TriggerClickAction.CHOME_FLOAT, clickData.getSectionId()));
+                            new SourceTriggerModel(TriggerClickAction.CHOME_BANNER, clickData.getSectionId()));
                     Intent intent = new Intent(mContext, PJobDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("jobId", clickData.getJobId());
