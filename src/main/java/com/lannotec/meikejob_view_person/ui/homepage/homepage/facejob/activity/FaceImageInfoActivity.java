@@ -235,7 +235,7 @@ public class FaceImageInfoActivity extends CustomStatusBarActivity implements Vi
             // weight and shoe size are sent from the stored ints.
             faceImageInfoPresenter.postOperateFaceScoreResume(height, weight, tvFaceuserThreeSize.getText().toString(), shoeSize
                     , tvChooseIdentity.getText().toString(), etFaceuserIntroduce.getText().toString(), userTag.toString());
-        } else if (v.getId() == rlChooseTag.getId() || v.getId() == lt_user_face_style.getId()) {
+        } else if ((v.getId() == rlChooseTag.getId() || v.getId() == lt_user_face_style.getId()) && jobIntensionsBeanTagAdapter != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("selectDates", (Serializable) jobIntensionsBeanTagAdapter.getmDataList());
             goToActivityForResult(PUserTagActivity.class, bundle, REQUEST_USER_TAG);
