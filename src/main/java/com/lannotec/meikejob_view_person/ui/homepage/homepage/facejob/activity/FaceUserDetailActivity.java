@@ -165,9 +165,9 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
     @Override
     protected void onStop() {
         super.onStop();
-        // State is saved only when both the video id and the cover path are present. onDestroy
+        // State is saved whenever a video id is present, since the player exists then. onDestroy
         // releases the player under the same condition.
-        if (dataBean != null && dataBean.getVideoId() != null && dataBean.getVideoPicPath() != null && dataBean.getVideoId() != null) {
+        if (dataBean != null && dataBean.getVideoId() != null) {
             savePlayerState();
         }
     }
@@ -179,7 +179,7 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
 
     @Override
     public void checkResult(boolean isPass) {
-        // mSecond counts check ticks; it is not reset when the controls are shown again.
+        // mSecond counts check ticks; it is reset when the controls are shown again.
         mSecond++;
         if (mSecond >= showSecond && aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started) {
             showThreeImage(false);
@@ -291,10 +291,10 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
 
             @Override
             public void onPageSelected(int position) {
-                // Page numbering is offset by one only when both a video id and a cover path are
-                // present. With a video and three album images, pageViews holds 4 views and page 2
-                // shows "2/3". Without them, page 0 of 3 shows "1/3".
-                if (dataBean.getVideoPicPath() != null && dataBean.getVideoId() != null) {
+                // Page numbering is offset by one only when a video id is present. With a video
+                // and three album images, pageViews holds 4 views and page 2 shows "2/3".
+                // Without one, page 0 of 3 shows "1/3".
+                if (dataBean.getVideoId() != null) {
                     if (position == 0) {
                         showVideo("");
                         if (dataBean != null && dataBean.getVideoId() != null && aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Stopped) {
@@ -356,7 +356,7 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
             if (aliyunVodPlayer != null && aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started) {
                 aliyunVodPlayer.stop();
             }
-            vp_video.setCurrentItem(1);
+            vp_video.setCurrentItem(dataBean != null && dataBean.getVideoId() != null ? 1 : 0);
 
 
         } else if (v.getId() == iv_vdeo_btn.getId()) {
@@ -549,6 +549,7 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
                     // Touching a playing video shows the controls and starts periodic checks.
                     // checkResult hides the controls again once mSecond reaches showSecond while
                     // the video is still playing.
+                    mSecond = 0;
                     regularCheckPresenter.startUpdateByInterval(1, 4);
                     iv_have_cover.setBackgroundResource(R.mipmap.icon_video_pause_gray);
                 }
@@ -758,7 +759,7 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
 
     @Override
     protected void onDestroy() {
-        if (dataBean != null && dataBean.getVideoId() != null && dataBean.getVideoPicPath() != null && dataBean.getVideoId() != null) {
+        if (dataBean != null && dataBean.getVideoId() != null) {
             // The timer is stopped before the handler is dropped so that no queued tick reaches a
             // released player.
             aliyunVodPlayer.release();
