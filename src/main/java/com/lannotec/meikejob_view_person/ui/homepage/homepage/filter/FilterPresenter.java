@@ -713,6 +713,7 @@ public class FilterPresenter extends AppPresenter<FilterContact.FilterView> impl
         }
 
         bAllDistrict = true;
+        bNear = false;
         if (jobListFilterModel.getDistrictList() != null) {
             jobListFilterModel.getDistrictList().clear();
         }
@@ -828,7 +829,7 @@ public class FilterPresenter extends AppPresenter<FilterContact.FilterView> impl
         }
 
         // Nearby mode overrides any district list and sends district "0". Only setDistrictListBean
-        // turns it off again.
+        // and clearAllByCityId turn it off again.
         if (bNear) {
             districtId = "0";
         }
