@@ -154,7 +154,8 @@ public class PConsultListActivity extends NormalStatusBarActivity implements PCo
         tv_consult_num.setText("共有"+findJobsMessageModel.getNumber()+"条咨询");
         // A refresh replaces the items with page 0; a page load appends to them.
         if (isRefresh) {
-            messagelist = findJobsMessageModel.getMessagelist();
+            messagelist.clear();
+            messagelist.addAll(findJobsMessageModel.getMessagelist());
         } else {
             messagelist.addAll(findJobsMessageModel.getMessagelist());
         }
@@ -171,6 +172,9 @@ public class PConsultListActivity extends NormalStatusBarActivity implements PCo
     public void fail(String msg) {
         srl_refersh.setRefreshing(false);
         footerView.setVisibility(View.GONE);
+        if (isLoad && !isRefresh) {
+            page--;
+        }
         isLoad = false;
         showToast(msg);
     }
