@@ -34,6 +34,7 @@ public class PConsultListPresenter extends AppPresenter<PConsultListContact.View
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.fail(null);
                     }
 
                     @Override
