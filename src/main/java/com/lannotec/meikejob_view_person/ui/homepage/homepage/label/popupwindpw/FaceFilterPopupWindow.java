@@ -236,7 +236,7 @@ public class FaceFilterPopupWindow extends BasePopupWindow implements PopupWindo
             if (coolCommonRecycleviewAdapter.getmLists().size() > 0) {
                 HashMap<String, String> selectMap = new HashMap<>();
                 for (PostJobClassModel.DataBean dataBean : coolCommonRecycleviewAdapter.getmLists()) {
-                    if (dataBean.getJobClassIficationList().size() > 0) {
+                    if (dataBean.getJobClassIficationList() != null && dataBean.getJobClassIficationList().size() > 0) {
                         StringBuffer sb = new StringBuffer("");
                         for (PostJobClassModel.DataBean.JobClassIficationListBean jobClassIficationListBean : dataBean.getJobClassIficationList()) {
                             if (jobClassIficationListBean.isSelected()) {
