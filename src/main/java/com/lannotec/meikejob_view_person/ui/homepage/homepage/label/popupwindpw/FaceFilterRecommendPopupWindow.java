@@ -313,7 +313,8 @@ public class FaceFilterRecommendPopupWindow extends BasePopupWindow implements P
                 Logger.d("选中项： " + "Key = " + res.getKey() + ", Value = " + res.getValue());
             }
 
-            Logger.d("选中项： " + "性别tag = " + rootView.findViewById(ingSexId).getTag());
+            View sexView = rootView.findViewById(ingSexId);
+            Logger.d("选中项： " + "性别tag = " + (sexView == null ? null : sexView.getTag()));
             dismiss();
 
         } else if (view.getId() == R.id.v_transView) {
@@ -328,7 +329,8 @@ public class FaceFilterRecommendPopupWindow extends BasePopupWindow implements P
      * The RadioButton's tag must hold an Integer, or the cast fails.
      */
     public int getSexId() {
-        return (int) rootView.findViewById(ingSexId).getTag();
+        View sexView = rootView.findViewById(ingSexId);
+        return sexView == null ? SEX_ALL : (int) sexView.getTag();
     }
 
 
@@ -351,9 +353,11 @@ public class FaceFilterRecommendPopupWindow extends BasePopupWindow implements P
             dataBeansIng = (ArrayList<PostJobClassModel.DataBean>) SerializeUtils.deSerialization(endData);
             coolCommonRecycleviewAdapter.replaceAll(dataBeansIng);
             ingSexId=endSexId;
-            // A RadioButton with id ingSexId must exist in rootView.
+            // The RadioButton with id ingSexId is checked only if it exists in rootView.
             RadioButton button = (RadioButton) rootView.findViewById(ingSexId);
-            button.setChecked(true);//重新选中上次的结果,并更新checked
+            if (button != null) {
+                button.setChecked(true);//重新选中上次的结果,并更新checked
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
