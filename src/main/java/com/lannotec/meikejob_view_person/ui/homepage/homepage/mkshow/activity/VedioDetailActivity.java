@@ -633,7 +633,9 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
 
     @Override
     protected void onDestroy() {
-        aliyunVodPlayer.release();
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.release();
+        }
         stopUpdateTimer();
         progressUpdateTimer = null;
         ScreenRotateUtil.getInstance(VedioDetailActivity.this).stop();
@@ -686,6 +688,9 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
 
     private void savePlayerState() {
         //保存player状态
+        if (aliyunVodPlayer == null) {
+            return;
+        }
         mPlayerState = aliyunVodPlayer.getPlayerState();
         //暂停player
         if (aliyunVodPlayer.isPlaying()) {
@@ -754,6 +759,9 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
     @Override
     public void locationResult(LocationModel locationModel) {
         this.locationModel = locationModel;
+        if (coolAdapter_jobList != null) {
+            coolAdapter_jobList.notifyDataSetChanged();
+        }
     }
 
     @Override
