@@ -120,6 +120,7 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
     private AliyunVidSource mVidSource = null;
     private AliyunLocalSource mLocalSource = null;
     private AliyunVidSts mVidSts = null;
+    private SurfaceHolder.Callback surfaceCallback;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -490,7 +491,10 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
                 vedioDetailPresent.postPlayVideo();
             }
         });
-        su_video.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) {
+            su_video.getHolder().removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 LogUtils.d("播放", "surfaceCreated");
@@ -509,7 +513,8 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
             public void surfaceDestroyed(SurfaceHolder holder) {
                 LogUtils.d("播放", "surfaceDestroyed");
             }
-        });
+        };
+        su_video.getHolder().addCallback(surfaceCallback);
         sb_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -652,7 +657,8 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
     protected void onDestroy() {
         // The player is released before the timer is stopped, and the handler field is then
         // nulled; nothing may call startUpdateTimer after this.
-        aliyunVodPlayer.release();
+        if (aliyunVodPlayer != null)
+            aliyunVodPlayer.release();
         stopUpdateTimer();
         progressUpdateTimer = null;
         ScreenRotateUtil.getInstance(this).stop();
@@ -700,6 +706,8 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
     }
 
     private void savePlayerState() {
+        if (aliyunVodPlayer == null)
+            return;
         mPlayerState = aliyunVodPlayer.getPlayerState();
         // Only an actually playing player is paused; the saved state still records what it was
         // before the pause.
@@ -710,7 +718,7 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
 
     private void changeScreenModel() {
         LogUtils.d("改变", "........" + screenModel);
-        animationSetShow.cancel();
+        animationSetHide.cancel();
         animationSetShow.cancel();
         // Full screen is decided from the requested orientation, not from newConfig. Both
         // landscape variants count as full; anything else is small.
