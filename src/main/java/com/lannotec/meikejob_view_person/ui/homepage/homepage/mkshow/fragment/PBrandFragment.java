@@ -140,5 +140,8 @@ public class PBrandFragment extends BaseFragment implements BrandListContact.IVi
         // A failed request also ends the refresh or load-more state, so the list can be pulled
         // again.
         app_recyclerview.loadComplete();
+        if (!isRefresh && page>0){
+            page--;
+        }
     }
 }
