@@ -139,6 +139,9 @@ public class PBunchFragment extends BaseFragment implements VideoListContact.IVi
     @Override
     public void fail(String error) {
         super.fail(error);
+        if (!isRefresh && page>0){
+            page--;
+        }
         app_recyclerview.loadComplete();
     }
 
