@@ -112,8 +112,7 @@ public class PFatSalaryListActivity extends NormalStatusBarActivity implements V
                 // Marks the request as a load-more and asks for the next page, so updateList
                 // appends.
                 mIsrefresh = false;
-                ++page;
-                filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize);
+                filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page + 1, pageSize);
             }
         });
         filterPresenter.initData();
