@@ -164,6 +164,7 @@ public class PNearbyListActivity extends NormalStatusBarActivity implements View
                 if (tags == null || tags.size() == 0) {
                     holder.setViewVisiable(false, R.id.li_layout_label);
                 } else {
+                    holder.setViewVisiable(true, R.id.li_layout_label);
                     labelview.addViewFromT(context, tags);
                 }
             }
