@@ -322,6 +322,9 @@ public class PostListActivity extends NormalStatusBarActivity implements Special
     @Override
     public void fail(String error) {
         super.fail(error);
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         // The loading indicator is ended on failure too, so refresh and load-more do not stay
         // spinning.
         arvSpecialList.loadComplete();
