@@ -206,7 +206,6 @@ public class PostListActivityOne extends NormalStatusBarActivity implements Spec
                         listBean.getSubjectId(), position + 1);
                 Bundle bundle = new Bundle();
 
-                showToast("getSubjectType:" + listBean.getSubjectType());
                 bundle.putInt("subjectId", listBean.getSubjectId()); //相同专题id
                 if (listBean.getSubjectType() == 1) {
                     bundle.putInt("listType", 1);
@@ -288,6 +287,8 @@ public class PostListActivityOne extends NormalStatusBarActivity implements Spec
             public void onRefresh() {
                 isRefresh = true;
                 pageNum = 1;
+                searchTimeLis = 0;
+                searchTimes = 0;
                 // pageNum is set to 1 just above, so this check can only stop a refresh when pages
                 // is negative; otherwise a refresh always reloads the first page.
                 if (listType == 2 && pages != 0 && pageNum > pages) {
