@@ -278,6 +278,10 @@ public class PostSingleJobDetailActivity extends FullAndStatusBarBaseActivity im
         this.mkWebView.requestFocus();
         AppImageLoad.getInstance().setDefaultImage(R.mipmap.default_corners10_px750_883).setErrorImage(R.mipmap.default_corners10_px750_883)
                 .loadRealSizeImageByRoundCorner(context, data.getBackgroundUrl(), ivBgWebview, 0, CacheType.ALL, ImageView.ScaleType.CENTER_CROP);
+        // With no jobs the page stays open, and the button reports the missing job.
+        if (dataBean.getJobList().size() == 0) {
+            return;
+        }
         // An id of 0 in the first job is read as the job no longer existing, and the page is
         // closed.
         if (dataBean.getJobList().get(0).getId() == 0) {
