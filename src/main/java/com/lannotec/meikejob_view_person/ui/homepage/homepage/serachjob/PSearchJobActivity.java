@@ -177,7 +177,9 @@ public class PSearchJobActivity extends NormalStatusBarActivity implements View.
             finish();
 
         }
-        if (i == R.id.imgv_search_job_icon) {
+        if (i == R.id.imgv_search_job_icon && TextUtils.isEmpty(EdtUtil.getEdtText(mEdtSearchJob))) {
+            ToastUtils.showShortToast(getApplicationContext(), "您还没有输入要搜索的内容哦");
+        } else if (i == R.id.imgv_search_job_icon) {
             Bundle bundle = new Bundle();
             Intent searchIntent = new Intent(context, PSearchListActivity.class);
 
@@ -291,7 +293,7 @@ public class PSearchJobActivity extends NormalStatusBarActivity implements View.
     public void setHotWordsData(HotWordsModel hotWordsModel) {
         // Each call appends new views to mHotSearch and never removes earlier ones.
         final List<String> stringHots = hotWordsModel.getList();
-        // One MarginLayoutParams instance is passed to every addView call below.
+        // One MarginLayoutParams instance is set up below; each addView call gets its own copy.
         ViewGroup.MarginLayoutParams MLP = new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);//与父类布局参数一致（wrap_content）
@@ -313,7 +315,7 @@ public class PSearchJobActivity extends NormalStatusBarActivity implements View.
             textView.setBackgroundResource(R.drawable.edit_background_search_fa_4px);
             //设置适配
             AutoUtils.auto(textView);
-            mHotSearch.addView(textView, MLP);
+            mHotSearch.addView(textView, new ViewGroup.MarginLayoutParams(MLP));
 
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
