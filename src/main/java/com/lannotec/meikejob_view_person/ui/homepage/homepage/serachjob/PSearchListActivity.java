@@ -154,6 +154,7 @@ public class PSearchListActivity extends NormalStatusBarActivity implements View
                 if (tags == null || tags.size() == 0) {
                     holder.setViewVisiable(false, R.id.li_layout_label);
                 } else {
+                    holder.setViewVisiable(true, R.id.li_layout_label);
                     labelview.addViewFromT(context, tags);
                 }
             }
@@ -197,6 +198,8 @@ public class PSearchListActivity extends NormalStatusBarActivity implements View
                     } else {
                         filterPresenter.setHotStr(searchstr);
                         filterPresenter.setCityId(App.appLocation.getAppCityId() + "");
+                        mIsrefresh = true;
+                        page = 0;
                         filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize);
                         //保存搜索记录
                         saveSearchHistory(searchstr);
