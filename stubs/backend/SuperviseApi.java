@@ -219,10 +219,11 @@ final class SuperviseApi {
             plan(s, ps);
             return ok();
         });
+        // The code is in the app's scan protocol (ProtocolUtils: sup://xmmcaddcxy/<token>); the scanner sends its last part.
         b.route("v2/supms/supervisor/createERCode", c -> {
             Map<String, Object> ps = store(s, c, c.num("psId"));
             return ok("data", obj("storeName", ps.get("storeName"), "timeOut", 60,
-                    "erCodeLink", b.url() + "invite?psId=" + ps.get("id") + "&t=" + System.currentTimeMillis()));
+                    "erCodeLink", "sup://xmmcaddcxy/invite?psId=" + ps.get("id") + "&t=" + System.currentTimeMillis()));
         });
         b.route("v2/supms/supervisor/createDynamicToken", c -> {
             Map<String, Object> ps = store(s, c, c.num("psId"));

@@ -15,7 +15,9 @@ import com.pelvinia.meikejob_common.zxing.QRCodeDecoder;
 import com.pelvinia.meikejob_common.zxing.QRCodeEncoder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -70,6 +72,25 @@ public class MessagesTest extends JobsBase {
         Activity again = AppDriver.launch(ScannerQRCodeActivity.class);
         pick(again, picture);
         dialog("你已有一份工作邀请等待确认");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureWithAnotherCodeIsNotSentToTheServer() throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "web.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QRCodeEncoder.syncEncodeQRCode("https://www.example.com/app/download", 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Accounts.person(backend);
+        ActivityController<ScannerQRCodeActivity> screen = Robolectric.buildActivity(ScannerQRCodeActivity.class).setup();
+        Activity scanner = screen.get();
+        tap(scanner, "相册");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(dialog("照片中未识别到二维码").getWindow().getDecorView(), "确认");
+        assertTrue(backend.calls("v2/supms/promoter/checkErCodeToken").isEmpty());
+        screen.pause().stop().destroy(); // the user leaves; the scanner lets the camera go
     }
 
     /** Taps "相册", picks the picture in the gallery the app opens and waits until the code read from it has been sent to the server. */

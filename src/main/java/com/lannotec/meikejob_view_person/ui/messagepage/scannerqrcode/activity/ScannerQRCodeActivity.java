@@ -189,6 +189,10 @@ public class ScannerQRCodeActivity extends NormalStatusBarActivity implements QR
     @Override
     public void asyncSucess(String result) {
         // Text decoded from a gallery image goes to the same server check as a camera scan.
+        if (EmptyUtils.isEmpty(result) || !ProtocolUtils.isProtocolData(result)) {
+            asynFail();
+            return;
+        }
         scannerQRPresenter.getCheckERCode(ProtocolUtils.getValidCode(result));
     }
 
