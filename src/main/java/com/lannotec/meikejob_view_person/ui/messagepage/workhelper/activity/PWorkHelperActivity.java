@@ -128,6 +128,9 @@ public class PWorkHelperActivity extends NormalStatusBarActivity implements BGAR
         // Failures end both indicators too, so a failed page does not leave the spinner running.
         bga_work_helper_refresh.endRefreshing();
         bga_work_helper_refresh.endLoadingMore();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
     }
 
     @Override
