@@ -31,6 +31,7 @@ public class HelperPresenter extends AppPresenter<HelperContact.View> implements
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().fail(null);
                     }
 
                     @Override
