@@ -93,8 +93,8 @@ public class PMyAttentionActivity extends NormalStatusBarActivity implements Att
         });
         initAdapter();
         // Location and the first page are requested together. Rows bound before locationResult
-        // keep the placeholder. Distances appear only once those rows are bound again, because
-        // locationResult does not refresh the adapter.
+        // keep the placeholder until locationResult refreshes the adapter and they are bound
+        // again with distances.
         locationPresenter.startAppLocation();
         attentionPresenter.getAttentionList(page, 15);
     }
@@ -253,6 +253,7 @@ public class PMyAttentionActivity extends NormalStatusBarActivity implements Att
         // Both coordinates are set here, and the check in onBindView depends on that.
         latitude = locationModel.getLat();
         longitude = locationModel.getLon();
+        cool_adapter.notifyDataSetChanged();
     }
 
     @Override
