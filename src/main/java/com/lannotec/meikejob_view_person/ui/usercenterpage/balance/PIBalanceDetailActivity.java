@@ -227,10 +227,12 @@ public class PIBalanceDetailActivity extends NormalStatusBarActivity implements 
     @Override
     public void fail(String message) {
         Logger.e(message);
-        // Only this message also stops the list's loading indicator. Any other message is just
-        // shown as a toast.
+        arv_money_detail.loadComplete();
+        if (!mIsrefresh && page > 0) {
+            page--;
+        }
+        // This message gets a generic toast. Any other message is shown as a toast as it is.
         if ("gg".equalsIgnoreCase(message)) {
-            arv_money_detail.loadComplete();
             ToastUtils.showLongToast(context, "加载失败,请重试!");
         } else {
             ToastUtils.showLongToast(context, message);
