@@ -349,10 +349,10 @@ public class PersonInfoCompleteActivity extends NormalStatusBarActivity implemen
             // becomes 1 unless the server says "2".
             mRadioMale.setChecked(true);
             String sexStr = personuser.getSex();
-            if (sexStr.equals("1")) {
+            if ("1".equals(sexStr)) {
                 sex = 1;
                 mRadioMale.setChecked(true);
-            } else if (sexStr.equals("2")) {
+            } else if ("2".equals(sexStr)) {
                 sex = 2;
                 mRadioFemale.setChecked(true);
             }
