@@ -237,6 +237,7 @@ public class WorkEnrollActivity extends NormalStatusBarActivity implements View.
                             // Set before the request because the presenter reads it through
                             // getimsStatus(). 2 means refused and 1 means accepted.
                             imsStatus = 2;
+                            commonDialog.destory();
                             workEnrollPresenter.updateWorkRecodeStatus(recordId);
                         }
                     }).setDoubleButtonText("取消", "依然拒绝");
