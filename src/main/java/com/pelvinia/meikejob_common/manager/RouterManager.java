@@ -181,8 +181,7 @@ public class RouterManager {
     public static void goInviteRecordPage(boolean isNewWork) {
         Bundle bundle = new Bundle();
         // This path is also opened by goPromoterInviteRecordEnrollPage with a different key. The
-        // page can tell the two callers apart only by which key is present. A missing boolean
-        // reads as false.
+        // page can tell the two callers apart only by which key is present.
         bundle.putBoolean("isNewWork", isNewWork);
         ARouter.getInstance().build("/activity/promoter/inviterecord", "person")
                 .withBundle("data", bundle)
@@ -210,8 +209,8 @@ public class RouterManager {
      */
     public static void goPromoterInviteRecordEnrollPage(boolean isFromOther) {
         Bundle bundle = new Bundle();
-        // Only "isFromOther" is set here, never "isNewWork". The shared invite-record page sees
-        // "isNewWork" as false on this route.
+        // Only "isFromOther" is set here, never "isNewWork". The shared invite-record page then
+        // opens its all-jobs tab when "isFromOther" is true and its new-jobs tab otherwise.
         bundle.putBoolean("isFromOther", isFromOther);
         ARouter.getInstance().build("/activity/promoter/inviterecord", "person")
                 .withBundle("data", bundle)

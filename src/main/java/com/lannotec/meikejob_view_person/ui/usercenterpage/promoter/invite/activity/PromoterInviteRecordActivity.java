@@ -62,9 +62,10 @@ public class PromoterInviteRecordActivity extends NormalStatusBarActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setTitleName("工作记录", 28, R.color.white);
-    // Without data, isNewWork stays true and the new-jobs tab opens.
+    // Without data, isNewWork stays true and the new-jobs tab opens. A bundle without
+    // "isNewWork" carries "isFromOther", which asks for the all-jobs tab when true.
     if (getData() != null) {
-      isNewWork = getData().getBoolean("isNewWork");
+      isNewWork = getData().getBoolean("isNewWork", !getData().getBoolean("isFromOther"));
     }
     initView();
     // fragmentList must be built before the adapter and the offscreen limit read it.
