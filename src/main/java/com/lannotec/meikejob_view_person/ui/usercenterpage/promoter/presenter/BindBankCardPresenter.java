@@ -12,6 +12,7 @@ import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.util.LogUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -102,10 +103,13 @@ public class BindBankCardPresenter extends AppPresenter<BindBankCardContact.View
                     URLConnection yc = oracle.openConnection();
                     BufferedReader in = new BufferedReader(new InputStreamReader(
                             yc.getInputStream()));
-                    String inputLine;
-                    while ((inputLine = in.readLine()) != null)
-                        json.append(inputLine);
-                    in.close();
+                    try {
+                        String inputLine;
+                        while ((inputLine = in.readLine()) != null)
+                            json.append(inputLine);
+                    } finally {
+                        in.close();
+                    }
                 } catch (MalformedURLException e) {
                     ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
@@ -124,9 +128,9 @@ public class BindBankCardPresenter extends AppPresenter<BindBankCardContact.View
                         InputStream is = getView().getContext().getAssets().open("bankName.json");
                         byte[] buffer = new byte[8192];
                         int len;
-                        StringBuilder builder = new StringBuilder();
+                        ByteArrayOutputStream builder = new ByteArrayOutputStream();
                         while ((len = is.read(buffer)) != -1) {
-                            builder.append(new String(buffer, 0, len));
+                            builder.write(buffer, 0, len);
                         }
                         is.close();
                         JSONObject jo = new JSONObject(builder.toString());
