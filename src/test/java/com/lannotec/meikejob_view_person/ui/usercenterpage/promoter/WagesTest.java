@@ -14,8 +14,10 @@ import com.pelvinia.jianke.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -91,6 +93,30 @@ public class WagesTest extends PromoterBase {
         }
         assertEquals("6222021234567890128", card.get("bankNo"));
         assertEquals("中国工商银行", card.get("bankName"));
+    }
+
+    @Test
+    public void cardBoundFromTheEmptyPageShowsOnReturn() {
+        project();
+        accepted(store("人民广场店", 0));
+        person.certification = 1;
+        Activity salary = open(mine(), R.id.tv_mysalary);
+        click(salary, com.pelvinia.meikejob_common.R.id.tv_base_title_right);
+        ActivityController<BankCardActivity> bank = Robolectric.buildActivity(BankCardActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        shows(bank.get(), "暂未绑定银行卡");
+        tap(bank.get(), "立即绑定");
+        bank.pause().stop();
+        // bound on the bind screens (bankCardNeedsTheRealNameAndIsBoundWithTheSmsCode drives them)
+        assertEquals(0, api().postSendVerifyCode(person.phone).toBlocking().first().getStatus());
+        String code;
+        synchronized (backend.store) {
+            code = backend.store.smsCodes.get(person.phone);
+        }
+        assertEquals(0, api().postEditBank(code, 310100, 0, "中国工商银行", "6222021234567890128", "王明", person.phone).toBlocking().first().getStatus());
+        bank.restart().start().resume();
+        shows(bank.get(), "中国工商银行");
+        shows(bank.get(), "王明");
     }
 
     @Test

@@ -35,6 +35,7 @@ public class BankCardActivity extends NormalStatusBarActivity implements BindBan
     private TextView mTvChangeCard;
     private BindBankCardPresenter presenter;
     private CommonDialog commonDialog;
+    private View[] mRootChildren;
     @Override
     protected int getContentViewId() {
         return R.layout.activity_bank_card;
@@ -117,10 +118,23 @@ public class BankCardActivity extends NormalStatusBarActivity implements BindBan
             });
             // Clears everything under the root, card layout included, before adding the
             // empty-state view at full size.
+            if (mRootChildren == null) {
+                mRootChildren = new View[mRootContent.getChildCount()];
+                for (int i = 0; i < mRootChildren.length; i++) {
+                    mRootChildren[i] = mRootContent.getChildAt(i);
+                }
+            }
             mRootContent.removeAllViews();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             mRootContent.addView(unbindBankCardView,layoutParams);
         }else {
+            if (mRootChildren != null) {
+                mRootContent.removeAllViews();
+                for (View child : mRootChildren) {
+                    mRootContent.addView(child);
+                }
+                mRootChildren = null;
+            }
             // Views are looked up only on this branch, since the empty state never uses them.
             initView();
             // Asterisks are dropped and the ends trimmed, e.g. "6222 **** **** 1234" becomes "6222
