@@ -111,6 +111,15 @@ public class BindBankCardIdentifyingCodeActivity extends NormalStatusBarActivity
         timeUpdatePresenter.destroyTimeThread();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resume the countdown if it had not yet re-enabled resend.
+        if (totalSeconds > 0 || !mTvResend.isClickable()) {
+            timeUpdatePresenter.startUpdateByInterval(1);
+        }
+    }
+
     private void initView() {
         mTvMessage = findViewById(R.id.tv_message);
         mTvResend = findViewById(R.id.tv_resend);
