@@ -73,6 +73,29 @@ public class ReportTest extends PromoterBase {
         assertEquals(2, seen.getData().getWorkDateReports().get(0).getReportStatus());
     }
 
+    @Test
+    public void leavingAnUntouchedEntryWhoseOptionHasNoDefaultAsksNothing() {
+        project();
+        long psId = store("人民广场店", 0);
+        accepted(psId);
+        row("projectSkus", "pid", project.get("id"), "name", "橙汁 500ml", "type", "瓶装", "assemList", Arrays.asList(
+                obj("id", 1, "assemType", 2, "name", "销量", "placeholder", "请输入销量", "maxLangth", 0),
+                obj("id", 2, "assemType", 4, "name", "是否陈列", "optionAssemList", Arrays.asList(
+                        obj("optionName", "是", "optionValue", "1", "isDefault", 0), obj("optionName", "否", "optionValue", "2", "isDefault", 0)))));
+
+        Activity sign = open(mine(), R.id.tv_signin);
+        click(sign, R.id.rb_salesVolume);
+        tap(sign, "未录入");
+        Activity entering = await();
+        tap(entering, "橙汁 500ml");
+        Activity editor = AppDriver.next();
+        shows(editor, "是否陈列");
+        editor.onBackPressed();
+        AppDriver.idle();
+        // nothing was entered, so there is nothing to give up: no "是否要放弃已填写的内容" dialog
+        assertTrue(editor.isFinishing());
+    }
+
     private Map<String, Object> report(long psId) {
         synchronized (backend.store) {
             return backend.store.where("salesReports", "psId", psId).isEmpty() ? null : backend.store.where("salesReports", "psId", psId).get(0);

@@ -128,19 +128,20 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
      * @return 0全部已填写，1输入项均未填写，2部分填写
      */
     private int getEditorStatus() {
-        // count holds empty values; otherCount holds type-4 items, which are normally pre-set on
-        // bind.
+        // count holds empty values; otherCount holds type-4 items that hold a value, which are
+        // normally pre-set on bind.
         int count = 0;
         int otherCount = 0;
         for (int i = 0; i < list.get(pos).getAssemList().size(); i++) {
-            if (list.get(pos).getAssemList().get(i).getAssemType() == 4) {
+            if (list.get(pos).getAssemList().get(i).getAssemType() == 4
+                    && !EmptyUtils.isEmpty(list.get(pos).getAssemList().get(i).getValue())) {
                 otherCount++;
             }
             if (EmptyUtils.isEmpty(list.get(pos).getAssemList().get(i).getValue())) {
                 count++;
             }
         }
-        // Type-4 (option) items are left out of the "none filled" total. Example: 5 items, 1 of
+        // Type-4 (option) items with a value are left out of the "none filled" total. Example: 5 items, 1 of
         // type 4, 4 text fields all empty gives count 4 == 5-1, so 1. Two of them filled gives
         // count 2, so 2.
         return count == 0 ? 0 : count == (list.get(pos).getAssemList().size() - otherCount) ? 1 : 2;
@@ -196,11 +197,12 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                             assemListBean.setValue("0");
                         }
                     } else if (assemListBean.getValue() != null) {
-                        // A stored value matching the first option's optionValue selects rb_btn1.
-                        // The value is then rewritten to the "1"/"0" form the radio listener also
-                        // uses.
+                        // A stored "1"/"0" is already in the form the radio listener uses; any
+                        // other stored value matching the first option's optionValue selects
+                        // rb_btn1. The value is then rewritten to the "1"/"0" form.
                         String val = assemListBean.getOptionAssemList().get(0).getOptionValue() + "";
-                        if (val.equals(assemListBean.getValue())) {
+                        if ("1".equals(assemListBean.getValue())
+                                || (!"0".equals(assemListBean.getValue()) && val.equals(assemListBean.getValue()))) {
                             holder.setChecked(true, R.id.rb_btn1);
                             assemListBean.setValue("1");
                         } else {
@@ -226,14 +228,23 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                     if (assemListBean.getAssemType() == 2) {
                         etInput = (EditText) holder.getView(R.id.et_input);
                         holder.setViewVisiable(false, R.id.et_input_text);
+                        holder.setViewVisiable(true, R.id.fl_input);
+                        if (etInput.getTag(R.id.et_input_text) == null) {
+                            etInput.setTag(R.id.et_input_text, etInput.getInputType());
+                        }
                         etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                     } else if (assemListBean.getAssemType() == 3) {
                         etInput = (EditText) holder.getView(R.id.et_input_text);
                         holder.setViewVisiable(false, R.id.fl_input);
+                        holder.setViewVisiable(true, R.id.et_input_text);
                         etInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
                         etInput = (EditText) holder.getView(R.id.et_input);
                         holder.setViewVisiable(false, R.id.et_input_text);
+                        holder.setViewVisiable(true, R.id.fl_input);
+                        if (etInput.getTag(R.id.et_input_text) != null) {
+                            etInput.setInputType((Integer) etInput.getTag(R.id.et_input_text));
+                        }
                     }
                     // Only the first row takes focus. The keyboard is requested 100 ms later from
                     // the Timer thread.
@@ -243,7 +254,7 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                         etInput.setFocusableInTouchMode(true);
                         etInput.requestFocus();
 
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         final EditText finalEtInput = etInput;
                         timer.schedule(new TimerTask() {
                             @Override
@@ -251,6 +262,7 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                                 InputMethodManager inputManager = (InputMethodManager) finalEtInput.getContext()
                                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(finalEtInput, 0);
+                                timer.cancel();
                             }
                         }, 100);
                     }
@@ -259,6 +271,12 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                         etInput.setFilters(new InputFilter[]{
                                 new InputFilter.LengthFilter(assemList.get(position).getMaxLangth())
                         });
+                    } else {
+                        etInput.setFilters(new InputFilter[0]);
+                    }
+                    Object oldWatcher = etInput.getTag(R.id.et_input);
+                    if (oldWatcher instanceof TextWatcher) {
+                        etInput.removeTextChangedListener((TextWatcher) oldWatcher);
                     }
                     // Unreported entries always start empty with the placeholder. Otherwise the
                     // saved value is restored. This runs before this bind's watcher is added.
@@ -270,7 +288,7 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                         holder.setText(R.id.tv_hint, assemListBean.getPlaceholder());
                     }
 
-                    etInput.addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -290,7 +308,9 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                             }
                             assemListBean.setValue(s.toString());
                         }
-                    });
+                    };
+                    etInput.addTextChangedListener(watcher);
+                    etInput.setTag(R.id.et_input, watcher);
                     etInput.setSelection(etInput.getText().length());
                 }
             }
