@@ -71,8 +71,14 @@ public class EnteringGoodsActivity extends NormalStatusBarActivity implements Ra
         // The fragments exist only when extras are present. initView and backActivity use them
         // unconditionally.
         if (getData() != null) {
-            goodsFragment = GoodsFragment.newInstance(getData().getInt("psId"), getData().getString("date"), getData().getInt("rePortStatus"));
-            materialFragment = MaterialFragment.newInstance(getData().getInt("psId"), getData().getString("date"), getData().getInt("rePortStatus"));
+            goodsFragment = (GoodsFragment) getSupportFragmentManager().findFragmentByTag("0");
+            materialFragment = (MaterialFragment) getSupportFragmentManager().findFragmentByTag("1");
+            if (goodsFragment == null) {
+                goodsFragment = GoodsFragment.newInstance(getData().getInt("psId"), getData().getString("date"), getData().getInt("rePortStatus"));
+            }
+            if (materialFragment == null) {
+                materialFragment = MaterialFragment.newInstance(getData().getInt("psId"), getData().getString("date"), getData().getInt("rePortStatus"));
+            }
             mFragmentArray[0] = goodsFragment;
             mFragmentArray[1] = materialFragment;
         }
@@ -116,7 +122,10 @@ public class EnteringGoodsActivity extends NormalStatusBarActivity implements Ra
         ft = getSupportFragmentManager().beginTransaction();
         // The goods fragment is added before the listener is set. Because of that, the initial
         // check below does not run onCheckedChanged and add it a second time.
-        ft.add(R.id.fr_content, mFragmentArray[0]).commitAllowingStateLoss();
+        if (!mFragmentArray[0].isAdded()) {
+            ft.add(R.id.fr_content, mFragmentArray[0], "0");
+        }
+        ft.commitAllowingStateLoss();
         last = mFragmentArray[0];
         mRadioGroup.check(R.id.rb_goods);
         mRadioGroup.setOnCheckedChangeListener(this);
@@ -134,7 +143,7 @@ public class EnteringGoodsActivity extends NormalStatusBarActivity implements Ra
         if (mFragmentArray[tag].isAdded()) {
             ft.show(mFragmentArray[tag]);
         } else {
-            ft.add(R.id.fr_content, mFragmentArray[tag]);
+            ft.add(R.id.fr_content, mFragmentArray[tag], String.valueOf(tag));
         }
         if (last != null) {
             ft.hide(last);
