@@ -65,7 +65,7 @@ public class PromoterSignActivity extends NormalStatusBarActivity implements Rad
      * 2 leaves the radio group unchanged.
      */
     public void setChecked(int tab) {
-        tabhost.setCurrentTab(currentTab);
+        currentTab = tabhost.getCurrentTab();
         switch (tab) {
             case 0:
                 rgTab.check(R.id.rb_sign);
