@@ -151,6 +151,7 @@ public class MaterialFragment extends BaseFragment implements PromoterSalesRepor
                     // For an unreported page with no value, the default option seeds the value:
                     // "1" for the first option, "0" for the second. If neither is default, the
                     // value stays null.
+                    ((RadioGroup) holder.getView(R.id.radio_group)).setOnCheckedChangeListener(null);
                     if (serverDataBean.getReportStatus() == 0 && assemListBean.getValue() == null) {
                         if (assemListBean.getOptionAssemList().get(0).getIsDefault() == 1) {
                             holder.setChecked(true, R.id.rb_btn1);
@@ -194,20 +195,24 @@ public class MaterialFragment extends BaseFragment implements PromoterSalesRepor
                     EditText editText = null;
                     // Type 2 uses the single-line field with numeric input. Type 3 uses the
                     // separate text field and hides the first one's container. Any other type uses
-                    // the single-line field without changing its input type.
+                    // the single-line field with text input.
                     if (assemListBean.getAssemType() == 2) { //number 纯数字
                         editText = (EditText) holder.getView(R.id.et_input);
+                        holder.setViewVisiable(true, R.id.fl_input);
                         holder.setViewVisiable(false, R.id.et_input_text);
                         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
                     } else if (assemListBean.getAssemType() == 3) {//text 文本
                         editText = (EditText) holder.getView(R.id.et_input_text);
+                        holder.setViewVisiable(true, R.id.et_input_text);
                         holder.setViewVisiable(false, R.id.fl_input);
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
 
                     } else {//1 短文本
                         editText = (EditText) holder.getView(R.id.et_input);
+                        holder.setViewVisiable(true, R.id.fl_input);
                         holder.setViewVisiable(false, R.id.et_input_text);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT);
                     }
                     // Recycled views keep the previous row's watcher in the tag. Removing it first
                     // keeps setText below from writing into another row's bean.
