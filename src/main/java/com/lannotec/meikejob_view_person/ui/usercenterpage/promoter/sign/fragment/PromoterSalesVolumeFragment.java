@@ -62,13 +62,15 @@ public class PromoterSalesVolumeFragment extends BaseFragment implements Promote
     }
 
     /**
-     * Requests again on every start, so status changes made on the entry page show after
-     * returning.
+     * Requests again on every start once the list is set up, so status changes made on the entry
+     * page show after returning.
      */
     @Override
     public void onStart() {
         super.onStart();
-        presenter.getFindSalesReportByConsumer();
+        if (adapter != null) {
+            presenter.getFindSalesReportByConsumer();
+        }
     }
 
     private void initAdapter() {
