@@ -427,7 +427,7 @@ public class PromoterSignFragment extends BaseFragment implements View.OnClickLi
                 tv_out_range.setVisibility(View.INVISIBLE);
                 // Operate 0 hides the button. Operate 1 shows the start-of-work punch and operate
                 // 2 the end-of-work punch.
-                switch (storeAndSignInfoDataBean.getClockInfo().getOperate()) {
+                switch (storeAndSignInfoDataBean.getClockInfo() != null ? storeAndSignInfoDataBean.getClockInfo().getOperate() : 0) {
                     case 0:
                         rl_promotion_sign.setVisibility(View.INVISIBLE);
                         break;
