@@ -227,6 +227,8 @@ public class PEditResumeActivity extends NormalStatusBarActivity implements Edit
                 // exactly one entry.
                 if (workExperienceListBeen.size() == 1) {
                     holder.setViewVisiable(4, R.id.v_line);
+                } else {
+                    holder.setViewVisiable(View.VISIBLE, R.id.v_line);
                 }
 
                 holder.setOnClickListener(R.id.tv_edit, new View.OnClickListener() {
@@ -294,7 +296,9 @@ public class PEditResumeActivity extends NormalStatusBarActivity implements Edit
         resumeBean = resumeModel.getResume();
         // The resume id from this response is needed to request the work list. updateData then
         // fills the form from the same bean.
-        editResumePresenter.getFindWorkExperience(resumeBean.getId());//请求工作经历数据
+        if (resumeBean != null) {
+            editResumePresenter.getFindWorkExperience(resumeBean.getId());//请求工作经历数据
+        }
         updateData();//显示简历信息
     }
 
