@@ -163,6 +163,9 @@ public class PSuggestActivity extends NormalStatusBarActivity implements Suggest
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (regularCheckPresenter != null) {
+            regularCheckPresenter.detachView();
+        }
     }
 
     /**
