@@ -74,13 +74,13 @@ public class DeliveryTest extends CentreBase {
         Accounts.login(backend, company);
         api().postUpdateEmploystatus("", String.valueOf(delivery().get("id")), 2).toBlocking().first();
         Accounts.login(backend, person);
-        Activity hired = open(mine(), R.id.tv_close);
+        Activity hired = open(mine(), R.id.tv_hire);
         // "已录用" is also a tab's title: the row proves the hired list has come
         shows(hired, "超市饮料促销");
         shows(hired, "已录用");
         hired.finish();
         delivery().put("deliveryStatus", 3);
-        Activity settled = open(mine(), R.id.tv_hire);
+        Activity settled = open(mine(), R.id.tv_close);
         shows(settled, "超市饮料促销");
         shows(settled, "待评价");
         settled.finish();

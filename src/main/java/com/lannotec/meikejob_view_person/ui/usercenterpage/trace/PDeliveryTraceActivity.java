@@ -78,7 +78,7 @@ public class PDeliveryTraceActivity extends NormalStatusBarActivity {
         fragmentList = new ArrayList<>();
         fragmentList.add(0, new PAllDeliveryFragment());
         fragmentList.add(1, new PApplyDeliveryFragment());
-        fragmentList.add(2, new PCloseDeliveryFragment());
-        fragmentList.add(3, new PHireDeliveryFragment());
+        fragmentList.add(2, new PHireDeliveryFragment());
+        fragmentList.add(3, new PCloseDeliveryFragment());
     }
 }
