@@ -45,6 +45,8 @@ public class PAllDeliveryFragment extends BaseFragment implements DeliveryTraceC
 
 
     private int page = 0;
+    //是否正在加载更多
+    private boolean isLoadingMore = false;
     private boolean islooker = !AppSPUtils.isExitAccountInfo();
 
     @Override
@@ -67,6 +69,7 @@ public class PAllDeliveryFragment extends BaseFragment implements DeliveryTraceC
             public void onLoadMore() {
 
                 isRefresh = false;
+                isLoadingMore = true;
                 page += 1;
                 deliveryTracePresenter.getFindMyDelivery(-1, page, 10);
             }
@@ -227,6 +230,7 @@ public class PAllDeliveryFragment extends BaseFragment implements DeliveryTraceC
     @Override
     public void getFindMyDelivery(FindMyDeliveryModel findMyDeliveryModel) {
         app_recyclerview.loadComplete();
+        isLoadingMore = false;
         if (isRefresh) {
             cool_adapter.replaceAll(findMyDeliveryModel.getDeliveryRecordList());
         } else {
@@ -248,6 +252,10 @@ public class PAllDeliveryFragment extends BaseFragment implements DeliveryTraceC
     public void fail(String error) {
         super.fail(error);
         app_recyclerview.loadComplete();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page -= 1;
+        }
     }
 
     @Override
