@@ -83,6 +83,10 @@ public class PApplyDeliveryFragment extends BaseFragment implements DeliveryTrac
 
             @Override
             public void onLoadMore() {
+                if (islooker) {
+                    app_recyclerview.loadComplete();
+                    return;
+                }
                 isRefresh = false;
                 // page advances before the request: after a refresh at page 0, two load-mores ask
                 // for pages 1 and 2. isRefresh false makes the reply append.
