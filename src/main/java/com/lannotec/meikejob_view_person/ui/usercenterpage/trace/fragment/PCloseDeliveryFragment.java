@@ -220,5 +220,8 @@ public class PCloseDeliveryFragment extends BaseFragment implements DeliveryTrac
         super.fail(error);
         // Ends the refresh or load-more indicator after a failed request.
         app_recyclerview.loadComplete();
+        if (!isRefresh) {
+            page--;
+        }
     }
 }
