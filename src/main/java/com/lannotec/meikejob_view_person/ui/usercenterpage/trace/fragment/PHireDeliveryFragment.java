@@ -208,5 +208,8 @@ public class PHireDeliveryFragment extends BaseFragment implements DeliveryTrace
         super.fail(message);
         // Stops the refresh or load-more spinner on failure and leaves the list as it was.
         app_recyclerview.loadComplete();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
     }
 }
