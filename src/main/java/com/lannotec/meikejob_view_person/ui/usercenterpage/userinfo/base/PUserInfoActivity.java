@@ -115,6 +115,8 @@ public class PUserInfoActivity extends FullAndStatusBarBaseActivity implements V
 
     private boolean fromVideo = false;
 
+    private boolean hasVideo = false;
+
     private ImageView ivBack,ivTitleBack;
     private View v_status_bar;
     private RelativeLayout rlTitleBar;
@@ -383,7 +385,7 @@ public class PUserInfoActivity extends FullAndStatusBarBaseActivity implements V
         else if (v.getId() == iv_image_btn.getId()) {
             // With a video, page 0 is the cover, so the first image sits at page 1.
             showImage("");
-            vpVideoCover.setCurrentItem(1);
+            vpVideoCover.setCurrentItem(hasVideo ? 1 : 0);
         }
         else if (v.getId() == iv_vdeo_btn.getId()) {
             vpVideoCover.setCurrentItem(0);
@@ -576,9 +578,11 @@ public class PUserInfoActivity extends FullAndStatusBarBaseActivity implements V
             fromVideo = false;
         }
 
-        // pageViews is rebuilt on every call, and a new adapter is set, because GuidePageAdapter
-        // reads this list directly.
+        // pageViews is rebuilt on every call, with the old adapter detached first and a new
+        // adapter set, because GuidePageAdapter reads this list directly.
+        vpVideoCover.setAdapter(null);
         pageViews.clear();
+        hasVideo = dataBean.getHasVideo() == 1;
         if (dataBean.getAlbums() !=null && dataBean.getAlbums().size()>0 ){
             for (int i = 0;i < dataBean.getAlbums().size();i++ ){
                 ImageView image = new ImageView(getContext());
@@ -595,6 +599,7 @@ public class PUserInfoActivity extends FullAndStatusBarBaseActivity implements V
 
             vpVideoCover.setFocusable(true);
             vpVideoCover.setAdapter(new GuidePageAdapter());
+            vpVideoCover.clearOnPageChangeListeners();
             vpVideoCover.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
                 @Override
                 public void onPageScrollStateChanged(int state) {
