@@ -81,6 +81,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
     private PVideoIndexPresenter pVideoIndexPresenter;
     private DefaultProgressImageView targetImageView;
     private PhotoOssPresenter photoOssPresenter;
+    private List<PhotoOssPresenter> photoOssPresenters = new ArrayList<>();
     /**
      * Grid slot the next picked photo goes into. It is set when a tile is tapped.
      */
@@ -217,11 +218,15 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
         pVideoIndexPresenter.attachView(this);
         photoOssPresenter = new PhotoOssPresenter();
         photoOssPresenter.attachView(this);
+        photoOssPresenters.add(photoOssPresenter);
     }
 
     @Override
     protected void unregisterBus() {
         pVideoIndexPresenter.detachView();
+        for (PhotoOssPresenter presenter : photoOssPresenters) {
+            if (presenter != photoOssPresenter) presenter.detachView();
+        }
         photoOssPresenter.detachView();
     }
 
@@ -343,6 +348,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
                 Log.d("图片","........"+i);
                 photoOssPresenter =  new PhotoOssPresenter();
                 photoOssPresenter.attachView(this);
+                photoOssPresenters.add(photoOssPresenter);
                 // Debug builds upload under the "dev" path, and other builds under "release".
                 if (App.isDebug) {
                     photoOssPresenter.setUploadTag(i).uploadPhoto(selectList.get(i-index).getCompressPath(), OssPathType.CONSUMER_LIFE_PHOTO.getConsumerLifePhotoOssPath("dev",i), targetImageView, ImageLoadType.ROUNDCORNER);
@@ -422,8 +428,8 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
         // With a non-empty list, the URL replaces the entry at that slot, usually the placeholder.
         // The placeholder is then re-added if there is room. For example, ["a",""] with slot 1
         // becomes ["a","b"] and then ["a","b",""].
-        if (photoPaths.size() > 0)photoPaths.set(index, imageUrl);
-        else if (index<maxPhotoCount) photoPaths.add(imageUrl);
+        if (index < photoPaths.size())photoPaths.set(index, imageUrl);
+        else if (index<maxPhotoCount) { while (photoPaths.size() < index) photoPaths.add(""); photoPaths.add(imageUrl); }
         if (photoPaths.size() == 0 ||(photoPaths.size()<maxPhotoCount&&(photoPaths.get(photoPaths.size() - 1) != null && !photoPaths.get(photoPaths.size() - 1).trim().isEmpty())))
         {
             photoPaths.add("");
