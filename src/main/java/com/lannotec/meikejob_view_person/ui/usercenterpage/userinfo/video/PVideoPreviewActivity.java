@@ -222,7 +222,7 @@ public class PVideoPreviewActivity extends BaseVideoPreViewActivity implements P
 
     @Override
     public void uploadImageFail(Object uploadTag, String msg) {
-
+        showToast(msg);
     }
 
     @Override
