@@ -261,7 +261,7 @@ public class PVideoPreviewOnlineSeekBarActivity extends FullAndStatusBarBaseActi
         //清晰度
         aliyunPlayAuthBuilder.setQuality("OD");
         //设置封面
-        Log.d(",,,getCoverURL,,,", dataBean.getVideoMeta().getCoverURL());
+        Log.d(",,,getCoverURL,,,", String.valueOf(dataBean.getVideoMeta().getCoverURL()));
         AppImageLoad.getInstance().asBrand().loadImageByDefault(this.getContext(), dataBean.getVideoMeta().getCoverURL(), this.ivVideoCover, CacheType.ALL);
         // The player is prepared with looping on, rewound and paused. Only onPrepared on Wi-Fi or
         // a tap starts it.
