@@ -66,6 +66,7 @@ public class PVideoRecordActivity extends FullAndNoStatusBarBaseActivity impleme
     private final int RECODE_ING_REC = R.mipmap.icon_video_pause;
     private final int RECODE_OVER_REC = R.mipmap.icon_video_save;
     private int currenRec = NO_START_REC;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -107,7 +108,7 @@ public class PVideoRecordActivity extends FullAndNoStatusBarBaseActivity impleme
         }
         // This runs on the main thread 500 ms after the first startCamera. Any failure inside only
         // shows a toast, so recording may then be unavailable while local upload still works.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -212,10 +213,10 @@ public class PVideoRecordActivity extends FullAndNoStatusBarBaseActivity impleme
                         }
 
                     } else {
-                        currenRec = RECODE_ING_REC;
                         //继续录制
                         try {
                             mPublisher.resumeRecord();
+                            currenRec = RECODE_ING_REC;
                             ivDeleteVideo.setSelected(false);
                         } catch (Exception e) {
                             showToast("录制异常，请尝试重新录制或者从本地上传");
@@ -347,9 +348,11 @@ public class PVideoRecordActivity extends FullAndNoStatusBarBaseActivity impleme
         super.onResume();
 
         try {
-            // This resumes on every return to the foreground, including the first one after
-            // onCreate. Any exception from that call is caught.
-            mPublisher.resumeRecord();
+            // This resumes only when the state shows recording, so a recording the user paused
+            // stays paused. Any exception from that call is caught.
+            if (currenRec == RECODE_ING_REC) {
+                mPublisher.resumeRecord();
+            }
         } catch (Exception e) {
             showToast("录制异常，请尝试重新录制或者从本地上传");
         }
@@ -359,6 +362,7 @@ public class PVideoRecordActivity extends FullAndNoStatusBarBaseActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         resetView();
         try {
             // Publishing is stopped before recording, and both calls share one try, so a failure
