@@ -48,6 +48,7 @@ public class PushReceiverActivity extends AppActivity {
             String pageType = uri.getQueryParameter("pageType");
             String pageParam = uri.getQueryParameter("pageParam");
             ActivityManager.getInstance().finishActivity(this);
+            try {
             if (SUBJECT_LIST.equals(pageType)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("subjectId", Integer.parseInt(pageParam));
@@ -76,6 +77,9 @@ public class PushReceiverActivity extends AppActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString(WebParams.url, pageParam);
                 goToActivity(BaseX5WebViewActivity.class, bundle);
+            }
+            } catch (NumberFormatException e) {
+                // page parameter is missing or not a number, nothing to open
             }
         }
     }
