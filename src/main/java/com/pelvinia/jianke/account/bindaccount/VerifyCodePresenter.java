@@ -40,6 +40,7 @@ public class VerifyCodePresenter extends AppPresenter<VerifyCodeContract.View>
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    getView().bindFail();
                 }
 
                 @Override
