@@ -32,6 +32,7 @@ public class FindPwdPresenter extends AppPresenter<FindPwdContract.View> impleme
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            FindPwdPresenter.this.getView().updateFail();
                         }
                         @Override
                         public void onNext(BaseModel baseModel) {
