@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
 import backend.Store;
 
 import static com.pelvinia.jianke.AppDriver.idle;
@@ -122,6 +123,16 @@ public class LoginTest extends AccountBase {
         Activity find = await();
         assertTrue(find instanceof FindPwdActivity);
         assertTrue(texts(find).contains(person.phone));
+    }
+
+    @Test
+    public void aPhoneCheckLostToTheNetworkCanBeTriedAgain() {
+        MasterLoginActivity login = launch(MasterLoginActivity.class);
+        type(login, R.id.et_mobile_number, "13800000001");
+        Backend.stop();
+        click(login, R.id.liv_go_inputpwd);
+        toast("服务器连接异常");
+        assertTrue(login.findViewById(R.id.liv_go_inputpwd).isEnabled());
     }
 
     @Test

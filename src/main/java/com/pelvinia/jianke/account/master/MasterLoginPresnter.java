@@ -26,8 +26,8 @@ public class MasterLoginPresnter extends AppPresenter<MasterLoginContract.View> 
         if (!RegexUtils.isMobileSimple(getView().getPhoneNumber())) {
             getView().fail("请输入正确的手机号码");
         } else {
-            // The view enters its validating state before the request. Only the unmatched-status
-            // branch below calls validateRegistingFail.
+            // The view enters its validating state before the request. The unmatched-status
+            // branch and the error callback below call validateRegistingFail.
             getView().validateRegisting();
             Subscription subscription = ApiFactory.INSTANCE
                     .getApiService()
@@ -38,6 +38,7 @@ public class MasterLoginPresnter extends AppPresenter<MasterLoginContract.View> 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            getView().validateRegistingFail();
                         }
 
                         @Override
