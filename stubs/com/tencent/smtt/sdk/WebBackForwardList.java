@@ -17,4 +17,12 @@ public class WebBackForwardList {
     public WebHistoryItem getCurrentItem() {
         return list.getCurrentItem();
     }
+
+    public int getCurrentIndex() {
+        return list.getCurrentIndex();
+    }
+
+    public WebHistoryItem getItemAtIndex(int index) {
+        return list.getItemAtIndex(index);
+    }
 }

@@ -13,9 +13,9 @@ public class SplashBaseX5Activity extends BaseX5WebViewActivity {
     @Override
     public void onBackPressed() {  //手机的返回按钮
         if (mk_web.getWebView().canGoBack()) { //判断页面是否可以返回
-            mk_web.getWebView().goBack();
             WebBackForwardList webBackForwardList = mk_web.getWebView().copyBackForwardList();  //获取历史列表集合
-            setTitleName(webBackForwardList.getCurrentItem().getTitle()); //把标题显示到页面
+            mk_web.getWebView().goBack();
+            setTitleName(webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1).getTitle()); //把标题显示到页面
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("having_a_look",true);
