@@ -62,6 +62,7 @@ public class WebSocketService extends Service {
                 Intent recIntent = new Intent(WSS_ACTION);
                 recIntent.putExtra("stomp_url", url);
                 recIntent.putExtra("stomp_msg", body);
+                recIntent.setPackage(getPackageName());
                 sendBroadcast(recIntent);
                 Log.d(TAG, "被订阅的地址" + url + "回调的订阅消息 " + body);
             }
@@ -112,7 +113,7 @@ public class WebSocketService extends Service {
                     Gson gson = new Gson();
                     webSocketMsgModel = gson.fromJson(msg, WebSocketMsgModel.class);
                 } catch (Exception e) {
-
+                    webSocketMsgModel = null;
                 }
                 if (webSocketMsgModel != null) {
                     Log.d("...", "......" + WssEvent.LOGOUT.getEvent());
@@ -130,7 +131,7 @@ public class WebSocketService extends Service {
                     } else if (webSocketMsgModel.getEvent().equals(WssEvent.NEWJOBS.getEvent())) {
 
                         if (AppSPUtils.isExitAccountInfo()) {  //是否存在用户登录后的账号
-                            if (AppSPUtils.getUType() == EIdentityType.PERSON.getType()) {   //是个人身份
+                            if (currenActivity != null && AppSPUtils.getUType() == EIdentityType.PERSON.getType()) {   //是个人身份
                                 appCommonDialog = new CommonDialog(currenActivity)     //全局弹出框
                                         .getDialogBuilder()
                                         .setDialogContent(webSocketMsgModel.getMessage())   //提示内容
