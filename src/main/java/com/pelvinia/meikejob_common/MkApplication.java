@@ -11,7 +11,8 @@ import com.pelvinia.meikejob_common.event.RxBusTag;
 /**
  * Base application shared by both sides: keeps the application instance and the app-wide flags,
  * posts SWITCH_FOREGROUND when a screen starts while none was started and SWITCH_BACKGROUND when
- * the last started one stops, then lets the subclass set up its SDKs in initSDK.
+ * the last started one stops (not across a configuration change), then lets the subclass set up
+ * its SDKs in initSDK.
  */
 public abstract class MkApplication extends Application {
 
@@ -34,6 +35,9 @@ public abstract class MkApplication extends Application {
     /** 已启动（onStart 之后、onStop 之前）的页面数 */
     private int startedActivities;
 
+    /** 上一个停止的页面是否因配置变化（如旋转）而重建 */
+    private boolean changingConfigurations;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -44,14 +48,16 @@ public abstract class MkApplication extends Application {
         ((Application) getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
-                if (startedActivities++ == 0) {
+                if (startedActivities++ == 0 && !changingConfigurations) {
                     RxBus.get().post(RxBusTag.SWITCH_FOREGROUND, RxBusTag.SWITCH_FOREGROUND);
                 }
+                changingConfigurations = false;
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--startedActivities == 0) {
+                changingConfigurations = activity.isChangingConfigurations();
+                if (--startedActivities == 0 && !changingConfigurations) {
                     RxBus.get().post(RxBusTag.SWITCH_BACKGROUND, RxBusTag.SWITCH_BACKGROUND);
                 }
             }
