@@ -2,7 +2,9 @@ package com.pelvinia.meikejob_common.adapter;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +29,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Only the most recently started spinner animator is held; cancel in the done state reaches
-     * only that one.
+     * Only the most recently started spinner animator is held here; each row's holder keeps its
+     * own animator, which the done state cancels.
      */
     private ObjectAnimator objectAnimator;
 
@@ -91,20 +93,30 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // 1 means scanning and 2 means done. Other values set neither progress nor result text.
         switch (list.get(groupPosition).getCheckStatus()) {
             case 1:  //检测中
+                groupHolder.iv_progress.setVisibility(View.VISIBLE);
                 groupHolder.iv_progress.setBackgroundResource(R.mipmap.selfcheck_progress);
                 groupHolder.tv_group_problem.setText("扫描中");
+                groupHolder.tv_group_problem.setTextSize(TypedValue.COMPLEX_UNIT_PX, groupHolder.defaultTextSize);
+                groupHolder.tv_group_problem.setTextColor(groupHolder.defaultTextColors);
+                groupHolder.tv_group_problem.setCompoundDrawables(groupHolder.defaultDrawables[0],
+                        groupHolder.defaultDrawables[1], groupHolder.defaultDrawables[2], groupHolder.defaultDrawables[3]);
                 // Spins 0 to 359 degrees every 500 ms at a constant rate. Stopping short of 360
                 // avoids a duplicate frame at the loop point.
-                objectAnimator = ObjectAnimator.ofFloat(groupHolder.iv_progress, "rotation", 0f, 359f);
-                objectAnimator.setDuration(500);
-                objectAnimator.setInterpolator(new LinearInterpolator());
-                // -1 is ValueAnimator.INFINITE, so the animation runs until cancelled.
-                objectAnimator.setRepeatCount(-1);
-                objectAnimator.start();
+                if (groupHolder.progressAnimator == null) {
+                    groupHolder.progressAnimator = ObjectAnimator.ofFloat(groupHolder.iv_progress, "rotation", 0f, 359f);
+                    groupHolder.progressAnimator.setDuration(500);
+                    groupHolder.progressAnimator.setInterpolator(new LinearInterpolator());
+                    // -1 is ValueAnimator.INFINITE, so the animation runs until cancelled.
+                    groupHolder.progressAnimator.setRepeatCount(-1);
+                }
+                objectAnimator = groupHolder.progressAnimator;
+                if (!objectAnimator.isStarted()) {
+                    objectAnimator.start();
+                }
                 break;
             case 2:  //已检测
-                if (objectAnimator != null) {
-                    objectAnimator.cancel();
+                if (groupHolder.progressAnimator != null) {
+                    groupHolder.progressAnimator.cancel();
                 }
                 groupHolder.tv_group_problem.setText(" " + list.get(groupPosition).getProblem());
                 // The size is in sp, since setTextSize(float) uses scaled pixels.
@@ -167,12 +179,19 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private static class GroupHolder {
         private ImageView iv_group, iv_progress;
         private TextView tv_group_name, tv_group_problem;
+        private float defaultTextSize;
+        private ColorStateList defaultTextColors;
+        private Drawable[] defaultDrawables;
+        private ObjectAnimator progressAnimator;
 
         private GroupHolder(View itemView) {
             iv_group = (ImageView) itemView.findViewById(R.id.iv_group);
             iv_progress = (ImageView) itemView.findViewById(R.id.iv_progress);
             tv_group_name = (TextView) itemView.findViewById(R.id.tv_group_name);
             tv_group_problem = (TextView) itemView.findViewById(R.id.tv_group_problem);
+            defaultTextSize = tv_group_problem.getTextSize();
+            defaultTextColors = tv_group_problem.getTextColors();
+            defaultDrawables = tv_group_problem.getCompoundDrawables();
         }
     }
 
