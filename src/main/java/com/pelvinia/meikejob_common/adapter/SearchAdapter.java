@@ -68,7 +68,7 @@ public abstract class SearchAdapter<T extends BaseSelectModel> extends CoolCommo
         if (!s.toString().trim().isEmpty()) {
             searchList.clear();
             for (T lists : mLists) {
-                if (lists.getItemName().contains(s.toString())) {
+                if (lists.getItemName().contains(s.toString().trim())) {
                     searchList.add(lists);
                 }
             }
