@@ -88,15 +88,15 @@ public abstract class SingleSelectAdapter<T> extends CoolCommonRecycleviewAdapte
     }
 
     /**
-     * Notifies at the old and new stored values; negative ones are skipped.
+     * Notifies the rows for the old and new stored values; values below 1 map to no row and are skipped.
      */
     public void setCurrentSelect(int currentSelect) {
-        if (mCurrentSelect >= 0) {
-            notifyItemChanged(mCurrentSelect);
+        if (mCurrentSelect > 0) {
+            notifyItemChanged(mCurrentSelect - 1);
         }
         mCurrentSelect = currentSelect;
-        if(mCurrentSelect>=0) {
-            notifyItemChanged(mCurrentSelect);
+        if(mCurrentSelect>0) {
+            notifyItemChanged(mCurrentSelect - 1);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.meikejob_view_company2.ui.usercenterpage.userinfo;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.meikejob_view_company2.R;
@@ -167,6 +168,38 @@ public class CompanyInfoTest {
         assertEquals("121.4845", e.get("addressLongitude"));
         assertEquals("黄浦区南京东路300号", e.get("enterpriseRoad"));
         waitUntil(() -> "编辑成功".equals(toast()));
+    }
+
+    @Test
+    @Config(shadows = HuangpuGeocoder.class)
+    public void mapPointMarksThePlaceTappedInTheNearbyList() {
+        Store.Account admin = Accounts.company(backend);
+        long id = createCompany(admin);
+        backend.store.byId("enterprises", id).putAll(obj("addressLatitude", "31.2304", "addressLongitude", "121.4737", "enterpriseRoad", "人民大道200号"));
+        RouterManager.goCompanyInfoPage(id);
+        Activity home = next();
+        waitUntil(() -> find(home, "编辑公司信息") != null);
+        click(home, R.id.sure_to_edit);
+        Activity step1 = next();
+        waitUntil(() -> "每刻测试".equals(text(step1, R.id.et_comp_short)));
+        click(step1, R.id.submit_next);
+        Activity step2 = opened();
+        waitUntil(() -> "人民大道200号".equals(text(step2, R.id.tv_comp_address)));
+        locateInShanghai();
+        click(step2, R.id.tv_comp_address);
+        Activity map = next();
+        waitUntil(() -> marked(map, "[位置]") && find(map, "人民广场") != null);
+        tap(find(map, "人民广场"));
+        waitUntil(() -> marked(map, "人民广场") && !marked(map, "[位置]"));
+    }
+
+    /** Whether the row of the map's place list that shows the text has its tick shown. */
+    private static boolean marked(Activity map, String place) {
+        View row = find(map, place);
+        while (row != null && row.findViewById(R.id.iv_select) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        return row != null && row.findViewById(R.id.iv_select).getVisibility() == View.VISIBLE;
     }
 
     @Test
