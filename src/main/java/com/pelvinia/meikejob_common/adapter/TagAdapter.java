@@ -90,7 +90,7 @@ public class TagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition
         if (str.length() > 3) {
             if (!isFlowTag) {
                 float scaleNum = 4f;
-                tv.setTextSize(SizeUtils.px2sp(mContext, defSize - ((str.length() - 3) * scaleNum)));
+                tv.setTextSize(SizeUtils.px2sp(mContext, Math.max(defSize - ((str.length() - 3) * scaleNum), scaleNum)));
             } else {
                 tv.setTextSize(SizeUtils.px2sp(mContext, defSize));
             }
