@@ -107,6 +107,7 @@ public abstract class AppActivity extends BaseActivity implements AppActiveConta
         RxBus.get().unregister(this);
         appActivePresenter.detachView();
         locationPresenter.detachView();
+        dismissProgress();
     }
 
     /**
@@ -164,6 +165,7 @@ public abstract class AppActivity extends BaseActivity implements AppActiveConta
         } else {
             // Logged-out users in the package this check matches get no login prompt.
             if (context.getClass().getPackage().getName().contains("com.pelvinia.jianke")) return;
+            if (appCommonDialog != null) appCommonDialog.destory();
             appCommonDialog = new CommonDialog(getContext())
                     .getDialogBuilder().setCanCancle(false).setDialogContent("您有新工作需要确认，请登陆后查看")
                     .setButtonModel(CommonDialog.DIALOG_DOUBLE_MODE, new CommonDialog.IDoubleButtonClickListener() {
@@ -247,8 +249,9 @@ public abstract class AppActivity extends BaseActivity implements AppActiveConta
      * 显示等待提示dialog
      */
     public void showProgress(String content, boolean cancelAble) {
-        // Each call builds a new dialog and replaces the field, so dismissProgress reaches only
-        // the latest one.
+        // Each call builds a new dialog and replaces the field; one still showing is dismissed
+        // first.
+        dismissProgress();
         pDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
         pDialog.setCancelable(cancelAble);
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -619,6 +622,7 @@ public abstract class AppActivity extends BaseActivity implements AppActiveConta
     public void addUserGuide(final IGuideResult iGuideResult, final int ... imgResIds){
         // Any guide already open is dismissed before a new one is built.
         if(appGuideDialog != null)appGuideDialog.dismiss();
+        guideIndex = 0 ;
         appGuideDialog = new AppAlertDialog.Builder(context)
                 .setDialogView(R.layout.dialog_img_guide)
                 .setImage(R.id.iv_guide, imgResIds[0])

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.lannotec.meikejob_view_person.R;
 import com.lannotec.meikejob_view_person.home.PersonFirstFragment;
+import com.lannotec.meikejob_view_person.home.PersonHomeActivity;
 import com.lannotec.meikejob_view_person.ui.commonpage.activity.PJobDetailActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.citypage.citylist.PCityListActivity;
 import com.lannotec.meikejob_view_person.ui.homepage.homepage.schoolleader.SchoolLeaderActivity;
@@ -17,9 +18,14 @@ import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.jianke.account.AccountBase;
 import com.pelvinia.meikejob_common.manager.UrlManager;
+import com.pelvinia.meikejob_common.util.AppSPUtils;
+import com.pelvinia.meikejob_common.util.ClipboardUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +86,18 @@ public class HomeTabTest extends JobsBase {
         }
         assertEquals("[0, 0]", pages.toString());
         assertEquals(10, titles(home.findViewById(R.id.lv_mian)).size());
+    }
+
+    @Test
+    public void loginPromptForACopiedCodeClosesAfterTheAppWasLeftAndResumed() {
+        AppSPUtils.clearAccountInfo();
+        ClipboardUtils.copyText("【万达店项目】邀请您加入门店【万达店】#MK12#打开APP即可加入");
+        ActivityController<PersonHomeActivity> home = Robolectric.buildActivity(PersonHomeActivity.class).setup();
+        dialog("您有新工作需要确认，请登陆后查看");
+        home.pause().stop().restart().start().resume(); // the user leaves the app and comes back
+        tap(dialog("您有新工作需要确认，请登陆后查看").getWindow().getDecorView(), "取消");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && AppDriver.find(d.getWindow().getDecorView(), "您有新工作需要确认，请登陆后查看") != null));
     }
 
     private static PersonFirstFragment tab(Activity home) {
