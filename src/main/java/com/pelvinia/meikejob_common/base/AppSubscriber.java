@@ -150,7 +150,7 @@ public abstract class AppSubscriber<T> extends Subscriber<T> {
             // -500 clears the initialize flag, opens the login page and finishes every tracked
             // activity. This only happens when the context is an Activity.
             if (baseModel.getStatus() == -500) {
-                if (mContext instanceof Activity && (!((Activity) mContext).isFinishing() || !((Activity) mContext).isDestroyed())) {
+                if (mContext instanceof Activity && (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed())) {
                     AppSPUtils.saveInitialize(0);
                     RouterManager.goLoginPage(mContext);
                     ActivityManager.getInstance().finishAllActivity();
