@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.base;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             // 取消注册广播
             unregisterBus();
         } catch (Exception e) {
-            LogUtils.e("程序", "取消注册失败：" + e.getStackTrace().toString());
+            LogUtils.e("程序", "取消注册失败：" + Log.getStackTraceString(e));
         }
     }
 
