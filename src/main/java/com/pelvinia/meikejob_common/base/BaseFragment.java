@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +108,10 @@ public abstract class BaseFragment extends Fragment {
         if (mViewContent == null) {
             rootlayout.removeAllViews();
             mViewContent = inflater.inflate(getLayoutId(), container, false);
-            rootlayout.addView(mViewContent);
+        } else if (mViewContent.getParent() != null) {
+            ((ViewGroup) mViewContent.getParent()).removeView(mViewContent);
         }
+        rootlayout.addView(mViewContent);
 
         // Runs on every onCreateView, even when the content view is reused, so subclasses must
         // allow repeated setup.
@@ -162,13 +165,19 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgress();
         // The subclass cleanup that follows is wrapped so that a failure there is only logged and
         // teardown goes on.
         RxBus.get().unregister(this);
         try {
             unregisterBus();
         } catch (Exception e) {
-            LogUtils.e("程序", "取消注册失败：" + e.getStackTrace().toString());
+            LogUtils.e("程序", "取消注册失败：" + Log.getStackTraceString(e));
         }
     }
 
@@ -198,6 +207,7 @@ public abstract class BaseFragment extends Fragment {
     public void showProgress(String content) {
         // Each call makes a new dialog and only the latest is kept. It cannot be cancelled by the
         // user, so dismissProgress must be called.
+        dismissProgress();
         pDialog = new ProgressDialog(getHoldingActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         // 设置不可取消
         pDialog.setCancelable(false);
@@ -298,7 +308,8 @@ public abstract class BaseFragment extends Fragment {
         noDataImg.setScaleType(ImageView.ScaleType.FIT_XY);
         noDataImg.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         noDataImg.setImageResource(imgId);
-        // All existing children are removed; hideLoadingDataImg does not restore them.
+        // All existing children are removed; hideLoadingDataImg restores only the content view of
+        // the shared root frame.
         loadParentView.removeAllViews();
         loadParentView.addView(noDataImg);
 
@@ -312,6 +323,9 @@ public abstract class BaseFragment extends Fragment {
         // Does nothing if no loading image has been shown.
         if (loadParentView != null && noDataImg != null) {
             loadParentView.removeView(noDataImg);
+            if (loadParentView == rootlayout && mViewContent != null && mViewContent.getParent() == null) {
+                rootlayout.addView(mViewContent);
+            }
         }
 
 
