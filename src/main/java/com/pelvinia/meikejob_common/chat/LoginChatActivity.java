@@ -23,6 +23,7 @@ import com.pelvinia.meikejob_common.chat.ease.EaseHelper;
 public class LoginChatActivity extends NormalStatusBarActivity{
 
     private boolean isLogin=false;
+    private boolean loginRetried=false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +119,10 @@ public class LoginChatActivity extends NormalStatusBarActivity{
             @Override
             public void onError(int i, String s) {
                 Logger.d("登录环信失败 Code:"+i);
-                loginAccount();
+                if(!loginRetried){
+                    loginRetried=true;
+                    loginAccount();
+                }
             }
 
             @Override
