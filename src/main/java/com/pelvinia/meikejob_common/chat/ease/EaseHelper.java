@@ -168,7 +168,7 @@ public class EaseHelper {
 
             @Override
             public String getLatestText(Message message, int fromUsersNum, int messageNum) {
-                return fromUsersNum + "contacts send " + messageNum + "messages to you";
+                return fromUsersNum + " contacts send " + messageNum + " messages to you";
             }
 
             @Override
@@ -284,12 +284,12 @@ public class EaseHelper {
             @Override
             public void onCmdMessage(List<Message> msgs) {
                 for (Message message: msgs) {
-                    Logger.d(TAG, "收到透传消息");
+                    Logger.d("收到透传消息");
                     // The cast assumes every command message carries a command body.
                     EMCmdMessageBody cmdMessageBody = (EMCmdMessageBody) message.getBody();
                     //获取消息body
                     String action = cmdMessageBody.action();//获取自定义action
-                    Logger.d(TAG, String.format("透传消息: action:%s,message:%s", action, message.toString()));
+                    Logger.d("透传消息: action:%s,message:%s", action, message.toString());
                 }
             }
 
