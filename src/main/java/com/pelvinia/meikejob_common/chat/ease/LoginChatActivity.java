@@ -22,6 +22,7 @@ import com.pelvinia.meikejob_common.base.NormalStatusBarActivity;
  */
 public class LoginChatActivity extends NormalStatusBarActivity {
     private boolean isLogin = false;
+    private volatile boolean retryLogin = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,9 +108,8 @@ public class LoginChatActivity extends NormalStatusBarActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Logger.d("登录环信失败 Code:" + errorCode);
-                // Every failure starts another login at once, with no delay or retry limit. The
-                // loop ends only on success.
-                loginAccount();
+                // A failure starts another login the next time the screen resumes.
+                retryLogin = true;
 
             }
 
@@ -173,6 +173,10 @@ public class LoginChatActivity extends NormalStatusBarActivity {
         // with this call.
         EaseHelper.getInstance().pushActivity(this);
         EaseHelper.getInstance().addGlobalListeners();
+        if (retryLogin && !isLogin) {
+            retryLogin = false;
+            loginAccount();
+        }
     }
 
     @Override
