@@ -34,7 +34,7 @@ public class CheckLocalAddressPresent extends AppPresenter<CheckLocalAddressCont
             }
         }catch (Exception e){
             // Any exception from the helpers goes to view.fail instead of propagating.
-            view.fail(e.getStackTrace().toString());
+            view.fail(e.getMessage());
         }
     }
 }
