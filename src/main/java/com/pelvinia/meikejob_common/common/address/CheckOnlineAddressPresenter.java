@@ -67,9 +67,9 @@ public class CheckOnlineAddressPresenter extends AppPresenter<CheckOnlineAddress
                             // Status 0 means success; any other status sends the server msg to
                             // loadAddressFail.
                             if(findProvinceCityDistrictList.getStatus() == 0){
-                                // model 1 always overwrites the cache and stamps the update time
-                                // before notifying the view.
-                                if(model == 1){
+                                // model 1, and model 0 with an empty cache, overwrite the cache and
+                                // stamp the update time before notifying the view.
+                                if(model == 1 || model == 0){
                                     mkOrm.INSTANCE.save(findProvinceCityDistrictList.getProvinceCityDistrictList());
                                     AppSPUtils.saveUpdateTime(System.currentTimeMillis());
                                     view.loadLocalAddressSucess(findProvinceCityDistrictList.getProvinceCityDistrictList());
