@@ -55,6 +55,9 @@ public class AsyncPresenter<T> extends AppPresenter<AsyncContact.View<T>> implem
 
                     @Override
                     public void onError(Throwable e) {
+                        if(regularCheckPresenter != null){
+                            regularCheckPresenter.cancleTimer();
+                        }
                         getView().asynFail();
                     }
 
