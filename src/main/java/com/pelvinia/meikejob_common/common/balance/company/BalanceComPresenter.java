@@ -94,12 +94,16 @@ public class BalanceComPresenter extends AppPresenter<BalanceComContract.View> i
                     public void onNext(BalanceInfoModel balanceInfoModel) {
                         super.onNext(balanceInfoModel);
                         // These three values are written before the status is checked, so they are
-                        // cached from any response that carries data.
-                        AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                        // Only the first entry of the list supplies the bind flag and the withdraw
-                        // type.
-                        AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                        AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                        // cached from any response that carries them.
+                        if (balanceInfoModel.getData() != null) {
+                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
+                            // Only the first entry of the list supplies the bind flag and the withdraw
+                            // type.
+                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
+                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
+                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                            }
+                        }
                         if (balanceInfoModel.getStatus()==0){
                             getView().balanceToSu();
                         }else{
@@ -217,9 +221,13 @@ public class BalanceComPresenter extends AppPresenter<BalanceComContract.View> i
                     @Override
                     public void onNext(BalanceInfoModel balanceInfoModel) {
                         super.onNext(balanceInfoModel);
-                        AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                        AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                        AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                        if (balanceInfoModel.getData() != null) {
+                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
+                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
+                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
+                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                            }
+                        }
                         if (balanceInfoModel.getStatus()==0){
                             getView().balanceToSu();
                         }else{
