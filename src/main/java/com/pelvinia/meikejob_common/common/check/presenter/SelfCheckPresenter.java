@@ -299,7 +299,7 @@ public class SelfCheckPresenter extends AppPresenter<SelfCheckContact.View> impl
                 // permission or signal groups.
                 if (!isStopCheck && userType == EUserType.Promoter) {
                     permissionCorrelation();
-                } else {
+                } else if (!isStopCheck) {
                     jobCorrelation();
                 }
             }
@@ -1017,6 +1017,9 @@ public class SelfCheckPresenter extends AppPresenter<SelfCheckContact.View> impl
     @Override
     public void detachView() {
         super.detachView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // The location and upload presenters are only created once their stages run, so each may
         // still be null here.
         if (ossPresenter != null) {
