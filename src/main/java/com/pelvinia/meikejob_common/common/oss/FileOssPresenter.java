@@ -37,7 +37,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
     private Handler handler;
     /**
      * Passed back with every success and failure so the view can tell which slot a result belongs
-     * to. It stays -1 until setUploadId is called, and it is read when each callback runs.
+     * to. It stays -1 until setUploadId is called, and it is captured when each upload starts.
      */
     private int uploadId = -1; // 记录需要上传的图片对应的ID
     private OSS oss;
@@ -81,7 +81,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         conf.setIpWithHeader(System.getProperty("oss.host")); // 终端地址为 IP 时请求带的 Host
         OSSLog.enableLog();
-        String endpoint = System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");
+        String endpoint = endPoint != null ? endPoint : System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");
         // Both upload methods return early with a failure until this client exists.
         oss = new OSSClient(getView().getContext(), endpoint, credentialProvider, conf);
     }
@@ -129,6 +129,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
         // A no-argument Handler binds to the calling thread's Looper, so uploadFile must run on a
         // thread that has one. Completion results are posted back through it.
         handler = new Handler();
+        final int currentUploadId = uploadId;
 
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(bucketName, ossPath, filePath);
@@ -160,7 +161,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
                             public void run() {
                                 ossUploadInfo.setUploadEndMillis(System.currentTimeMillis());
                                 ossUploadInfo.setOssStatus(OssUploadInfo.OssStatus.OK);
-                                getView().setFileUrl(uploadId, fileUrl);
+                                getView().setFileUrl(currentUploadId, fileUrl);
                             }
                         });
                     }
@@ -192,7 +193,7 @@ public class FileOssPresenter extends AppPresenter<FileOssContact.View>
                             public void run() {
                                 ossUploadInfo.setUploadEndMillis(System.currentTimeMillis());
                                 ossUploadInfo.setOssStatus(OssUploadInfo.OssStatus.FAILED);
-                                getView().uploadFileFail(uploadId, finalMsg);
+                                getView().uploadFileFail(currentUploadId, finalMsg);
                             }
                         });
                     }
