@@ -194,7 +194,8 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 // uploaded.
                 final String imgUrl = System.getProperty("oss.img.url", "http://img.app.example/") + objectKey;
                 ossUploadImageMode.setImageUrl(imgUrl);
-                handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) h.post(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImage(ossUploadImageMode);
@@ -230,7 +231,8 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                         msg = "未知错误";
                     }
                 }
-                handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) h.post(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImageFail(msg);
@@ -265,7 +267,8 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 Log.d("RequestId", result.getRequestId());
                 final String imgUrl = System.getProperty("oss.img.url", "http://img.app.example/") + objectKey;
                 ossUploadImageMode.setImageUrl(imgUrl);
-                handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) h.post(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImage(ossUploadImageMode);
@@ -301,7 +304,8 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 }
 
                 final String finalMsg = msg;
-                handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null) h.post(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImageFail(finalMsg);
