@@ -49,8 +49,8 @@ public class PhotoOssPresenter extends AppPresenter<PhotoOssContact.View> implem
   private Map<String, OssUploadInfo> uploadInfoMap;//本地文件-ossPath对 key值为OSSpath
   private int roundCorner = 10;//默认圆角大小
   /**
-   * Read when each upload finishes, not when it starts, so changing it mid-upload changes the tag
-   * reported for uploads still running.
+   * Read when each upload starts, so changing it mid-upload does not change the tag reported for
+   * uploads still running.
    */
   private Object uploadTag = null;//用于加以区分上传类别
   private Handler handler;
@@ -238,6 +238,7 @@ public class PhotoOssPresenter extends AppPresenter<PhotoOssContact.View> implem
     // Binds to the calling thread's Looper, so uploads must start on a thread that has one. The
     // callbacks post through this field, so they use whichever handler was created most recently.
     handler =  new Handler();
+    final Object startTag = uploadTag;
     PutObjectRequest put;
     if (fileObj instanceof String){
       put = new PutObjectRequest("example-bucket", ossPath, filePath);
@@ -272,7 +273,7 @@ public class PhotoOssPresenter extends AppPresenter<PhotoOssContact.View> implem
             ossUploadInfo.setUploadEndMillis(System.currentTimeMillis());
             ossUploadInfo.setOssStatus(OssUploadInfo.OssStatus.OK);
             printUploadLog(ossPath);
-            getView().setImageUrl(uploadTag,imgUrl);
+            getView().setImageUrl(startTag,imgUrl);
           }
         });
 
@@ -300,13 +301,17 @@ public class PhotoOssPresenter extends AppPresenter<PhotoOssContact.View> implem
           msg = "未知错误";
         }
         final String finalMsg = msg;
-        handler.post(new Runnable() {
+        final Handler currentHandler = handler;
+        if (currentHandler == null) {
+          return;
+        }
+        currentHandler.post(new Runnable() {
           @Override
           public void run() {
             ossUploadInfo.setUploadEndMillis(System.currentTimeMillis());
             ossUploadInfo.setOssStatus(OssUploadInfo.OssStatus.FAILED);
             printUploadLog(ossPath);
-            getView().uploadImageFail(uploadTag, finalMsg);
+            getView().uploadImageFail(startTag, finalMsg);
           }
         });
 
