@@ -83,9 +83,11 @@ public class SuggestPresenter extends AppPresenter<SuggestContact.View>
                 @Override
                 public void onNext(BaseModel baseModel) {
                     super.onNext(baseModel);
-                    // A nonzero status calls no view method in this class.
+                    // A nonzero status shows the server message through fail.
                     if (baseModel.getStatus() == 0) {
                         getView().saveSuggest("");
+                    } else {
+                        getView().fail(baseModel.getMsg());
                     }
                 }
         });
