@@ -128,7 +128,7 @@ public class LocationModel {
 * 根据选择城市名 获取cityid
 */
     public void updateCityId(Context context,String cName) {
-        LogUtils.d("cid", "城市名：" + cityName);
+        LogUtils.d("cid", "城市名：" + cName);
         // Reset first, so a name with no match leaves -1 here and saves nothing, and the id stored
         // earlier through AppSPUtils stays.
         appCityId = -1;
