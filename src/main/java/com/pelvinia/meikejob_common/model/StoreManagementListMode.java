@@ -50,8 +50,8 @@ public class StoreManagementListMode extends BaseModel {
 
         /**
          * Reads must mirror writeToParcel exactly in order and type: int, long, String, long,
-         * String, int, String, int, String, int. Moving or retyping one field shifts every value
-         * after it. imsMsPersonnel is not read, so an object rebuilt from a parcel has it null.
+         * String, int, String, int, String, int, typed list. Moving or retyping one field shifts
+         * every value after it. imsMsPersonnel is read last and comes back null if written as null.
          * Declaring this constructor also leaves the class with no no-arg constructor.
          */
         protected ImsMsStoreListBean(Parcel in) {
@@ -65,6 +65,7 @@ public class StoreManagementListMode extends BaseModel {
             storeStatus = in.readInt();
             storeStatusStr = in.readString();
             promotersCount = in.readInt();
+            imsMsPersonnel = in.createTypedArrayList(ImsMsPersonnelBean.CREATOR);
         }
 
         /**
@@ -83,6 +84,7 @@ public class StoreManagementListMode extends BaseModel {
             dest.writeInt(storeStatus);
             dest.writeString(storeStatusStr);
             dest.writeInt(promotersCount);
+            dest.writeTypedList(imsMsPersonnel);
         }
 
         /**
