@@ -118,6 +118,7 @@ public class WsManager {
 
     public void connect(boolean reConnecting) {
         this.reConnecting =reConnecting;
+        if (!reConnecting) isManualClose = false;
         if (reConnecting)disconnect();
         if (!isConnectedWebSocket())
             mStompClient.connect();
