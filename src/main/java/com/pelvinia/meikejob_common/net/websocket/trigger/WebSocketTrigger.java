@@ -139,6 +139,9 @@ public class WebSocketTrigger {
                 } else {
                     actionTriggerModel = null;
                 }
+                if (actionTriggerModel == null) {
+                    return;
+                }
 
                 WsManager.getInstance().getmStompClient().send(TRIGGER_JOB_MICROSPOT, new Gson().toJson(actionTriggerModel))
                         .compose(applySchedulers())
