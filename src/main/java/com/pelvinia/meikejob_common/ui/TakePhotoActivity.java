@@ -224,7 +224,10 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (pDialog != null && pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
+                        ToastUtils.showShortToast(mContext, "图片处理失败，请重试");
                     }
                 });
             }
