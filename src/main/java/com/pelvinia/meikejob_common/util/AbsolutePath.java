@@ -31,6 +31,7 @@ public class AbsolutePath {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);     //向文件中写入bitmap
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      return null;
     } finally {
       //关闭输出流
       if (fos != null) {
@@ -43,7 +44,7 @@ public class AbsolutePath {
       }
     }
 
-    // The path is returned even when opening the file failed, so the file may not exist.
+    // Null is returned above when opening the file failed.
     return file.getAbsolutePath();
   }
 
