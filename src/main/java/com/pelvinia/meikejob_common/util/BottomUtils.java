@@ -16,9 +16,9 @@ public class BottomUtils {
     public static AppAlertDialog.Builder getInstance(View.OnClickListener listener, Context mContext) {
 
 
-        // Each call builds a new dialog and overwrites the static field, so only the latest
-        // builder is held.
-        mDialog = new AppAlertDialog
+        // Each call builds a new dialog in a local variable, so no builder is held after
+        // it is returned.
+        AppAlertDialog.Builder mDialog = new AppAlertDialog
                 .Builder(mContext)
                 .setDialogView(R.layout.bottom_dialog_view)
                 .fromBottom(true)
