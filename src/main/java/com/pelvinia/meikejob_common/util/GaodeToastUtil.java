@@ -45,16 +45,16 @@ public class GaodeToastUtil {
         textView.setBackgroundColor(Color.BLACK);
         textView.setPadding(10, 10, 10, 10);
         if (mToast != null) {
-            // A zero delay still defers the cancel until after this method returns, so mToast is
-            // non-null at show() below; it is cleared afterwards.
-            mHandler.postDelayed(hideToastTask, 0);
+            // The existing toast is reused with the new text view attached before show() below.
+            mToast.setView(textView);
         } else {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
             mToast.setView(textView);
         }
-        // Every call queues another hide after 1000 ms; hides queued by earlier calls stay queued.
+        // Every call queues a hide after 1000 ms; hides queued by earlier calls are removed first.
+        mHandler.removeCallbacks(hideToastTask);
         mHandler.postDelayed(hideToastTask, 1000);
         mToast.show();
     }
