@@ -56,12 +56,13 @@ public class ToastUtils {
                 }
             }, 0, 3000);
 
-            Timer timerCancel = new Timer();
+            final Timer timerCancel = new Timer();
             timerCancel.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mToast.cancel();
                     timer.cancel();
+                    timerCancel.cancel();
                 }
             }, 3000);
         }
@@ -74,26 +75,23 @@ public class ToastUtils {
      */
     public static void showToastOnCenter(Context context,String content,final int second){
         if (context!=null&&content!=null){
-            if (mToast==null){
-               mToast = Toast.makeText(context,content,Toast.LENGTH_LONG);
-            }else{
-               mToast.setText(content);
-            }
-            mToast.setGravity(Gravity.CENTER,0,0);//toast居中显示
+            final Toast toast = Toast.makeText(context,content,Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER,0,0);//toast居中显示
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mToast.show();
+                    toast.show();
                 }
             },0,3000);
 
-            Timer timerCancel = new Timer();
+            final Timer timerCancel = new Timer();
             timerCancel.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     timer.cancel();
-                    mToast.cancel();
+                    toast.cancel();
+                    timerCancel.cancel();
                 }
             }, second*1000);
         }
