@@ -40,7 +40,7 @@ public class EditInputFilter implements InputFilter {
                 return "";
             }
             // 已经存在一个小数点的情况下，不能再输入小数点
-            if (POINTER.equals(source) ) {
+            if (POINTER.equals(sourceText) ) {
                 return "";
             }
             int index = destText.indexOf(POINTER);
@@ -53,25 +53,30 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source) && dstart==0) {
+                if (POINTER.equals(sourceText) && dstart==0) {
                     // A point typed at the very start becomes "0.", so "5" turns into "0.5".
                     return "0.";
                 }
-                if ("0".equals(source) && dstart==0) {
+                if ("0".equals(sourceText) && dstart==0) {
                     return "0";
                 }
             }
         }
         String dval1 = destText.substring(0,dstart);
-        String dval2 = destText.substring(dstart, destText.length());
+        String dval2 = destText.substring(dend, destText.length());
         String sum = dval1 + sourceText + dval2;
         // The full text after the edit is checked. If "5000" gets a "1" appended, that makes
         // 50001, which is over MAX_VALUE. The replaced text is returned instead, so the edit is
         // undone.
-        Double sumD = Double.parseDouble(sum);
+        Double sumD;
+        try {
+            sumD = Double.parseDouble(sum);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumD > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return  dest.subSequence(dstart, dend) + sourceText;
+        return  sourceText;
     }
 }

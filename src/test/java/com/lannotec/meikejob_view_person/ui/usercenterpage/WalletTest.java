@@ -101,6 +101,22 @@ public class WalletTest extends CentreBase {
     }
 
     @Test
+    public void aDigitTypedOverTheSelectedAmountReplacesIt() {
+        Store.Account person = Accounts.person(backend);
+        paid(person, 100);
+        api().postWalletsResetPasswd(135790).toBlocking().first();
+        api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
+        Activity balance = open(mine(), R.id.tv_my_balance);
+        has(balance, R.id.tv_bundle_status, "已设置");
+        Activity withdraw = open(balance, R.id.tv_my_balance);
+        EditText amount = withdraw.findViewById(R.id.et_email);
+        type(withdraw, R.id.et_email, "30");
+        // the user selects "30" and types 5 over it, as the keyboard does
+        amount.getText().replace(0, 2, "5");
+        assertEquals("5", amount.getText().toString());
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
         Store.Account person = Accounts.person(backend);
         paid(person, 100);
