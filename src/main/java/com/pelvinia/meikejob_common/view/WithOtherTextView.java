@@ -22,8 +22,8 @@ public class WithOtherTextView extends LinearLayout {
 
     private float normalTextSize = 30;
     private float otherTextSize  = 30;
-    private int normalTextColor  = R.color.text_six_six;
-    private int otherTextColor   = R.color.blue_color;
+    private int normalTextColor  = getResources().getColor(R.color.text_six_six);
+    private int otherTextColor   = getResources().getColor(R.color.blue_color);
     private String normalStr = "";
     private String otherStr = "";
     private float marginSpace = 0;
@@ -43,12 +43,13 @@ public class WithOtherTextView extends LinearLayout {
         normalTextSize = array.getDimension(R.styleable.WithOtherTextView_normalTextSize, 30);
         otherTextSize = array.getDimension(R.styleable.WithOtherTextView_otherTextSize, 30);
         marginSpace = array.getDimension(R.styleable.WithOtherTextView_marginSpace, 0);
-        normalTextColor = array.getInt(R.styleable.WithOtherTextView_normalTextColor, R.color.text_six_six);
-        otherTextColor = array.getInt(R.styleable.WithOtherTextView_otherTextColor, R.color.blue_color);
+        normalTextColor = array.getInt(R.styleable.WithOtherTextView_normalTextColor, normalTextColor);
+        otherTextColor = array.getInt(R.styleable.WithOtherTextView_otherTextColor, otherTextColor);
         // getString yields null when the attribute is absent. The setters ignore null, so that
         // text stays empty.
         normalStr = array.getString(R.styleable.WithOtherTextView_normalText);
         otherStr = array.getString(R.styleable.WithOtherTextView_otherText);
+        array.recycle();
         initView();
     }
 
