@@ -3,6 +3,7 @@ package com.pelvinia.meikejob_common.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -107,7 +108,15 @@ class AlertController {
                 TextView tv = alert.getView(mTextColorArray.keyAt(i));
                 int color = mTextColorArray.valueAt(i);
                 if (tv != null) {
-                    tv.setTextColor((color >>> 24) == 0x7f ? ContextCompat.getColor(mContext, color) : color);
+                    int resolved = color;
+                    if ((color >>> 24) == 0x7f) {
+                        try {
+                            resolved = ContextCompat.getColor(mContext, color);
+                        } catch (Resources.NotFoundException e) {
+                            // 不是颜色资源 id，按 ARGB 值处理
+                        }
+                    }
+                    tv.setTextColor(resolved);
                 }
             }
             for (int i = 0; i < mTextSizeArray.size(); i++) {
