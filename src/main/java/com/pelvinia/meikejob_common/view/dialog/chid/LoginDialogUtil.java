@@ -9,7 +9,7 @@ public class LoginDialogUtil {
 
 
     /**
-     * Both button listeners reach the dialog through this static field. Every getInstance call
+     * The most recently built dialog is kept in this static field. Every getInstance call
      * overwrites it.
      */
     private static CommonDialog commonDialog;
@@ -23,18 +23,19 @@ public class LoginDialogUtil {
      * page.
      */
     public static AppAlertDialog.Builder getInstance(final Context context, String content) {
-        commonDialog = new CommonDialog(context).getDialogBuilder()
+        final CommonDialog[] dialogHolder = new CommonDialog[1];
+        commonDialog = dialogHolder[0] = new CommonDialog(context).getDialogBuilder()
                 .setDialogTitle("登录提示")
                 .setDialogContent(content)
                 .setButtonModel(CommonDialog.DIALOG_DOUBLE_MODE, new CommonDialog.IDoubleButtonClickListener() {
                     @Override
                     public void clickLeft() {
-                        commonDialog.destory();
+                        dialogHolder[0].destory();
                     }
 
                     @Override
                     public void clickRight() {
-                        commonDialog.destory();
+                        dialogHolder[0].destory();
                         RouterManager.goLoginPage(context);
                     }
                 })
