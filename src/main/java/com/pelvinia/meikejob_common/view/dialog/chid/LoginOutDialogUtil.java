@@ -10,8 +10,7 @@ public class LoginOutDialogUtil {
 
 
     /**
-     * The button listener reaches the dialog through this static field, which every getInstance
-     * call overwrites.
+     * Holds the most recently built dialog; every getInstance call overwrites it.
      */
     private static CommonDialog commonDialog;
 
@@ -24,18 +23,20 @@ public class LoginOutDialogUtil {
      * opens the login page.
      */
     public static AppAlertDialog.Builder getInstance(final Context context, String content) {
-        commonDialog = new CommonDialog(context).getDialogBuilder()
+        final CommonDialog[] dialogHolder = new CommonDialog[1];
+        dialogHolder[0] = new CommonDialog(context).getDialogBuilder()
                 .setDialogContent(content)
                 .setContentColor(R.color.text_six_three)
                 .setButtonModel(CommonDialog.DIALOG_SINGLE_MODE, new CommonDialog.ISingleButtonClickListener() {
                     @Override
                     public void clickcenter() {
-                        commonDialog.destory();
+                        dialogHolder[0].destory();
                         RouterManager.goLoginPage(context);
                     }
                 })
                 .setSingleText("我知道啦")
                 .setCanCancle(false);
+        commonDialog = dialogHolder[0];
         return commonDialog;
     }
 
