@@ -9,7 +9,7 @@ import com.pelvinia.meikejob_common.util.ToastUtils;
 public class LogoutDialog extends CommonDialog {
 
     private String msg = "";
-    private boolean isLogin = true;
+    private static boolean isLogin = true;
 
     /**
      * Without a message the content is empty.
@@ -42,6 +42,7 @@ public class LogoutDialog extends CommonDialog {
         getDialogBuilder()
                 .setDialogContent(msg).setContentColor(R.color.text_six_three)
                 .setButtonModel(DIALOG_SINGLE_MODE, () -> {
+                    isLogin = true;
                     destory();
                     RouterManager.goLoginPage(context);
                 }).setSingleText("我知道啦").setCanCancle(false);
