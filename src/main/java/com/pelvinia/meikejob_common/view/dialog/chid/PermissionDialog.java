@@ -49,6 +49,7 @@ public class PermissionDialog {
      */
     public PermissionDialog show() {
         initMap();
+        final int shownMode = mode;
 
         StringBuffer sbPermission = new StringBuffer();
         int i = 0;
@@ -71,7 +72,7 @@ public class PermissionDialog {
                         // Deny cancels the pending request only in mode 0. In mode 1 it just
                         // closes.
                         if (permissionRequest != null) {
-                            if (mode == 0)
+                            if (shownMode == 0)
                                 permissionRequest.cancel();
                         }
                         if (mode == 1) {
@@ -83,9 +84,9 @@ public class PermissionDialog {
                     public void clickRight() {
                         // Allow proceeds with the request in mode 0. In mode 1 it opens this app's
                         // details settings instead.
-                        if (mode == 0 && permissionRequest != null)
+                        if (shownMode == 0 && permissionRequest != null)
                             permissionRequest.proceed();
-                        if (mode == 1) {
+                        if (shownMode == 1) {
                             mContext.startActivity(IntentUtils.getAppDetailsSettingsIntent(mContext.getPackageName()));
                         }
                         commonDialog.dismiss();
