@@ -91,9 +91,9 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                             //周末活动，查找周六、周日
                             int week = nextCalendar.get(Calendar.DAY_OF_WEEK);
                             if (week == 7) {
-                                // The pair is taken only if the day two after Saturday is in
+                                // The pair is taken only if the Sunday after Saturday is in
                                 // range. Otherwise nothing is drawn.
-                                if (isAvailable(nextCalendar.getTime(), 2)) {
+                                if (isAvailable(nextCalendar.getTime(), 1)) {
                                     drawDay.add(nextCalendar.getTime());
                                     Calendar tempCalendar = new GregorianCalendar();
                                     tempCalendar.setTime(nextCalendar.getTime());
@@ -125,9 +125,9 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                             //查找周五、周六、周日
                             int week = nextCalendar.get(Calendar.DAY_OF_WEEK);
                             // This is the same walk as WEEKEND, but anchored on Friday (6). It
-                            // takes three days and checks Friday plus 3.
+                            // takes three days and checks Friday plus 2.
                             if (week == 6) {
-                                if (isAvailable(nextCalendar.getTime(), 3)) {
+                                if (isAvailable(nextCalendar.getTime(), 2)) {
                                     drawDay.add(nextCalendar.getTime());
                                     Calendar tempCalendar = new GregorianCalendar();
                                     tempCalendar.setTime(nextCalendar.getTime());
