@@ -92,11 +92,11 @@ public class StatusTabLayout extends TabLayout {
         float x_end;
         float temp;
         // getWidth() / (lineNum + 1) is integer division. With width 300, lineNum 2 and lineSize
-        // 2, the result is 100 - 1 = 99, so the lines sit at x 99 and 198.
-        temp = getWidth() / (lineNum + 1) - lineSize / 2;
+        // 2, the spacing is 100, so the lines sit at x 100 - 1 = 99 and 199.
+        temp = getWidth() / (lineNum + 1);
         if (lineNum > 0 && lineSize > 0) {
             for (int i = 0; i < lineNum; i++) {
-                x_start = temp + i * temp;
+                x_start = temp + i * temp - lineSize / 2;
                 x_end = x_start;
                 canvas.drawLine(x_start, y_start, x_end, y_end, mPaint);//起点x,y,终点x,y,画笔 起点（0,0）为左上角
             }
