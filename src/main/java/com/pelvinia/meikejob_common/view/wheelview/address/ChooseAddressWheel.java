@@ -163,6 +163,9 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, CheckLocalA
      */
     private void updateCitiy() {
         int pCurrent = provinceWheel.getCurrentItem();
+        if (province.size() <= pCurrent) {
+            return;
+        }
         FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean bean = province.get(pCurrent);
         List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> citys = AddressDataHelper.getCityListByIdFromOrm(bean.getId());
         if (citys != null && citys.size() > 0) {
@@ -179,10 +182,16 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, CheckLocalA
      */
     private void updateDistrict() {
         int pCurrent = provinceWheel.getCurrentItem();
+        if (province.size() <= pCurrent) {
+            return;
+        }
         FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean bean = province.get(pCurrent);
         List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> citys = AddressDataHelper.getCityListByIdFromOrm(bean.getId());
 
         int cCurrent = cityWheel.getCurrentItem();
+        if (citys == null || citys.size() <= cCurrent) {
+            return;
+        }
         FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean citybean = citys.get(cCurrent);
         List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean> districts = AddressDataHelper.getDistrictListByIdFromOrm(citybean.getId());
         if (districts != null && districts.size() > 0) {
