@@ -116,6 +116,8 @@ public class MyWheelView extends View {
                 if (rows != 0) {
                     startScrolling();
                     scrollBy(-rows * getItemHeight());
+                } else {
+                    justify();
                 }
                 return true;
             }
