@@ -109,14 +109,14 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
                 if (text == null){
                     text = "";
                 }
-                textView.setText(text +this.label);
+                textView.setText(this.label != null ? text + this.label : text);
 
                 // Only with the default text layout. configureTextView gets true for the two items
                 // directly above and below the wheel's current item. It gets false for every other
                 // item, including the current one.
                 if (itemResourceId == -1) {
                     Log.d("选择信息", "......." + index);
-                    if (index + 1 == wheelView.getCurrentItem() || index - 1 == wheelView.getCurrentItem()) {
+                    if (wheelView != null && (index + 1 == wheelView.getCurrentItem() || index - 1 == wheelView.getCurrentItem())) {
                         configureTextView(textView, true);
                     } else {
                         configureTextView(textView, false);
