@@ -118,6 +118,8 @@ public class DatePicker {
     public void show() {
         if (dialog == null) {
             dialog = createDialog();
+        } else {
+            refreshWheels();
         }
         dialog.show();
     }
