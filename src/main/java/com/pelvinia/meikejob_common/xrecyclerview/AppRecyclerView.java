@@ -27,8 +27,8 @@ public class AppRecyclerView extends FrameLayout {
     private XRecyclerView xRecyclerView;
 
     /**
-     * Set only by setLayoutManager, so getLayoutManager returns null while the default
-     * LinearLayoutManager from initView is in use.
+     * Set by setLayoutManager and setDefaultLayoutManager, so getLayoutManager returns null
+     * while the default LinearLayoutManager from initView is in use.
      */
     private RecyclerView.LayoutManager layoutManager;
     // 空页面布局
@@ -94,9 +94,9 @@ public class AppRecyclerView extends FrameLayout {
      * set default LayoutManager
      */
     public void setDefaultLayoutManager() {
-        // Does not update the layoutManager field, so getLayoutManager still returns the
-        // previously set manager, or null.
-        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        // Updates the layoutManager field, so getLayoutManager returns the manager in use.
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        xRecyclerView.setLayoutManager(layoutManager);
     }
 
     /**
