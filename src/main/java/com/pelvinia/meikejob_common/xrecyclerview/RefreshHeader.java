@@ -17,6 +17,7 @@ class RefreshHeader extends LinearLayout implements BaseRefreshHeader {
     private final LoadingView loadingView;
     private final int refreshHeight;
     private int state = STATE_NORMAL;
+    private ValueAnimator animator;
 
     RefreshHeader(Context context) {
         super(context);
@@ -71,6 +72,9 @@ class RefreshHeader extends LinearLayout implements BaseRefreshHeader {
 
     @Override
     public void onMove(float delta) {
+        if (animator != null) {
+            animator.cancel();
+        }
         if (getVisibleHeight() > 0 || delta > 0) {
             setVisibleHeight(getVisibleHeight() + (int) delta);
             if (state <= STATE_RELEASE_TO_REFRESH) {
@@ -111,7 +115,10 @@ class RefreshHeader extends LinearLayout implements BaseRefreshHeader {
     }
 
     private void smoothScrollTo(int destHeight) {
-        ValueAnimator animator = ValueAnimator.ofInt(getVisibleHeight(), destHeight);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(getVisibleHeight(), destHeight);
         animator.setDuration(300);
         animator.addUpdateListener(animation -> setVisibleHeight((int) animation.getAnimatedValue()));
         animator.start();
