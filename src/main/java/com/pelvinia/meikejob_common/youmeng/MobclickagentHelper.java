@@ -146,8 +146,6 @@ public class MobclickagentHelper {
      */
     public void SocialEvent(Context c, String oid, UMPlatformData.UMedia m) {
         UMPlatformData p = new UMPlatformData(m, oid);
-        p.setGender(UMPlatformData.GENDER.MALE);
-        p.setWeiboId("weiboId");
         MobclickAgent.onSocialEvent(c, p);
     }
 
