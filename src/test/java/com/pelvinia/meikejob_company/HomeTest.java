@@ -1,16 +1,21 @@
 package com.pelvinia.meikejob_company;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.lannotec.meikejob_view_person.home.PersonHomeActivity;
 import com.pelvinia.jianke.Accounts;
+import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.manager.RouterManager;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
 import com.pelvinia.meikejob_company.ui.homepage.activity.internstudent.InternStudentActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.newmessage.CNoticeActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.recruitmentassistant.CRecruitmentAssistantActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.releasejob.CompanyReleaseJobActivity;
+import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CSignInActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CDeliveryRecordActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CHiringJobListActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CompanyConsultActivity;
@@ -35,6 +40,7 @@ import static com.pelvinia.meikejob_company.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -132,6 +138,34 @@ public class HomeTest {
         Activity again = home();
         click(again.findViewById(R.id.company_intern));
         opened(InternStudentActivity.class, "未查看");
+    }
+
+    @Test
+    public void supervisorAreaOpensOnceLocationIsAllowed() {
+        synchronized (backend.store) {
+            company.role.add(2);
+        }
+        Accounts.login(backend, company);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = home();
+        answer(home, PackageManager.PERMISSION_DENIED);
+        click(home.findViewById(R.id.company_supervisor));
+        answer(home, PackageManager.PERMISSION_GRANTED);
+        opened(CSignInActivity.class, null);
+    }
+
+    /** The user answers the system's location prompt that the screen opened. */
+    private static void answer(Activity a, int result) {
+        Intent prompt = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        shadowOf(a).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        AppDriver.idle();
     }
 
     @Test

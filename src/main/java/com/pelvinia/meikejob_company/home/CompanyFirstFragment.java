@@ -439,6 +439,12 @@ public class CompanyFirstFragment extends BaseFragment implements View.OnClickLi
         goToActivity(CSignInActivity.class);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CompanyFirstFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @OnPermissionDenied(android.Manifest.permission.ACCESS_FINE_LOCATION)
     void permissionDenied() {
         showToast("您拒绝了该权限，将不能够正常使用促销员功能");
