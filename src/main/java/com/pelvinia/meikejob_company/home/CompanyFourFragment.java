@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelvinia.meikejob_common.base.BaseFragment;
+import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
 import com.pelvinia.meikejob_common.common.account.newcomp.contact.NewCompanyContact;
 import com.pelvinia.meikejob_common.common.account.newcomp.presenter.NewCompanyPresenter;
 import com.pelvinia.meikejob_common.common.balance.company.BalanceComContract;
@@ -205,7 +206,6 @@ public class CompanyFourFragment extends BaseFragment implements View.OnClickLis
                 RouterManager.gotFeedBackPage(getContext());
         } else if (viewId == R.id.tv_switch_to_person) {
             if (canClick()) {
-                NIMClient.getService(AuthService.class).logout();
                 switchIdentityPresenter.postSwitchIdentity(mActivity, EIdentityType.PERSON);
             }
         }
@@ -321,6 +321,12 @@ public class CompanyFourFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void switchToPerson() {
+        // The presenter has already started the person's IM login, which this logout ends too, so
+        // that login is started again.
+        NIMClient.getService(AuthService.class).logout();
+        if (!AppSPUtils.getWYToken().isEmpty()) {
+            SessionHelper.connectIM();
+        }
         RouterManager.goPersonHome(getContext());
         AppSPUtils.saveInitialize(1);
     }
@@ -366,8 +372,7 @@ public class CompanyFourFragment extends BaseFragment implements View.OnClickLis
             tv_bundle_status.setText("已绑定");
 
             // This replaces the initView listener, so a tap opens the company page with this
-            // response's company id. The unbound branch does not restore the old listener, so it
-            // stays in place on later refreshes.
+            // response's company id. The unbound branch restores the initView listener.
             tv_ll_my_company.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -376,7 +381,9 @@ public class CompanyFourFragment extends BaseFragment implements View.OnClickLis
             });
 
         } else {
+            tv_company_name.setText("");
             tv_bundle_status.setText("未绑定");
+            tv_ll_my_company.setOnClickListener(this);
         }
         // Two decimals in the default locale, e.g. 12.5 shows as "12.50". The amount must be a
         // floating or decimal type for %.2f.
