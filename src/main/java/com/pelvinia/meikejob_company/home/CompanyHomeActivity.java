@@ -34,6 +34,7 @@ import java.util.concurrent.ExecutionException;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -66,15 +67,20 @@ public class CompanyHomeActivity extends NormalStatusBarActivity implements Radi
 
     private int check = 0;
 
+    private boolean writeRequesting;
+
     /**
-     * Location is requested on every start. A grant needs no action, because getLocationSuccess is
+     * Location is requested on every start, unless the storage request is still open; then it is
+     * requested after that result. A grant needs no action, because getLocationSuccess is
      * empty.
      */
     @Override
     protected void onStart() {
         super.onStart();
         //*******这儿只请求定位权限
-        CompanyHomeActivityPermissionsDispatcher.getLocationSuccessWithCheck(this);
+        if (!writeRequesting) {
+            CompanyHomeActivityPermissionsDispatcher.getLocationSuccessWithCheck(this);
+        }
     }
 
     private CommonDialog appCommonDialog;
@@ -89,12 +95,15 @@ public class CompanyHomeActivity extends NormalStatusBarActivity implements Radi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The storage grant also calls getUpdateInfo. Together with the unconditional call below,
-        // checkUpdate can arrive twice.
+        // The storage grant also calls getUpdateInfo, so the call below only runs when the
+        // permission is not yet granted.
+        writeRequesting = !PermissionUtils.hasSelfPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CompanyHomeActivityPermissionsDispatcher.getWriteSucessWithCheck(this);
         setTitleContentVisible(false);
         // versionPresenter must already exist here, because registerBus creates it.
-        versionPresenter.getUpdateInfo();
+        if (writeRequesting) {
+            versionPresenter.getUpdateInfo();
+        }
         initView();
         // setup must come before any addTab. fr_content is also returned by getFragmentContentId.
         tabhost.setup(context, getSupportFragmentManager(), R.id.fr_content);
@@ -288,5 +297,9 @@ public class CompanyHomeActivity extends NormalStatusBarActivity implements Radi
         // Without this forwarding, the location and storage callbacks above never run.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         CompanyHomeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        if (writeRequesting) {
+            writeRequesting = false;
+            CompanyHomeActivityPermissionsDispatcher.getLocationSuccessWithCheck(this);
+        }
     }
 }
