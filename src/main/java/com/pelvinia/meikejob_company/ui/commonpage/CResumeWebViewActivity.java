@@ -113,6 +113,9 @@ public class CResumeWebViewActivity extends BaseX5WebViewActivity implements CUp
 
     @Override
     protected void unregisterBus() {
+        if (mEmploystatusPresenter != null) {
+            mEmploystatusPresenter.detachView();
+        }
         super.unregisterBus();
     }
 
