@@ -68,6 +68,7 @@ public class CPersonOnlineActivity extends NormalStatusBarActivity implements Vi
     private CompanyIdentityPresenter mCompanyIdentityPresenter;
     private CPOnliePresenter mCPOnliePresenter;
     private TimerTask task;
+    private Timer timer;
     private CameraPhotoHelper cameraPhotoHelper;
     private AppAlertDialog.Builder mDialog;
     private PhotoOssPresenter ossPresenter;
@@ -169,7 +170,7 @@ public class CPersonOnlineActivity extends NormalStatusBarActivity implements Vi
         super.onResume();
         // This posts what=1 to mHandler every 1000 ms, after a 1000 ms delay. The button
         // background is then changed on the handler's thread, not on the timer thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         task = new TimerTask() {
 
             @Override
@@ -183,6 +184,15 @@ public class CPersonOnlineActivity extends NormalStatusBarActivity implements Vi
             timer.schedule(task, 1000, 1000);
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
