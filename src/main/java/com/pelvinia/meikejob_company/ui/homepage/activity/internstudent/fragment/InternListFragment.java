@@ -24,6 +24,7 @@ abstract class InternListFragment<T> extends BaseFragment {
     private AppRecyclerView mRecyclerView;
     private CoolCommonRecycleviewAdapter<T> mAdapter;
     private boolean isRefresh = false;
+    private boolean loadingMore = false;
     private int page = 0;
 
     /** 请求第 page 页 */
@@ -55,6 +56,7 @@ abstract class InternListFragment<T> extends BaseFragment {
             @Override
             public void onLoadMore() {
                 isRefresh = false;
+                loadingMore = true;
                 load(++page);
             }
         });
@@ -86,12 +88,14 @@ abstract class InternListFragment<T> extends BaseFragment {
     /** 回到第 0 页重新加载 */
     protected void reload() {
         isRefresh = true;
+        loadingMore = false;
         page = 0;
         load(page);
     }
 
     /** 一页数据到达 */
     protected void show(List<T> list) {
+        loadingMore = false;
         mRecyclerView.loadComplete();
         if (isRefresh) {
             mAdapter.replaceAll(list);
@@ -110,6 +114,12 @@ abstract class InternListFragment<T> extends BaseFragment {
     @Override
     public void fail(String error) {
         mRecyclerView.loadComplete();
+        // Only a failed load-more takes its page back; NotReadFragment's mark-read failures end
+        // here too.
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         super.fail(error);
     }
 
