@@ -80,4 +80,19 @@ public class NoticeTest {
         assertEquals(1, mkOrm.INSTANCE.queryAll(IsReadModel.class).size());
         assertFalse(notices.findViewById(R.id.news_content).isShown());
     }
+
+    @Test
+    public void emptyNoticesShowTheNewsThatComesLater() {
+        synchronized (backend.store) {
+            backend.store.table("deliveries").clear();
+            backend.store.table("jobsMessages").clear();
+        }
+        CNoticeActivity notices = launch(CNoticeActivity.class);
+        waitUntil(() -> notices.findViewById(R.id.ll_empty) != null && notices.findViewById(R.id.ll_empty).isShown());
+        synchronized (backend.store) {
+            backend.store.table("deliveries").add(delivery);
+        }
+        Screens.click(notices.findViewById(R.id.ll_empty));
+        waitUntil(() -> texts(notices).contains("李同学报名了该职位（超市促销）"));
+    }
 }

@@ -101,7 +101,11 @@ public class CNoticeActivity extends NormalStatusBarActivity implements CNoticeC
         super.fail(error);
         bga_refresh.endRefreshing();
         bga_refresh.endLoadingMore();
-        initNoData();
+        if (!isRefresh && page > 0) {
+            page--;
+        } else {
+            initNoData();
+        }
     }
 
     @Override
@@ -109,8 +113,9 @@ public class CNoticeActivity extends NormalStatusBarActivity implements CNoticeC
         bga_refresh.endRefreshing();
         bga_refresh.endLoadingMore();
         if (findInfoListModel.getStatus() == 0) {
-            // The empty page appears only if no load-more has happened yet. isLoad is set only by
-            // load-more and stays true, so later empty responses keep the current items.
+            // The empty page appears only if no load-more has happened since the last refresh.
+            // isLoad is set by load-more and cleared by refresh, so empty load-more responses keep
+            // the current items.
             if (findInfoListModel.getInfoList() == null || findInfoListModel.getInfoList().size() == 0) {
                 if (!isLoad) {
                     mListView.setVisibility(View.GONE);
@@ -119,6 +124,7 @@ public class CNoticeActivity extends NormalStatusBarActivity implements CNoticeC
                 }
             } else {
                 mListView.setVisibility(View.VISIBLE);
+                rootView.setVisibility(View.GONE);
                 // A refresh replaces the items and a load-more appends them. The first load has
                 // isRefresh false, so it appends to the empty list.
                 if (isRefresh) {
@@ -183,22 +189,28 @@ public class CNoticeActivity extends NormalStatusBarActivity implements CNoticeC
     }
 
     private void initNoData() {
-        // A new empty page is inflated on every call, so repeated failures add more than one to
-        // rootView. Tapping it asks for page 0 again.
+        // A new empty page is inflated on every call and replaces the previous one in rootView.
+        // Tapping it asks for page 0 again.
         View inflate = View.inflate(context, R.layout.common_empty_page_tmp, null);
         inflate.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.removeAllViews();
         rootView.addView(inflate);
         inflate.findViewById(R.id.ll_empty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isRefresh = true;
+                page = 0;
                 mPresenter.findCompanyuserInfoList(0, 20);
             }
         });
 
-        // Removing all children first also detaches rootView from an earlier call, so adding it
-        // again does not fail on an existing parent.
-        bga_refresh.removeAllViews();
-        bga_refresh.addView(rootView);
+        // rootView is added to bga_refresh only once and is shown in place of the list, which
+        // stays in the layout for later data.
+        if (rootView.getParent() == null) {
+            bga_refresh.addView(rootView);
+        }
+        mListView.setVisibility(View.GONE);
+        rootView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -206,6 +218,7 @@ public class CNoticeActivity extends NormalStatusBarActivity implements CNoticeC
         // Resets paging to 0 and sets isRefresh, so the response replaces the list instead of
         // appending.
         isRefresh = true;
+        isLoad = false;
         page = 0;
         mPresenter.findCompanyuserInfoList(0, 20);
 
