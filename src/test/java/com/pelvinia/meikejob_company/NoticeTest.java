@@ -64,6 +64,20 @@ public class NoticeTest {
     }
 
     @Test
+    public void assistantRefreshShowsANewApplicant() {
+        Bundle data = new Bundle();
+        data.putLong("jobsId", (Long) job.get("id"));
+        CRecruitmentAssistantActivity assistant = Screens.open(CRecruitmentAssistantActivity.class, data);
+        waitUntil(() -> texts(assistant).contains("李同学"));
+        Store.Account other = Accounts.person(backend);
+        Accounts.login(backend, backend.store.accountById(((Number) job.get("companyUserId")).longValue()));
+        Screens.applied(backend, other, job, "王同学");
+        assistant.onRefresh();
+        waitUntil(() -> texts(assistant).contains("王同学"));
+        assertTrue(texts(assistant).contains("李同学"));
+    }
+
+    @Test
     public void assistantNeedsAJobChosenOnTheHome() {
         Bundle data = new Bundle();
         data.putLong("jobsId", -1);

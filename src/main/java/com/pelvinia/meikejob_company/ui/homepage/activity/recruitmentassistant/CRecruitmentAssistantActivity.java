@@ -145,6 +145,9 @@ public class CRecruitmentAssistantActivity extends NormalStatusBarActivity imple
         // Resets the refresh spinner, footer and load guard so the user can retry after an error.
         srl_refersh.setRefreshing(false);
         footerView.setVisibility(View.GONE);
+        if (!isRefresh && page > 0) {
+            page--;
+        }
         isLoad = false;
         LogUtils.e(TAG, message);
     }
@@ -157,7 +160,8 @@ public class CRecruitmentAssistantActivity extends NormalStatusBarActivity imple
         // A refresh replaces the list with the first page; a load-more appends the new page after
         // the rows already shown.
         if (isRefresh) {
-            mInfoList = findInfoListModel.getInfoListAll();
+            mInfoList.clear();
+            mInfoList.addAll(findInfoListModel.getInfoListAll());
         } else {
 
             mInfoList.addAll(findInfoListModel.getInfoListAll());
