@@ -134,10 +134,13 @@ public class CHistoryJobActivity extends NormalStatusBarActivity implements ICHi
     private void initNoData() {
         View inflate = View.inflate(context, R.layout.common_empty_page_tmp, null);
         inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        rootView.removeAllViews();
         rootView.addView(inflate);
         inflate.findViewById(R.id.ll_empty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isRefresh = true;
+                page = 0;
                 mPresenter.findHistoryJobList("-1", 0, 20);
             }
         });
@@ -161,6 +164,10 @@ public class CHistoryJobActivity extends NormalStatusBarActivity implements ICHi
                     initNoData();
                 }
                 return;
+            }
+            if (mListView.getParent() == null) {
+                bga_refresh.removeView(rootView);
+                bga_refresh.addView(mListView);
             }
             mListView.setVisibility(View.VISIBLE);
             // A refresh replaces the rows and a load-more appends them.
