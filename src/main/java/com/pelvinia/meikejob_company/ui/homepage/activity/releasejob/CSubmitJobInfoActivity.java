@@ -335,7 +335,7 @@ public class CSubmitJobInfoActivity extends NormalStatusBarActivity implements V
         numericWheelAdapter1.setLabel("年");
         mWVYear.setViewAdapter(numericWheelAdapter1);
         mWVYear.setCyclic(true);
-        mWVYear.setCurrentItem(curYear - 2);
+        mWVYear.setCurrentItem(0);
 
 
         MyWheelView mWVMonth = (MyWheelView) dateTimeView.findViewById(R.id.wv_month);
@@ -403,6 +403,14 @@ public class CSubmitJobInfoActivity extends NormalStatusBarActivity implements V
                 }
 
                 submitMonth[0] = currentonth;
+                MyWheelView wvDay = (MyWheelView) dateTimeView.findViewById(R.id.wv_day);
+                NumericWheelAdapter dayAdapter = new NumericWheelAdapter(context, 1, dayOfMonth, "%02d", wvDay);
+                dayAdapter.setLabel("日");
+                wvDay.setViewAdapter(dayAdapter);
+                if (wvDay.getCurrentItem() >= dayOfMonth) {
+                    wvDay.setCurrentItem(dayOfMonth - 1);
+                }
+                submitDay[0] = wvDay.getCurrentItem() + 1;
                 LogUtils.e("TTT", "TAG" + currentYear + "===" + currentonth + "===" + submitDay[0] + "==当月天数==" + dayOfMonth);
 
             }
@@ -410,8 +418,8 @@ public class CSubmitJobInfoActivity extends NormalStatusBarActivity implements V
 
 
         MyWheelView mWVDay = (MyWheelView) dateTimeView.findViewById(R.id.wv_day);
-        // The day range is fixed once, when the popup is built, from the month and year shown at
-        // that moment.
+        // The day range starts from the month and year shown when the popup is built, and the
+        // month wheel's listener resets it when the month changes.
         NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(context, 1, dayOfMonth, "%02d", mWVDay);
         numericWheelAdapter3.setLabel("日");
         mWVDay.setViewAdapter(numericWheelAdapter3);
@@ -494,7 +502,7 @@ public class CSubmitJobInfoActivity extends NormalStatusBarActivity implements V
      * compared to the minute with both ends inclusive. mWorkDay is a comma-separated list of
      * yyyy-MM-dd days, and only its last entry is used. mWorkTime is either "不限" or "HH:mm-HH:mm",
      * and only the part after the last '-' is used. For example, a last day of Y-06-30 with
-     * "09:00-18:00" gives a limit of Y-06-30 18:00. With "不限" the limit is 00:00 of that day. The
+     * "09:00-18:00" gives a limit of Y-06-30 18:00. With "不限" the limit is 23:59 of that day. The
      * last day must split into three parts and the end time into two, or indexing fails.
      */
     private boolean checkTime(int curYear, int curMonth, int curDay, int curHour, int curMin, int submitYear, int submitMonth, int submitDay, int submitHour, int submitMin) {
@@ -508,8 +516,8 @@ public class CSubmitJobInfoActivity extends NormalStatusBarActivity implements V
         int lastmonth = StringUtils.stringToint(date[1]);
         int lastday = StringUtils.stringToint(date[2]);
 
-        int lasthour = 0;
-        int lastmin = 0;
+        int lasthour = 23;
+        int lastmin = 59;
 
 
         if (!mWorkTime.equals("不限")) {
@@ -654,7 +662,7 @@ public class CSubmitJobInfoActivity extends NormalStatusBarActivity implements V
                     return result;
                 }
             }
-            if (EmptyUtils.isOneEmptyInTextView(tvChooseDate)) {
+            if (EmptyUtils.isOneEmptyInTextView(tvChooseDate) || "请选择日期".equals(String.valueOf(tvChooseDate.getText()))) {
                 if (isHandle) {
                     showToast("请填写兼职的截至日期");
                 }
