@@ -795,11 +795,13 @@ public class CompanyReleaseJobActivity extends NormalStatusBarActivity
 	@Override
 	public void showSalaryType(SalaryTypeModel salaryTypeModel) {
 		if (salaryTypeModel.getList() != null && salaryTypeModel.getList().size() > 0) {
-			// When the response arrives, the third entry (index 2) becomes the selected unit. This
-			// replaces both the id and the label, including any unit filled from dataBean.
-			salaryTypeId = salaryTypeModel.getList().get(2).getId();
+			// When the response arrives and no dataBean is being edited, the third entry (index 2),
+			// if present, becomes the selected unit, replacing both the id and the label.
 			salaryType = salaryTypeModel.getList();
-			tvUnitSelect.setText(salaryTypeModel.getList().get(2).getName());
+			if (dataBean == null && salaryTypeModel.getList().size() > 2) {
+				salaryTypeId = salaryTypeModel.getList().get(2).getId();
+				tvUnitSelect.setText(salaryTypeModel.getList().get(2).getName());
+			}
 			mkOrm.INSTANCE.save(salaryTypeModel.getList());
 		}
 	}
@@ -896,22 +898,28 @@ public class CompanyReleaseJobActivity extends NormalStatusBarActivity
 			if (jobDetailsModelJob.getWorkTime().equals("不限")) {
 				rbWorkTime.setChecked(true);
 				tvAnyTime.setTextColor(getResources().getColor(com.pelvinia.meikejob_common.R.color.text_six_seven));
+			} else {
+				rbWorkTime.setChecked(false);
+				isAnyTime = false;
+				tvAnyTime.setTextColor(getResources().getColorStateList(com.pelvinia.meikejob_common.R.color.text_six_A));
 			}
 
 			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean> list1 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.class, "id", jobDetailsModelJob.getProvinceId());
 			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> list2 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.class, "id", jobDetailsModelJob.getCityId());
 			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean> list3 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean.class, "id", jobDetailsModelJob.getDistrictId());
-			// The ids and address label come from the first cache row for each id. Each lookup
-			// needs at least one row.
-			mProvinceId = list1.get(0).getId();
-			mCityId = list2.get(0).getId();
-			mAreaId = list3.get(0).getId();
+			// The ids and address label come from the first cache row for each id. An id not
+			// found in the local cache leaves the matching field as it was.
+			if (list1.size() > 0) mProvinceId = list1.get(0).getId();
+			if (list2.size() > 0) mCityId = list2.get(0).getId();
+			if (list3.size() > 0) mAreaId = list3.get(0).getId();
 
-			if (list1.get(0).getCityname().contains(list2.get(0).getCityname())) {
-				//北京，上海，重庆，天津
-				tvWorkAddress.setText(list1.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
-			} else {
-				tvWorkAddress.setText(list1.get(0).getCityname() + list2.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
+			if (list1.size() > 0 && list2.size() > 0 && list3.size() > 0) {
+				if (list1.get(0).getCityname().contains(list2.get(0).getCityname())) {
+					//北京，上海，重庆，天津
+					tvWorkAddress.setText(list1.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
+				} else {
+					tvWorkAddress.setText(list1.get(0).getCityname() + list2.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
+				}
 			}
 
 			edAddressDetails.setText(jobDetailsModelJob.getWorkAddress());//设置工作详细地址
