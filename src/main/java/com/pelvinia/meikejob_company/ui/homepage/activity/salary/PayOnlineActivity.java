@@ -75,11 +75,15 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
 
     private static final int SDK_AUTH_FLAG = 2;
     private Runnable payRunnable;
+    private boolean destroyed;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
 
             switch (msg.what) {
                 // msg.obj is the Map returned by PayTask.payV2 in setPayResult.
@@ -222,7 +226,7 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
                 coolItemAdapter = new CoolCommonRecycleviewAdapter<PostFindPayrollOrderListModel.DataBean.PayOrdersBean.ConsumerPayrollListBean>(getContext(), R.layout.item_payroll_pay_item) {
                     @Override
                     protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                        PostFindPayrollOrderListModel.DataBean.PayOrdersBean.ConsumerPayrollListBean consumerPayrollListBean = coolItemAdapter.getmLists().get(position);
+                        PostFindPayrollOrderListModel.DataBean.PayOrdersBean.ConsumerPayrollListBean consumerPayrollListBean = getmLists().get(position);
                         holder.setViewVisiable(false, R.id.tv_salary_user_remark, R.id.tv_updaye_salary);
                         holder.setText(R.id.tv_salary_user_name, consumerPayrollListBean.getConsumerName());
                         // Sex code 1 shows as male. Every other value shows as female.
@@ -340,7 +344,8 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
 
     @Override
     protected void onDestroy() {
-        mHandler.removeCallbacks(payRunnable);
+        destroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
