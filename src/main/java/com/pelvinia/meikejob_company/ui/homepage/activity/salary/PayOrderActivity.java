@@ -81,8 +81,8 @@ private String paymentRc;
                         protected void onBindView(CoolRecycleViewHolder holder, int position) {
                             // read from this row's own adapter, the shared field may already point to another group's adapter
                             PostFindPayrollOrderDetailModel.DataBean.PayOrdersBean.ConsumerPayrollListBean consumerPayrollListBean = getmLists().get(position);
-                            // Both views are hidden on every bind, whether or not a remark is set
-                            // below.
+                            // Both views are hidden on every bind; the remark view is shown again
+                            // below when a remark is set.
                             holder.setViewVisiable(false,R.id.tv_salary_user_remark,R.id.tv_updaye_salary);
                             holder.setText(R.id.tv_salary_user_name,consumerPayrollListBean.getConsumerName());
                             // Only 1 shows 男; any other value, including 0, shows 女.
@@ -92,6 +92,7 @@ private String paymentRc;
                             // Blank or whitespace-only remarks are skipped.
                             if ((consumerPayrollListBean.getRemark()!=null)&&(!consumerPayrollListBean.getRemark().trim().isEmpty())) {
                                 holder.setText(R.id.tv_salary_user_remark, consumerPayrollListBean.getRemark());
+                                holder.setViewVisiable(true,R.id.tv_salary_user_remark);
                             }
                             holder.setRoundCornerImgByUrl(context,R.id.iv_salary_user_head,R.mipmap.default_corners10_px220_220, 10, consumerPayrollListBean.getConsumerIcon(), CacheType.ALL, ImageView.ScaleType.CENTER_CROP);
                         }
