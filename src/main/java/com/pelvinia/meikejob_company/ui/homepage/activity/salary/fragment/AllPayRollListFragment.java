@@ -36,6 +36,7 @@ public class AllPayRollListFragment extends BaseFragment implements PayRollListC
      * Every request path must set it together with page.
      */
     private boolean isRefresh = false;
+    private boolean isLoadingMore = false;
     private AppRecyclerView apvSalaryList;
     private CoolCommonRecycleviewAdapter<PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean> coolGroupAdapter;
     private CoolCommonRecycleviewAdapter<PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean.ConsumerPayrollListBean> coolItemAdapter;
@@ -76,6 +77,7 @@ public class AllPayRollListFragment extends BaseFragment implements PayRollListC
             public void onLoadMore() {
                 isRefresh = false;
                 page = page + 1;
+                isLoadingMore = true;
                 payRollListPresenter.postFindPayrollListPaging(page, OrderStatus.ALL.getStatus());
             }
         });
@@ -104,7 +106,7 @@ public class AllPayRollListFragment extends BaseFragment implements PayRollListC
                 if (resultBean.getStatusX() == OrderStatus.WAIT_CLOSE.getStatus()) {
                     holder.setText(R.id.tv_group_state, "待结算");
                     holder.setViewVisiable(true, R.id.v_line_tip_long, R.id.rl_payroll_bottom);
-                    holder.setViewVisiable(false, R.id.tv_left_button);
+                    holder.setViewVisiable(false, R.id.tv_left_button, R.id.rl_payroll_top);
                     holder.setText(R.id.tv_right_button, "立即结算");
                     holder.setTextColor(R.id.tv_right_button, R.color.salary_number_color);
                     holder.setViewBackground(R.id.tv_right_button, R.drawable.circle_rec_six_orange_px60);
@@ -224,6 +226,11 @@ public class AllPayRollListFragment extends BaseFragment implements PayRollListC
     @Override
     public void fail(String error) {
         super.fail(error);
+        // fail also reports a failed cancel or delete, so only a failed load-more takes its page back.
+        if (isLoadingMore && page > 1) {
+            page = page - 1;
+        }
+        isLoadingMore = false;
         // Stops the refresh or load-more indicator so the list can be pulled again.
         apvSalaryList.loadComplete();
     }
@@ -238,6 +245,7 @@ public class AllPayRollListFragment extends BaseFragment implements PayRollListC
 
     @Override
     public void setPayRollList(PostFindPayrollListPagingModel.DataBean dataBean) {
+        isLoadingMore = false;
         if (isRefresh) {
             coolGroupAdapter.replaceAll(dataBean.getJobPayrolls().getResult());
         } else {
