@@ -31,6 +31,7 @@ public class ResultPayRollListFragment extends BaseFragment implements PayRollLi
 
     private int page = 1;
     private boolean isRefresh = false;
+    private boolean isLoadingMore = false;
     private PayRollListPresenter payRollListPresenter;
     private CoolCommonRecycleviewAdapter<PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean> coolGroupAdapter;
     private CoolCommonRecycleviewAdapter<PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean.ConsumerPayrollListBean> coolItemAdapter;
@@ -61,6 +62,7 @@ public class ResultPayRollListFragment extends BaseFragment implements PayRollLi
                 // The page number only grows here. Results from this request are appended, not
                 // replaced.
                 page = page + 1;
+                isLoadingMore = true;
                 payRollListPresenter.postFindPayrollListPaging(page, OrderStatus.CLOSED.getStatus());
             }
         });
@@ -200,6 +202,10 @@ public class ResultPayRollListFragment extends BaseFragment implements PayRollLi
         super.fail(error);
         // The loading indicator stops on failure too.
         apvSalaryList.loadComplete();
+        if (isLoadingMore && page > 1) {
+            page = page - 1;
+        }
+        isLoadingMore = false;
     }
 
     @Override
@@ -216,6 +222,7 @@ public class ResultPayRollListFragment extends BaseFragment implements PayRollLi
     public void setPayRollList(PostFindPayrollListPagingModel.DataBean dataBean) {
         // isRefresh decides whether the page replaces or extends the list. Every path that resets
         // page to 1 also sets isRefresh true, so a first page is never appended after stale rows.
+        isLoadingMore = false;
         if (isRefresh) {
             coolGroupAdapter.replaceAll(dataBean.getJobPayrolls().getResult());
         } else {
