@@ -53,6 +53,7 @@ import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.click;
 import static com.pelvinia.meikejob_company.ui.homepage.activity.Supervision.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,27 @@ public class PayTest {
         assertTrue(pay instanceof PayRollActivity);
         waitUntil(() -> texts(pay).contains("200.0"));
         return pay;
+    }
+
+    @Test
+    public void settlingAfterComingBackAsksForAChoiceAgain() {
+        Activity list = payrolls(1);
+        waitUntil(() -> texts(list).contains("周末促销员"));
+        View pending = ((FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.vp_salary_viewPager)).getAdapter()).getItem(1).getView();
+        ((CheckBox) pending.findViewById(R.id.cb_check_group)).setChecked(true);
+        click(pending, "结算（1）");
+        Activity pay = next();
+        assertTrue(pay instanceof PayRollActivity);
+        // back from settling without paying: the pending tab loads its list again as the screen resumes
+        AtomicInteger filled = Supervision.fills(pending.findViewById(R.id.apv_salary_list));
+        android.app.Instrumentation device = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        device.callActivityOnPause(list);
+        pay.finish();
+        device.callActivityOnResume(list);
+        waitUntil(() -> filled.get() == 1);
+        click(pending, "结算（0）");
+        assertEquals("请先选择结算项", Supervision.toast());
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private double wallet(long uid) {

@@ -299,6 +299,7 @@ public class WaitPayRollListFragment extends BaseFragment implements PayRollList
      * 重设选择结算数量和总金额
      */
     private void resetTotalWages(){
+        selectPayRoll = null;
         tvAllCount.setText("结算（0）");
         tvAllMoney.setText("0");
         cbCheckAll.setChecked(false);
@@ -323,6 +324,9 @@ public class WaitPayRollListFragment extends BaseFragment implements PayRollList
     @Override
     public void fail(String error) {
         super.fail(error);
+        if(!isRefresh && page > 1){
+            page--;
+        }
         apvSalaryList.loadComplete();
     }
 
