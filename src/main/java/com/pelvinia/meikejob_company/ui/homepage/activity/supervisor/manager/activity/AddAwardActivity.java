@@ -201,9 +201,13 @@ public class AddAwardActivity extends NormalStatusBarActivity implements AddAwar
         int viewId = view.getId();
         if (viewId == R.id.tv_save) {
             // This runs only when save is clickable, which checkResult ties to checkCondition
-            // (money, remark and date all non-empty). parseDouble still throws
-            // NumberFormatException on any text that is not a number.
-            money = Double.parseDouble(et_money.getText().toString().trim());
+            // (money, remark and date all non-empty). The amount can still be cleared, or be only a
+            // decimal point, before the next check; such text is not saved.
+            try {
+                money = Double.parseDouble(et_money.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
             addAwardPresenter.postAddPromoterBonusFine(dateId, money, type, et_remark.getText().toString());
         } else if (viewId == R.id.tv_date) {
             addAwardPresenter.getFindPromoterJobPlanDate();
