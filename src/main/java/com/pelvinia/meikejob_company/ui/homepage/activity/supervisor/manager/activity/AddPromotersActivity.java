@@ -1,6 +1,7 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.manager.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -63,6 +64,8 @@ public class AddPromotersActivity extends NormalStatusBarActivity implements Asy
     private TextView tv_promoter_mobile;
     private TextView tv_add_promoter;
     private long consumerId;
+    private CharSequence addPromoterText;
+    private Drawable addPromoterBackground;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,6 +106,8 @@ public class AddPromotersActivity extends NormalStatusBarActivity implements Asy
         tv_promoter_name = findViewById(R.id.tv_promoter_name);
         tv_promoter_mobile = findViewById(R.id.tv_promoter_mobile);
         tv_add_promoter = findViewById(R.id.tv_add_promoter);
+        addPromoterText = tv_add_promoter.getText();
+        addPromoterBackground = tv_add_promoter.getBackground();
         tv_share_promoters.setOnClickListener(this);
         tv_search_name.setOnClickListener(this);
         tv_add_promoter.setOnClickListener(this);
@@ -270,6 +275,11 @@ public class AddPromotersActivity extends NormalStatusBarActivity implements Asy
         rl_search_result.setVisibility(View.VISIBLE);
         tv_promoter_name.setText(dataBean.getName());
         tv_promoter_mobile.setText(dataBean.getPhone());
+        if (consumerId != dataBean.getId()) {
+            tv_add_promoter.setText(addPromoterText);
+            tv_add_promoter.setBackground(addPromoterBackground);
+            tv_add_promoter.setEnabled(true);
+        }
         consumerId=dataBean.getId();
     }
 
