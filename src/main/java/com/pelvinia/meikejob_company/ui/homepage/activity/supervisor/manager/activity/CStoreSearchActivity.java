@@ -308,7 +308,16 @@ public class CStoreSearchActivity extends NormalStatusBarActivity
     @Override
     public void loadFail() {
         mRecyclerView.loadComplete();
-        // On failure an empty model is shown, so the list falls back to the "找不到相应的卖场" empty view.
+        if (!isFirst && storeAdapter != null) {
+            if (isRefesh) {
+                mRecyclerView.refreshComplete();
+            } else {
+                mRecyclerView.loadMoreComplete();
+                page--;
+            }
+            return;
+        }
+        // When a new search fails, an empty model is shown, so the list falls back to the "找不到相应的卖场" empty view.
         initStoreAdapter(new GetFindStoreListModel());
     }
 }
