@@ -204,6 +204,7 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
     @Override
     public void onSelect(int[] position, int wheelId) {
         if (wheelId == startId) {
+            int oldStartHour = startHour, oldStartMinute = startMinute;
             // position[0] picks the hour entry, and position[1] picks a minute from that hour's
             // own minute list.
             startHour = ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0])).getHour();
@@ -215,9 +216,12 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
                 // "09:05:00". It is only updated when the new pair passes checkTime.
                 tv_start_time.setText(String.format("%02d:%02d:00", startHour, startMinute));
             } else {
+                startHour = oldStartHour;
+                startMinute = oldStartMinute;
                 showToast("结束时间必须晚于开始时间");
             }
         } else if (wheelId == endId) {
+            int oldEndHour = endHour, oldEndMinute = endMinute;
             endHour = ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0])).getHour();
             endMinute = ((HourMinuteModel.MinuteBean) ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0]))
                     .getMinuteList().get(position[1]))
@@ -225,6 +229,8 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
             if (checkTime()) {
                 tv_end_time.setText(String.format("%02d:%02d:00", endHour, endMinute));
             } else {
+                endHour = oldEndHour;
+                endMinute = oldEndMinute;
                 showToast("结束时间必须晚于开始时间");
             }
         }
