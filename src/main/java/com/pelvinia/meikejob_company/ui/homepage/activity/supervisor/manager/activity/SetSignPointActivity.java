@@ -469,8 +469,8 @@ public class SetSignPointActivity extends NormalStatusBarActivity implements  Vi
 	 */
 	@Override
 	public void onPoiSearched(PoiResult result, int rcode) {
-		// Any other code goes to AMapUtil.showErrorMsg, and the list's loading footer is not
-		// completed.
+		// Any other code completes the loading footers, takes back the page a load-more advanced
+		// and goes to AMapUtil.showErrorMsg.
 		if (rcode == 1000) {
 			if (result != null && result.getQuery() != null) {// 搜索poi的结果
 				// Results are routed by comparing the returned query with the latest queryNear or
@@ -564,6 +564,16 @@ public class SetSignPointActivity extends NormalStatusBarActivity implements  Vi
 				showToast("对不起，没有搜索到相关数据！");
 			}
 		} else {
+			xrv_near_list.loadMoreComplete();
+			xrv_keyword_list.loadMoreComplete();
+			// A failed search returns no result, so the open keyword input tells which list asked.
+			if (ll_input_key.getVisibility() == View.VISIBLE) {
+				if (pageKeyWord > 0) {
+					pageKeyWord--;
+				}
+			} else if (pageNear > 0) {
+				pageNear--;
+			}
 
 			AMapUtil.showErrorMsg(rcode);
 		}
@@ -642,7 +652,7 @@ public class SetSignPointActivity extends NormalStatusBarActivity implements  Vi
 		pageKeyWord = 0;//重新回归第一页
 		// Searches only after a location fix has arrived and while the input row is shown. Each
 		// change restarts from page 0.
-		if(locationModel!=null&& ll_input_key.getVisibility()==View.VISIBLE){
+		if(!EmptyUtils.isEmpty(keyWord)&&locationModel!=null&& ll_input_key.getVisibility()==View.VISIBLE){
 			doSearchQueryByKeyWord();
 		}
 	}
@@ -678,7 +688,7 @@ public class SetSignPointActivity extends NormalStatusBarActivity implements  Vi
 		}
 
 		//判断两个地点是否是同一个
-		if (storePoint.getLatitude() != locationModel.getLat() && storePoint.getLongitude() != locationModel.getLon()) {
+		if (storePoint != null && (locationModel == null || storePoint.getLatitude() != locationModel.getLat() || storePoint.getLongitude() != locationModel.getLon())) {
 
 			if(storePoint!=null)
 			{
