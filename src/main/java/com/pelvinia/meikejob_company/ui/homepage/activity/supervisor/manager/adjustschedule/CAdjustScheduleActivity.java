@@ -336,7 +336,7 @@ public class CAdjustScheduleActivity extends NormalStatusBarActivity implements 
         } else if (viewId == R.id.tv_work_time_value) {
             hourMinuteWheelView.show(tvWorkTimeValue, WORK_TIME);
         } else if (viewId == R.id.tv_rest_time_value) {
-            hourMinuteWheelView.show(tvWorkTimeValue, REST_TIME);
+            hourMinuteWheelView.show(tvRestTimeValue, REST_TIME);
         } else if (viewId == R.id.tv_submit) {
             if (currenCheckId == rbEarthOpen.getId()) {
                 // 1 sends an early opening and 2 a delayed opening to the same schedule request.
@@ -456,15 +456,18 @@ public class CAdjustScheduleActivity extends NormalStatusBarActivity implements 
 
     private boolean scheduleIsChange() {
         boolean isChange = false;
+        if (dataSouce == null || tempDateSouce == null) {
+            return false;
+        }
         // Early and delayed opening count as a change only when the start date differs from the
         // server value and every rest day still falls inside the new range. Otherwise rest days
         // count as changed only if the edited list holds a date missing from the original, so a
         // list that only removes dates is not a change.
         if ((currenCheckId == rbEarthOpen.getId() || currenCheckId == rbDelayOpen.getId()) && (!dataSouce.getPsStartDate().equals(tempDateSouce.getPsStartDate()) && restDayIsBetweenDates())) {
             isChange = true;
-        } else if ((currenCheckId == rbEarthOpen.getId() || currenCheckId == rbDelayOpen.getId() || currenCheckId == rbChangeRest.getId()) && (tempDateSouce.getPlayDateList() != null) && (tempDateSouce.getPlayDateList().size() > 0)) {
+        } else if ((currenCheckId == rbEarthOpen.getId() || currenCheckId == rbDelayOpen.getId() || currenCheckId == rbChangeRest.getId()) && (tempDateSouce.getPlayDateList() != null) && (tempDateSouce.getPlayDateList().size() > 0) && (currenCheckId == rbChangeRest.getId() || restDayIsBetweenDates())) {
             for (String s : tempDateSouce.getPlayDateList()) {
-                if (!dataSouce.getPlayDateList().contains(s)) {
+                if (dataSouce.getPlayDateList() == null || !dataSouce.getPlayDateList().contains(s)) {
                     isChange = true;
                     break;
                 }
