@@ -81,9 +81,22 @@ public class CSuperviseStoreInfoFragment extends BaseFragment implements StoreDe
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         // Reloads the detail on every resume, so values edited in EditStoreMessageActivity or
         // SetSignPointActivity show up when the user comes back.
         presenter.getFindStoreDetail();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     private void initWidgetView(View view) {
@@ -116,6 +129,7 @@ public class CSuperviseStoreInfoFragment extends BaseFragment implements StoreDe
         uiSettings.setZoomControlsEnabled(false);
         // A zero latitude or longitude is treated as "no location set": the camera still moves
         // there, but no marker is added.
+        aMap.clear();
         if (lat != 0 && lon != 0) {
             LatLng latLng = new LatLng(lat, lon);
             aMap.addMarker(new MarkerOptions().position(latLng).snippet(getFindStoreDetailModel.getData().getAddress()));
