@@ -223,6 +223,9 @@ public class CSuperviseStoreManagementFragment extends BaseFragment implements S
 
     @Override
     public void loadFail() {
+        if (!isRefresh && page > 1) {
+            page -= 1;
+        }
         arv_store_list.loadComplete();
     }
 
