@@ -153,7 +153,9 @@ public class CSuperviseSalesVolumeFragment extends BaseFragment implements CSupe
                 // With no stores for the project, the box is unchecked again so it does not stay
                 // checked with nothing shown.
                 if (storeWindow.getListAdadpterData() == null || storeWindow.getListAdadpterData().size() == 0) {
-                    showToast("该项目下暂无卖场");
+                    if (isChecked) {
+                        showToast("该项目下暂无卖场");
+                    }
                     cb_store_name.setChecked(false);
                     return;
                 }
@@ -196,6 +198,7 @@ public class CSuperviseSalesVolumeFragment extends BaseFragment implements CSupe
                 // The previous project's store no longer applies. -2 stops onResume from reloading
                 // it until setStoretList stores a real id.
                 psId = -2;
+                adapter.clear();
                 cb_project_name.setText(dataBean.getName());
                 // Loads the new project's stores. setStoretList then selects the first one and
                 // loads its sales.
@@ -270,6 +273,7 @@ public class CSuperviseSalesVolumeFragment extends BaseFragment implements CSupe
     @Override
     public void noStore() {
         cb_store_name.setText("暂无卖场");
+        storeWindow.refreshData(new ArrayList<PostProjectStoreModel.DataBean>());
         // Clears the previous store's rows so they are not shown under the new project.
         adapter.clear();
     }
