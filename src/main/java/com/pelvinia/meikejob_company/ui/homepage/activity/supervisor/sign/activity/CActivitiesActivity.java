@@ -331,6 +331,10 @@ public class CActivitiesActivity extends NormalStatusBarActivity implements CAct
                         // This code takes layout position i + 1 to be list item i. The view must
                         // be on screen, or no view is returned.
                         View view = arvActivitiesPhoto.getLayoutManager().findViewByPosition(i + 1);
+                        if (view == null) {
+                            showToast("上传图片失败，请重试");
+                            return;
+                        }
                         clickDefaultProgressImageView = (DefaultProgressImageView) view.findViewById(R.id.iv_feedback_photo);
                         break;
                     }
