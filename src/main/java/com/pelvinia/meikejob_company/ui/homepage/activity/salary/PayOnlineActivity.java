@@ -233,8 +233,10 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
                         holder.setText(R.id.tv_salary_user_sex, consumerPayrollListBean.getConsumerSex() == 1 ? "男" : "女");
                         holder.setText(R.id.tv_salary_item_number, "￥" + consumerPayrollListBean.getWages());
                         holder.setText(R.id.tv_salary_user_school, consumerPayrollListBean.getConsumerSchoolName());
-                        if(consumerPayrollListBean.getRemark()!=null&&!consumerPayrollListBean.getRemark().trim().isEmpty())
+                        if(consumerPayrollListBean.getRemark()!=null&&!consumerPayrollListBean.getRemark().trim().isEmpty()) {
                             holder.setText(R.id.tv_salary_user_remark, consumerPayrollListBean.getRemark());
+                            holder.setViewVisiable(true, R.id.tv_salary_user_remark);
+                        }
                         holder.setRoundCornerImgByUrl(context, R.id.iv_salary_user_head, R.mipmap.default_corners10_px220_220, 10,
                                 consumerPayrollListBean.getConsumerIcon(), CacheType.ALL, ImageView.ScaleType.CENTER_CROP);
                     }
