@@ -225,6 +225,9 @@ public class CConsultDetailActivity extends NormalStatusBarActivity implements C
         // started again.
         srl_refersh.setRefreshing(false);
         footerView.setVisibility(View.GONE);
+        if (isLoad && !isRefresh) {
+            page--;
+        }
         isLoad = false;
         showToast(msg);
     }
@@ -276,7 +279,8 @@ public class CConsultDetailActivity extends NormalStatusBarActivity implements C
         tv_consult_num.setText("共有" + findJobsMessageModel.getNumber() + "条咨询");
 
         if (isRefresh) {
-            messagelist = findJobsMessageModel.getMessagelist();
+            messagelist.clear();
+            messagelist.addAll(findJobsMessageModel.getMessagelist());
         } else {
             messagelist.addAll(findJobsMessageModel.getMessagelist());
         }

@@ -34,6 +34,7 @@ public class CConsultDetailPresenter extends AppPresenter<CConsultDetailContact.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().fail(null);
                     }
 
                     @Override
