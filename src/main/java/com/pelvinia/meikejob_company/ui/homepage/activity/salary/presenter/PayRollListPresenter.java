@@ -43,6 +43,7 @@ public class PayRollListPresenter extends AppPresenter<PayRollListContract.View>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().fail(null);
                     }
 
                     @Override
