@@ -852,6 +852,9 @@ public class FilterPresenter extends AppPresenter<FilterContact.FilterView> impl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getView() != null) {
+                            getView().fail("gg");
+                        }
                     }
 
                     @Override
