@@ -36,6 +36,7 @@ public class PGetEvaluatePresenter extends AppPresenter<PGetEvaluateContact.View
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().fail(null);
                     }
 
                     @Override
