@@ -826,7 +826,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
                                 bundle.putString(WebParams.url, dataBean.getContentUrl());
                                 goToActivity(BaseX5WebViewActivity.class, bundle);
                             } else if (dataBean.getContentType() == 2) {
-                                TriggerRuntimeAction.getInstance().addTrigger(TriggerUserAction.ACTION_JOB.getActionGroup(), new SourceTriggerModel(TriggerClickAction.CHOME_BANNER, dataBean.getSectionId()));
+                                TriggerRuntimeAction.getInstance().addTrigger(TriggerUserAction.ACTION_JOB.getActionGroup(), new SourceTriggerModel(TriggerClickAction.CHOME_FLOAT, dataBean.getSectionId()));
                                 bundle.putLong("jobId", dataBean.getJobId());
                                 bundle.putString("jobName", dataBean.getJobTitle());
                                 goToActivity(PJobDetailActivity.class, bundle);
