@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -309,7 +310,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements UIDataD
             LocalBroadcastManager.getInstance(this).unregisterReceiver(recever);
             unregisterBus();
         } catch (Exception e) {
-            LogUtils.e("程序", "取消注册失败：" + e.getStackTrace().toString());
+            LogUtils.e("程序", "取消注册失败：" + Log.getStackTraceString(e));
         }
     }
 

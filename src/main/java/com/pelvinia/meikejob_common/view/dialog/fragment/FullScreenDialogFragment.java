@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_common.view.dialog.fragment;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
         try {
             unregisterBus();
         } catch (Exception e) {
-            LogUtils.e("程序", "取消注册失败：" + e.getStackTrace().toString());
+            LogUtils.e("程序", "取消注册失败：" + Log.getStackTraceString(e));
         }
     }
 
