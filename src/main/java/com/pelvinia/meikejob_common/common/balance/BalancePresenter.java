@@ -91,13 +91,16 @@ public class BalancePresenter extends AppPresenter<BalanceContract.View> impleme
                     public void onNext(BalanceInfoModel balanceInfoModel) {
                         super.onNext(balanceInfoModel);
                         // Money, pay mode and withdraw type are cached before the status is
-                        // checked, so they are overwritten even when the status is nonzero.
-                        // getData() must be non-null and getList() must have at least one entry,
-                        // and only the first entry is cached. The amount is stored in its string
-                        // form.
-                        AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                        AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                        AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                        // checked, so they are overwritten by any response that carries them.
+                        // Only the first entry of the list is cached. The amount is stored in its
+                        // string form.
+                        if (balanceInfoModel.getData() != null) {
+                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
+                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
+                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
+                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                            }
+                        }
 
                         if (balanceInfoModel.getStatus() == 0) {
                             getView().balanceToSu();
@@ -220,9 +223,13 @@ public class BalancePresenter extends AppPresenter<BalanceContract.View> impleme
                         super.onNext(balanceInfoModel);
                         // Same caching as postWalletsInfo, also written before the status check.
                         // BalancePayPresenter.postWithdraw reads the withdraw type saved here.
-                        AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                        AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                        AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                        if (balanceInfoModel.getData() != null) {
+                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
+                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
+                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
+                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+                            }
+                        }
 
                         if (balanceInfoModel.getStatus() == 0) {
                             getView().balanceToSu();
