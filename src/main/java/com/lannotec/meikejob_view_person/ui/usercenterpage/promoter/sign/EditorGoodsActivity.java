@@ -188,6 +188,7 @@ public class EditorGoodsActivity extends NormalStatusBarActivity implements View
                     holder.setText(R.id.rb_btn2, assemList.get(position).getOptionAssemList().get(1).getOptionName());
                     // Defaults apply only to an unreported entry with no value. Writing "1"/"0"
                     // makes the option count as filled for getEditorStatus.
+                    ((RadioGroup) holder.getView(R.id.radio_group)).setOnCheckedChangeListener(null);
                     if (list.get(pos).getReportStatus() == 0 && assemListBean.getValue() == null) {
                         if (assemListBean.getOptionAssemList().get(0).getIsDefault() == 1) {
                             holder.setChecked(true, R.id.rb_btn1);
