@@ -161,10 +161,11 @@ public class MaterialFragment extends BaseFragment implements PromoterSalesRepor
                             assemListBean.setValue("0");
                         }
                     } else if (assemListBean.getValue() != null) {
-                        // The stored value is compared with the first option's optionValue as a
-                        // string and then rewritten to "1" or "0". The bean holds the choice as
-                        // "1"/"0" after binding, not the server's option value.
-                        if ((assemListBean.getOptionAssemList().get(0).getOptionValue() + "").equals(assemListBean.getValue())) {
+                        // A stored "1"/"0" is already in the form the radio listener uses; any
+                        // other stored value is compared with the first option's optionValue as a
+                        // string and then rewritten to "1" or "0".
+                        if ("1".equals(assemListBean.getValue())
+                                || (!"0".equals(assemListBean.getValue()) && (assemListBean.getOptionAssemList().get(0).getOptionValue() + "").equals(assemListBean.getValue()))) {
                             holder.setChecked(true, R.id.rb_btn1);
                             assemListBean.setValue("1");
 
@@ -228,6 +229,8 @@ public class MaterialFragment extends BaseFragment implements PromoterSalesRepor
                     // A max length of 0 means no length filter is applied.
                     if (assemListBean.getMaxLangth() != 0)
                         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(assemListBean.getMaxLangth())});//限制长度
+                    else
+                        editText.setFilters(new InputFilter[0]);
                     // Before submission, the placeholder goes in tv_hint while the value is empty.
                     // After submission the hint is always blank.
                     if (serverDataBean.getReportStatus() == 0) {
