@@ -67,6 +67,10 @@ public class PAllDeliveryFragment extends BaseFragment implements DeliveryTraceC
 
             @Override
             public void onLoadMore() {
+                if (islooker) {
+                    app_recyclerview.loadComplete();
+                    return;
+                }
 
                 isRefresh = false;
                 isLoadingMore = true;

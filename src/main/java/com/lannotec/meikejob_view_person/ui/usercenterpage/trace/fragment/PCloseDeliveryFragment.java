@@ -65,6 +65,10 @@ public class PCloseDeliveryFragment extends BaseFragment implements DeliveryTrac
 
             @Override
             public void onLoadMore() {
+                if (islooker) {
+                    app_recyclerview.loadComplete();
+                    return;
+                }
                 isRefresh = false;
                 // page advances before the request, so after page 0 the next load-mores ask for
                 // pages 1, 2 and so on. The reply is appended.

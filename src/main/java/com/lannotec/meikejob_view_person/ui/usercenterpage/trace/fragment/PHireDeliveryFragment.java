@@ -65,6 +65,10 @@ public class PHireDeliveryFragment extends BaseFragment implements DeliveryTrace
 
             @Override
             public void onLoadMore() {
+                if (islooker) {
+                    app_recyclerview.loadComplete();
+                    return;
+                }
                 isRefresh = false;
                 // Pages are zero-based and the counter is raised before the request, so the first
                 // load-more asks for page 1 with 10 rows.
