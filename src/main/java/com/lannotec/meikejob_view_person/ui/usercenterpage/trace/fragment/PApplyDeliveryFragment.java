@@ -40,6 +40,8 @@ public class PApplyDeliveryFragment extends BaseFragment implements DeliveryTrac
     private DeliveryTracePresenter deliveryTracePresenter;
     private CoolCommonRecycleviewAdapter<FindMyDeliveryModel.DeliveryRecordListBean> cool_adapter;
     private int page = 0;
+    //是否正在加载更多
+    private boolean isLoadingMore = false;
     private CommonDialog commonDialog;
     private FindMyDeliveryModel.DeliveryRecordListBean currrenDelivery;
     /**
@@ -88,6 +90,7 @@ public class PApplyDeliveryFragment extends BaseFragment implements DeliveryTrac
                     return;
                 }
                 isRefresh = false;
+                isLoadingMore = true;
                 // page advances before the request: after a refresh at page 0, two load-mores ask
                 // for pages 1 and 2. isRefresh false makes the reply append.
                 page++;
@@ -227,6 +230,7 @@ public class PApplyDeliveryFragment extends BaseFragment implements DeliveryTrac
     public void getFindMyDelivery(FindMyDeliveryModel findMyDeliveryModel) {
         // Called first so the refresh or load-more indicator stops whichever branch runs.
         app_recyclerview.loadComplete();
+        isLoadingMore = false;
         if (isRefresh)
             cool_adapter.replaceAll(findMyDeliveryModel.getDeliveryRecordList());
         else {
@@ -249,5 +253,9 @@ public class PApplyDeliveryFragment extends BaseFragment implements DeliveryTrac
         super.fail(error);
         // Ends the loading indicator after a failed request.
         app_recyclerview.loadComplete();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+        }
     }
 }
