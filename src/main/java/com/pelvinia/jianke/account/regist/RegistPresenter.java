@@ -43,6 +43,7 @@ public class RegistPresenter extends AppPresenter<RegistContract.View> implement
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                getView().registFail();
                             }
 
                             @Override
