@@ -13,6 +13,7 @@ import com.pelvinia.meikejob_common.base.ActivityManager;
 import com.pelvinia.meikejob_common.base.BaseFragment;
 import com.pelvinia.meikejob_common.base.BaseX5WebViewActivity;
 import com.pelvinia.meikejob_common.base.NormalStatusBarActivity;
+import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
 import com.pelvinia.meikejob_common.common.login.logout.LogoutContract;
 import com.pelvinia.meikejob_common.common.login.logout.LogoutPresenter;
 import com.pelvinia.meikejob_common.common.switchidentity.EIdentityType;
@@ -128,9 +129,7 @@ public class CPSettingActivity extends NormalStatusBarActivity implements View.O
 		}else if (view.getId() == R.id.btn_exit_account) {//退出账号
 			showExitDialog();
 		}else if(view.getId() == R.id.btn_exit_change){//切换身份
-			// The instant-messaging session is ended before the switch request is made, whatever
-			// that request's outcome.
-			NIMClient.getService(AuthService.class).logout();
+			// The instant-messaging session is ended only once the switch has succeeded.
 			switchIdentityPresenter.postSwitchIdentity(this, EIdentityType.PERSON);
 		}
 
@@ -199,6 +198,12 @@ public class CPSettingActivity extends NormalStatusBarActivity implements View.O
 
 	@Override
 	public void switchToPerson() {
+		// The logout also ends the person's IM login that the presenter has just started, so it is
+		// started again.
+		NIMClient.getService(AuthService.class).logout();
+		if (!AppSPUtils.getWYToken().isEmpty()) {
+			SessionHelper.connectIM();
+		}
 		RouterManager.goPersonHome(this.getContext());
 		// Switching to the person identity stores 1, while either logout path stores 0.
 		AppSPUtils.saveInitialize(1);
