@@ -579,6 +579,12 @@ public class CSuperviseSignFragment extends BaseFragment implements View.OnClick
                 forResult(188);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CSuperviseSignFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @OnPermissionDenied({Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void permissionDenied() {
