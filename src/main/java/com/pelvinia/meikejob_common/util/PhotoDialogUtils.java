@@ -11,13 +11,12 @@ import com.pelvinia.meikejob_common.view.dialog.AppAlertDialog;
  */
 
 public class PhotoDialogUtils {
-    private static AppAlertDialog.Builder mDialog;
     /**
-     * Builds a new bottom dialog on each call and keeps only the latest in mDialog. Its width is
-     * the screen width minus 30.
+     * Builds a new bottom dialog on each call; none is kept here. Its width is the screen width
+     * minus 30.
      */
     public static AppAlertDialog.Builder getInstance(View.OnClickListener listener, Context context){
-        mDialog = new AppAlertDialog.Builder(context)
+        AppAlertDialog.Builder mDialog = new AppAlertDialog.Builder(context)
                 .setDialogView(R.layout.photo_dialog_view)
                 .fromBottom(true)
                 .setCancelable(true)
