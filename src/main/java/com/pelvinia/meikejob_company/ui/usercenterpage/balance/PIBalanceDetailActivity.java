@@ -253,11 +253,12 @@ public class PIBalanceDetailActivity extends NormalStatusBarActivity implements 
     @Override
     public void fail(String message) {
         Logger.e(message);
-
-        // "gg" marks a generic failure: the loading indicator is stopped and a retry hint is
-        // shown. Other messages are shown as they are and the indicator is left running.
+        arv_money_detail.loadComplete();
+        if (!mIsrefresh && page > 0) {
+            page--;
+        }
+        // "gg" marks a generic failure and gets a retry hint. Other messages are shown as they are.
         if ("gg".equalsIgnoreCase(message)) {
-            arv_money_detail.loadComplete();
             ToastUtils.showLongToast(context, "加载失败,请重试!");
         } else {
             ToastUtils.showLongToast(context, message);
