@@ -127,9 +127,8 @@ public class PNearbyListActivity extends NormalStatusBarActivity implements View
             @Override
             public void onLoadMore() {
                 mIsrefresh = false;
-                // Advanced before the request so the next page is fetched.
-                page += 1;
-                filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize);
+                // Asks for the next page; page itself advances only in updateList.
+                filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page + 1, pageSize);
             }
         });
 
@@ -274,11 +273,10 @@ public class PNearbyListActivity extends NormalStatusBarActivity implements View
     @Override
     public void fail(String msg) {
         Logger.e(msg);
-        // Only "gg" ends the loading state and shows the generic retry message; any other message
-        // is shown as-is.
+        mLvSerach.loadComplete();
+        // "gg" shows the generic retry message; any other message is shown as-is.
         if ("gg".equalsIgnoreCase(msg)) {
             //显示加载错误
-            mLvSerach.loadComplete();
             ToastUtils.showLongToast(context, "加载失败,请重试!");
         } else {
             ToastUtils.showLongToast(context, msg);

@@ -115,10 +115,8 @@ public class PSearchListActivity extends NormalStatusBarActivity implements View
             @Override
             public void onLoadMore() {
                 mIsrefresh = false;
-                // The page is advanced before the request. updateList then sets it again from the
-                // page the presenter returns.
-                page++;
-                filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize);
+                // Asks for the next page; updateList sets page from the page the presenter returns.
+                filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page + 1, pageSize);
             }
         });
         // The search text and the isLooker flag come from the starting bundle. The text also fills
@@ -310,10 +308,9 @@ public class PSearchListActivity extends NormalStatusBarActivity implements View
     @Override
     public void fail(String msg) {
         Logger.e(msg);
-        // Only the "gg" message ends the list's refresh or load-more state. Any other message is
-        // just shown as a toast.
+        mLvSerach.loadComplete();
+        // The "gg" message gets a generic retry toast. Any other message is shown as it is.
         if ("gg".equalsIgnoreCase(msg)) {
-            mLvSerach.loadComplete();
             ToastUtils.showLongToast(context, "加载失败,请重试!");
         } else {
             ToastUtils.showLongToast(context, msg);
