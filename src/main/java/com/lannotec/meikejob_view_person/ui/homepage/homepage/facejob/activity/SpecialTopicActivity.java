@@ -244,6 +244,8 @@ public class SpecialTopicActivity extends CustomStatusBarActivity implements Spe
             public void onRefresh() {
                 isRefresh=true;
                 pageNum=1;
+                searchTimeList=0L;
+                searchTimes=0L;
                 if (listType==2){
                     // A pages value of 0 means no page count has arrived yet, so loading is
                     // allowed.
@@ -323,6 +325,9 @@ public class SpecialTopicActivity extends CustomStatusBarActivity implements Spe
     @Override
     public void fail(String error) {
         super.fail(error);
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         //错误
         arvSpecialList.loadComplete();
     }

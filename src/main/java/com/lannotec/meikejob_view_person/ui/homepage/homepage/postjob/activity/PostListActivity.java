@@ -256,6 +256,8 @@ public class PostListActivity extends NormalStatusBarActivity implements Special
                 // appending to them.
                 isRefresh = true;
                 pageNum = 1;
+                searchTimeLis = 0;
+                searchTimes = 0;
                 if (listType == 2 && pages != 0 && pageNum > pages) {
                     arvSpecialList.loadComplete();
                 } else {
@@ -286,7 +288,7 @@ public class PostListActivity extends NormalStatusBarActivity implements Special
      */
     private void loadData() {
         // Each branch sends back the search time from that type's last response, or 0 before any
-        // response.
+        // response and on a refresh.
         if (listType == 1) {
             specialTopicPresenter.postFindSubjectList(searchTimeLis);
         } else if (listType == 2) {

@@ -362,6 +362,9 @@ public class PostListActivityOne extends NormalStatusBarActivity implements Spec
     @Override
     public void fail(String error) {
         super.fail(error);
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         arvSpecialList.loadComplete();
     }
 
