@@ -98,6 +98,7 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
     private LocationPresenter locationPresenter;
     private RegularCheckPresenter regularCheckPresenter;
     private LocationModel locationModel;
+    private SurfaceHolder.Callback surfaceCallback;
     private Animation mHiddenAction;
     private Animation mShowAction;
     private AnimationSet animationSetShow;
@@ -304,7 +305,10 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
         });
 
         //设置SurfaceHolder回调监听
-        su_video.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) {
+            su_video.getHolder().removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 LogUtils.d("播放", "surfaceCreated");
@@ -323,7 +327,8 @@ public class VedioDetailActivity extends FullAndStatusBarBaseActivity implements
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 LogUtils.d("播放", "surfaceDestroyed");
             }
-        });
+        };
+        su_video.getHolder().addCallback(surfaceCallback);
 
         // Seek bar units are the player's position units, because its max is set from getDuration.
         // Only user drags seek. Dragging to the very end pauses and seeks to 0 with the cover
