@@ -392,8 +392,11 @@ public class VedioSkinDetailActivity extends FullAndStatusBarBaseActivity implem
     }
     @Override
     public void locationResult(LocationModel locationModel) {
-        // Only stored here; the distance is computed when each job row is bound.
+        // The distance is computed when each job row is bound, so the rows are bound again.
         this.locationModel=locationModel;
+        if (coolAdapter_jobList != null) {
+            coolAdapter_jobList.notifyDataSetChanged();
+        }
     }
 
     @Override

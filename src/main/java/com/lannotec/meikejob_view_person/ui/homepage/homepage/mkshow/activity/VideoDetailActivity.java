@@ -199,8 +199,7 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
                 holder.setText(R.id.tv_lacation_name, EmptyUtils.isEmpty(jobListBean.getDistrictName()) ? "未填写" : jobListBean.getDistrictName());
                 holder.setText(R.id.tv_work_time, TimeUtils.dateChange(jobListBean.getStartTime(), jobListBean.getEndTime()));
                 String workKm = "定位中...";
-                // locationResult only stores the model and does not rebind, so rows already on
-                // screen keep the placeholder until they are bound again.
+                // Rows bound before locationResult show the placeholder until it rebinds them.
                 if( null != locationModel){
                     workKm = AMapUtil.calculateLineDistance(locationModel.getLat(), locationModel.getLon(),jobListBean.getWalatitude(),jobListBean.getWalongitude())+"km";
                 }
@@ -777,6 +776,9 @@ public class VideoDetailActivity extends FullAndStatusBarBaseActivity implements
     @Override
     public void locationResult(LocationModel locationModel) {
         this.locationModel = locationModel;
+        if (coolAdapter_jobList != null) {
+            coolAdapter_jobList.notifyDataSetChanged();
+        }
     }
 
     @Override
