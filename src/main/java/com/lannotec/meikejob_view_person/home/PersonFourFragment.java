@@ -22,10 +22,7 @@ import com.lannotec.meikejob_view_person.ui.usercenterpage.suggest.PSuggestActiv
 import com.lannotec.meikejob_view_person.ui.usercenterpage.trace.PDeliveryTraceActivity;
 import com.lannotec.meikejob_view_person.ui.usercenterpage.userinfo.base.PUserInfoActivity;
 import com.lannotec.meikejob_view_person.ui.webpage.PResumeWebViewActivity;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelvinia.meikejob_common.base.BaseFragment;
-import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
 import com.pelvinia.meikejob_common.common.balance.BalanceContract;
 import com.pelvinia.meikejob_common.common.balance.BalancePresenter;
 import com.pelvinia.meikejob_common.common.switchidentity.EIdentityType;
@@ -307,12 +304,6 @@ public class PersonFourFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void switchToCompany() {
-        // The IM session ends only after a successful switch; the logout also ends the company's
-        // IM login that the presenter has just started, so it is started again.
-        NIMClient.getService(AuthService.class).logout();
-        if (!AppSPUtils.getWYToken().isEmpty()) {
-            SessionHelper.connectIM();
-        }
         RouterManager.goCompanyHome(getContext());
     }
 

@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelvinia.meikejob_common.base.BaseFragment;
-import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
 import com.pelvinia.meikejob_common.common.account.newcomp.contact.NewCompanyContact;
 import com.pelvinia.meikejob_common.common.account.newcomp.presenter.NewCompanyPresenter;
 import com.pelvinia.meikejob_common.common.balance.company.BalanceComContract;
@@ -321,12 +318,6 @@ public class CompanyFourFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void switchToPerson() {
-        // The presenter has already started the person's IM login, which this logout ends too, so
-        // that login is started again.
-        NIMClient.getService(AuthService.class).logout();
-        if (!AppSPUtils.getWYToken().isEmpty()) {
-            SessionHelper.connectIM();
-        }
         RouterManager.goPersonHome(getContext());
         AppSPUtils.saveInitialize(1);
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelvinia.meikejob_common.base.AppPresenter;
 import com.pelvinia.meikejob_common.base.AppSubscriber;
 import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
@@ -45,6 +47,9 @@ public class SwitchIdentityPresenter extends AppPresenter<SwitchIdentityContract
                             userInfoModel.setuType(identityType.getType());
                             boolean isOK = AppSPUtils.saveAccountInfo(userInfoModel);
                             if (isOK) {
+                                // The old identity's IM session ends here, once the switch has
+                                // succeeded, before the new one's starts.
+                                NIMClient.getService(AuthService.class).logout();
                                 // IM reconnects only when a WY token is stored; an empty token
                                 // skips it without failing the switch.
                                 if (!AppSPUtils.getWYToken().isEmpty()){

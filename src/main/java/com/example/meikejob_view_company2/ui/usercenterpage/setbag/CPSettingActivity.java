@@ -7,13 +7,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.meikejob_view_company2.R;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.pelvinia.meikejob_common.base.ActivityManager;
 import com.pelvinia.meikejob_common.base.BaseFragment;
 import com.pelvinia.meikejob_common.base.BaseX5WebViewActivity;
 import com.pelvinia.meikejob_common.base.NormalStatusBarActivity;
-import com.pelvinia.meikejob_common.chat.wangyiyun.SessionHelper;
 import com.pelvinia.meikejob_common.common.login.logout.LogoutContract;
 import com.pelvinia.meikejob_common.common.login.logout.LogoutPresenter;
 import com.pelvinia.meikejob_common.common.switchidentity.EIdentityType;
@@ -129,7 +126,7 @@ public class CPSettingActivity extends NormalStatusBarActivity implements View.O
 		}else if (view.getId() == R.id.btn_exit_account) {//退出账号
 			showExitDialog();
 		}else if(view.getId() == R.id.btn_exit_change){//切换身份
-			// The instant-messaging session is ended only once the switch has succeeded.
+			// The switch presenter ends the instant-messaging session once the switch has succeeded.
 			switchIdentityPresenter.postSwitchIdentity(this, EIdentityType.PERSON);
 		}
 
@@ -198,12 +195,6 @@ public class CPSettingActivity extends NormalStatusBarActivity implements View.O
 
 	@Override
 	public void switchToPerson() {
-		// The logout also ends the person's IM login that the presenter has just started, so it is
-		// started again.
-		NIMClient.getService(AuthService.class).logout();
-		if (!AppSPUtils.getWYToken().isEmpty()) {
-			SessionHelper.connectIM();
-		}
 		RouterManager.goPersonHome(this.getContext());
 		// Switching to the person identity stores 1, while either logout path stores 0.
 		AppSPUtils.saveInitialize(1);
