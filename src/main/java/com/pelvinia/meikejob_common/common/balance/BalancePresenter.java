@@ -92,15 +92,7 @@ public class BalancePresenter extends AppPresenter<BalanceContract.View> impleme
                         super.onNext(balanceInfoModel);
                         // Money, pay mode and withdraw type are cached before the status is
                         // checked, so they are overwritten by any response that carries them.
-                        // Only the first entry of the list is cached. The amount is stored in its
-                        // string form.
-                        if (balanceInfoModel.getData() != null) {
-                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
-                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
-                            }
-                        }
+                        cacheWallet(balanceInfoModel);
 
                         if (balanceInfoModel.getStatus() == 0) {
                             getView().balanceToSu();
@@ -223,13 +215,7 @@ public class BalancePresenter extends AppPresenter<BalanceContract.View> impleme
                         super.onNext(balanceInfoModel);
                         // Same caching as postWalletsInfo, also written before the status check.
                         // BalancePayPresenter.postWithdraw reads the withdraw type saved here.
-                        if (balanceInfoModel.getData() != null) {
-                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
-                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
-                            }
-                        }
+                        cacheWallet(balanceInfoModel);
 
                         if (balanceInfoModel.getStatus() == 0) {
                             getView().balanceToSu();
@@ -239,5 +225,19 @@ public class BalancePresenter extends AppPresenter<BalanceContract.View> impleme
                     }
                 });
         addSubscription(subscribe);
+    }
+
+    /**
+     * Caches the wallet amount and, from the first entry of the list, the bind flag and the
+     * withdraw type of any answer that carries them. The amount is stored in its string form.
+     */
+    public static void cacheWallet(BalanceInfoModel balanceInfoModel) {
+        if (balanceInfoModel.getData() != null) {
+            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
+            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
+                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
+                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
+            }
+        }
     }
 }

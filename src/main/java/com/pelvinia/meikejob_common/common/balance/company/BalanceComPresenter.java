@@ -3,10 +3,10 @@ package com.pelvinia.meikejob_common.common.balance.company;
 import com.pelvinia.meikejob_common.R;
 import com.pelvinia.meikejob_common.base.AppPresenter;
 import com.pelvinia.meikejob_common.base.AppSubscriber;
+import com.pelvinia.meikejob_common.common.balance.BalancePresenter;
 import com.pelvinia.meikejob_common.model.BaseModel;
 import com.pelvinia.meikejob_common.model.balance.BalanceInfoModel;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
-import com.pelvinia.meikejob_common.util.AppSPUtils;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -95,15 +95,7 @@ public class BalanceComPresenter extends AppPresenter<BalanceComContract.View> i
                         super.onNext(balanceInfoModel);
                         // These three values are written before the status is checked, so they are
                         // cached from any response that carries them.
-                        if (balanceInfoModel.getData() != null) {
-                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                            // Only the first entry of the list supplies the bind flag and the withdraw
-                            // type.
-                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
-                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
-                            }
-                        }
+                        BalancePresenter.cacheWallet(balanceInfoModel);
                         if (balanceInfoModel.getStatus()==0){
                             getView().balanceToSu();
                         }else{
@@ -221,13 +213,7 @@ public class BalanceComPresenter extends AppPresenter<BalanceComContract.View> i
                     @Override
                     public void onNext(BalanceInfoModel balanceInfoModel) {
                         super.onNext(balanceInfoModel);
-                        if (balanceInfoModel.getData() != null) {
-                            AppSPUtils.saveUserMoney(balanceInfoModel.getData().getWalletAmount()+"");
-                            if (balanceInfoModel.getData().getList() != null && !balanceInfoModel.getData().getList().isEmpty()) {
-                                AppSPUtils.saveUserPayMode(balanceInfoModel.getData().getList().get(0).isBind());
-                                AppSPUtils.saveWithdrawType(balanceInfoModel.getData().getList().get(0).getWithdrawType());
-                            }
-                        }
+                        BalancePresenter.cacheWallet(balanceInfoModel);
                         if (balanceInfoModel.getStatus()==0){
                             getView().balanceToSu();
                         }else{
