@@ -27,7 +27,7 @@ public class CRecruitmentAssistantPresenter extends AppPresenter<CRecruitmentAss
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().fail(e.getMessage());
+                        getView().fail(null);
                     }
 
                     @Override
