@@ -68,11 +68,7 @@ public class WalletTest extends CentreBase {
     @Test
     public void withdrawalNeedsAnAmountWithinTheBalanceAndThePassword() {
         Store.Account person = Accounts.person(backend);
-        paid(person, 100);
-        api().postWalletsResetPasswd(135790).toBlocking().first();
-        api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
-        Activity balance = open(mine(), R.id.tv_my_balance);
-        has(balance, R.id.tv_bundle_status, "已设置");
+        Activity balance = readyToWithdraw(person);
         Activity withdraw = open(balance, R.id.tv_my_balance);
         assertTrue(withdraw instanceof PIWithdrawActivity);
         has(withdraw, R.id.tv_money, "可用余额100.00元");
@@ -102,18 +98,22 @@ public class WalletTest extends CentreBase {
 
     @Test
     public void aDigitTypedOverTheSelectedAmountReplacesIt() {
-        Store.Account person = Accounts.person(backend);
-        paid(person, 100);
-        api().postWalletsResetPasswd(135790).toBlocking().first();
-        api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
-        Activity balance = open(mine(), R.id.tv_my_balance);
-        has(balance, R.id.tv_bundle_status, "已设置");
-        Activity withdraw = open(balance, R.id.tv_my_balance);
+        Activity withdraw = open(readyToWithdraw(Accounts.person(backend)), R.id.tv_my_balance);
         EditText amount = withdraw.findViewById(R.id.et_email);
         type(withdraw, R.id.et_email, "30");
         // the user selects "30" and types 5 over it, as the keyboard does
         amount.getText().replace(0, 2, "5");
         assertEquals("5", amount.getText().toString());
+    }
+
+    /** The person's balance screen with 100 paid in, a payment password (135790) and an Alipay account set. */
+    private Activity readyToWithdraw(Store.Account person) {
+        paid(person, 100);
+        api().postWalletsResetPasswd(135790).toBlocking().first();
+        api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
+        Activity balance = open(mine(), R.id.tv_my_balance);
+        has(balance, R.id.tv_bundle_status, "已设置");
+        return balance;
     }
 
     @Test

@@ -125,12 +125,7 @@ public class CompanyInfoTest {
         long id = createCompany(admin);
         backend.store.byId("enterprises", id).putAll(obj("addressLatitude", "31.2304", "addressLongitude", "121.4737", "enterpriseRoad", "人民大道200号"));
         backend.store.insert("welfares", obj("superTitle", "保险", "subId", 21, "subTitle", "五险一金"));
-        RouterManager.goCompanyInfoPage(id);
-        Activity home = next();
-        waitUntil(() -> find(home, "编辑公司信息") != null);
-        click(home, R.id.sure_to_edit);
-        Activity step1 = next();
-        waitUntil(() -> "每刻测试".equals(text(step1, R.id.et_comp_short)));
+        Activity step1 = editInfo(id);
         assertTrue(find(step1, "电子商务") != null);
         type(step1, R.id.et_person_introduce, "专注兼职招聘十年");
         pickPhoto(step1, R.id.iv_cp_avar);
@@ -176,12 +171,7 @@ public class CompanyInfoTest {
         Store.Account admin = Accounts.company(backend);
         long id = createCompany(admin);
         backend.store.byId("enterprises", id).putAll(obj("addressLatitude", "31.2304", "addressLongitude", "121.4737", "enterpriseRoad", "人民大道200号"));
-        RouterManager.goCompanyInfoPage(id);
-        Activity home = next();
-        waitUntil(() -> find(home, "编辑公司信息") != null);
-        click(home, R.id.sure_to_edit);
-        Activity step1 = next();
-        waitUntil(() -> "每刻测试".equals(text(step1, R.id.et_comp_short)));
+        Activity step1 = editInfo(id);
         click(step1, R.id.submit_next);
         Activity step2 = opened();
         waitUntil(() -> "人民大道200号".equals(text(step2, R.id.tv_comp_address)));
@@ -191,6 +181,17 @@ public class CompanyInfoTest {
         waitUntil(() -> marked(map, "[位置]") && find(map, "人民广场") != null);
         tap(find(map, "人民广场"));
         waitUntil(() -> marked(map, "人民广场") && !marked(map, "[位置]"));
+    }
+
+    /** Opens the company's page and its "编辑公司信息" form; returns the form's first step once its saved values have come. */
+    private static Activity editInfo(long id) {
+        RouterManager.goCompanyInfoPage(id);
+        Activity home = next();
+        waitUntil(() -> find(home, "编辑公司信息") != null);
+        click(home, R.id.sure_to_edit);
+        Activity step1 = next();
+        waitUntil(() -> "每刻测试".equals(text(step1, R.id.et_comp_short)));
+        return step1;
     }
 
     /** Whether the row of the map's place list that shows the text has its tick shown. */
