@@ -333,6 +333,14 @@ public class CStartSelfCheckActivity extends FullAndStatusBarBaseActivity implem
     }
 
     @Override
+    protected void onDestroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void updateCheckStatus(String checkStatus) {
         mTvCheckStatus.setText(checkStatus);
     }
