@@ -138,6 +138,8 @@ public class CSuperviseTraceActivity extends NormalStatusBarActivity implements 
                         // Index 0 is shown as the sign-in slot. Its time appears only when its
                         // type is 1; otherwise it shows "无". A tap still opens the details for
                         // index 0.
+                        holder.setViewVisiable(true, com.pelvinia.meikejob_company.R.id.tv_time_signOut);
+                        holder.setText(com.pelvinia.meikejob_company.R.id.tv_time_signOut, "签离时间：  无");
                         holder.setText(com.pelvinia.meikejob_company.R.id.tv_time_signIn, "签到时间：  " + (dataBean.getClockList().get(0).getType() == 1 ? dataBean.getClockList().get(0).getClockTime() : "无"));
                         holder.setOnClickListener(com.pelvinia.meikejob_company.R.id.tv_time_signIn, new View.OnClickListener() {
                             @Override
@@ -276,6 +278,10 @@ public class CSuperviseTraceActivity extends NormalStatusBarActivity implements 
 
     @Override
     public void showClockrecordByMonth(final GetFindMonthPunchTheClockRecordDayModel getFindMonthPunchTheClockRecordDayModel) {
+        int daysInMonth = DateUtils.calculateDaysInMonth(Integer.parseInt(mYear), Integer.parseInt(mMonth));
+        if (selectedDay > daysInMonth) {
+            selectedDay = daysInMonth;
+        }
         dateView.setOnBindViewListener(Integer.parseInt(mYear), Integer.parseInt(mMonth), new DateView.BindViewListener() {
             @Override
             public void onBindViewListener(final CoolRecycleViewHolder holder, final int position) {
