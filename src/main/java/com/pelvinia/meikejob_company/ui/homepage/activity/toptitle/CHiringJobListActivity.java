@@ -146,9 +146,11 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
                 holder.setText(R.id.tv_history_job_item_title, mJobListTmp.get(position).getTitle());
                 holder.setText(R.id.tv_history_job_item_date, TimeUtils.milliseconds2String(mJobListTmp.get(position).getCreateTime(), new SimpleDateFormat("yyyy.MM.dd")));
                 AppImageLoad.getInstance().asJobType().loadImageByCircle(CHiringJobListActivity.this.context, JobTypeUtils.getImgvType(mJobListTmp.get(position).getJobTypeId()), (ImageView) holder.getView(R.id.tv_history_job_item_image), CacheType.ALL);
-                // The divider is only switched on, and only when there are more than two rows.
+                // The divider is shown only when there are more than two rows.
                 if (mJobListTmp.size() > 2) {
                     holder.setViewVisiable(true, R.id.tv_history_job_item_line);
+                } else {
+                    holder.setViewVisiable(false, R.id.tv_history_job_item_line);
                 }
             }
         };
@@ -176,14 +178,16 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
      * 无数据
      */
     private void initNoData() {
-        // Each call inflates another empty page into rootView. Tapping it reloads page 0 with
-        // isRefresh left unchanged.
+        // Each call inflates another empty page into rootView. Tapping it reloads page 0 as a
+        // refresh.
         View inflate = View.inflate(context, R.layout.common_empty_page_tmp, null);
         inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         rootView.addView(inflate);
         inflate.findViewById(R.id.ll_empty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isRefresh = true;
+                page = 0;
                 mPresenter.findHistoryJobList("5", 0, 20);
             }
         });
@@ -197,8 +201,13 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
         dismissProgress();
         bga_refresh.endRefreshing();
         bga_refresh.endLoadingMore();
-        // Any failure, a load-more included, switches the screen to the empty page.
-        initNoData();
+        // A failed refresh or first load switches the screen to the empty page; a failed
+        // load-more gives its page back.
+        if (isRefresh || page == 0) {
+            initNoData();
+        } else {
+            page--;
+        }
         LogUtils.e(TAG, message);
     }
 
@@ -284,6 +293,6 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
         isRefresh = false;
         page = page + 1;
         mPresenter.findHistoryJobList("5", page, 20);
-        return false;
+        return true;
     }
 }
