@@ -68,6 +68,7 @@ public class CompanyConsultActivity extends NormalStatusBarActivity implements C
     private List<FindJobsMessageModel.MessagelistBean> consultInfos;//总数据
     private List<FindJobsMessageModel.MessagelistBean.ReplyListBean> answersBeans;//回复列表，可无
     private LinearLayout rootView;
+    private View mStateView;//当前加入rootView的布局
 
     @Override
     protected int getContentViewId() {
@@ -116,9 +117,14 @@ public class CompanyConsultActivity extends NormalStatusBarActivity implements C
      */
     private void initData() {
         ConfigUtils.initSwipeRefreshLayout(srlRefersh, this);
+        if (mStateView != null) {
+            rootView.removeView(mStateView);
+            mStateView = null;
+        }
         if ((consultInfos == null) || (consultInfos.size() == 0)) {
             View inflate = View.inflate(context, R.layout.common_empty_page_tmp, null);
             inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            mStateView = inflate;
             rootView.addView(inflate);
             inflate.findViewById(R.id.ll_empty).setOnClickListener(new View.OnClickListener() {
 
@@ -130,7 +136,8 @@ public class CompanyConsultActivity extends NormalStatusBarActivity implements C
 
             return;
         } else {
-            rootView.addView(View.inflate(context, R.layout.activity_company_consult_ll, null));
+            mStateView = View.inflate(context, R.layout.activity_company_consult_ll, null);
+            rootView.addView(mStateView);
         }
         // Looked up only after the list layout has been added to rootView above.
         nflvConsult = (NestFullListView) findViewById(R.id.nflv_consult);
