@@ -15,7 +15,9 @@ import com.pelvinia.meikejob_company.R;
 import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.imp.CUpdateEmploystatusPresenter;
 
 import java.text.SimpleDateFormat;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * ListView adapter for batch selection. It writes into the caller's shared ids list by position:
@@ -34,6 +36,7 @@ public class CListViewAdapter extends BaseAdapter {
     private CheckBox cbSelectAll;
     private int checkNum = 0;//选中投递记录的个数
     private String dids = "";
+    private Set<Integer> boundPositions = new HashSet<>();
     private CUpdateEmploystatusPresenter mEmploystatusPresenter;
 
     public CListViewAdapter(CUpdateEmploystatusPresenter mEmploystatusPresenter, List<DeliveryRecordByJobIdModel.DeliverylistBean> mDeliverylist,
@@ -86,9 +89,10 @@ public class CListViewAdapter extends BaseAdapter {
 
     private void initializeViews(DeliveryRecordByJobIdModel.DeliverylistBean result, ViewHolder holders, final int position) {
         final ViewHolder holder = holders;
-        // The first character of the name is the avatar text. An empty name throws here, because
+        // The first character of the name is the avatar text. An empty name leaves it blank, because
         // there is no fallback like the fragment's "游客".
-        holder.tvUserNamePre.setText(result.getResume().getName().substring(0, 1));
+        String name = result.getResume().getName();
+        holder.tvUserNamePre.setText(name.isEmpty() ? "" : name.substring(0, 1));
         holder.tvUserName.setText(result.getResume().getName());
         holder.tvUserSchool.setText(result.getResume().getSchool());
         String str;
@@ -115,24 +119,31 @@ public class CListViewAdapter extends BaseAdapter {
         }
 
         // Remove then add at the same index keeps ids the same size. ids must already have a slot
-        // at position. Binding any row in select-all mode sets the counter to the full list size.
-        if (isShowAll) {  //当前页面全选
+        // at position. The first bind of any row in select-all mode sets the counter to the full list size.
+        if (boundPositions.contains(position)) {
+            holder.cbSelect.setChecked(ids != null && ids.get(position) > 0);
+        } else if (isShowAll) {  //当前页面全选
             ids.remove(position);
             ids.add(position, result.getId());
-            checkNum = mDeliverylist.size();
-            selectNum.setText("已选" + checkNum + "人");
+            if (boundPositions.isEmpty()) {
+                checkNum = mDeliverylist.size();
+                selectNum.setText("已选" + checkNum + "人");
+            }
             holder.cbSelect.setChecked(true);
         } else {
-            // Every bind in the unchecked mode clears this row's slot and resets the counter to 0,
-            // not only on the first row.
+            // The first bind of a row in the unchecked mode clears its slot; the counter is reset
+            // to 0 only on the first bind of any row.
             if (ids != null) {
                 ids.remove(position);
                 ids.add(position, -1);
             }
-            checkNum = 0;
-            selectNum.setText("已选" + 0 + "人");
+            if (boundPositions.isEmpty()) {
+                checkNum = 0;
+                selectNum.setText("已选" + 0 + "人");
+            }
             holder.cbSelect.setChecked(false);
         }
+        boundPositions.add(position);
 
         if (isShow) {
             holder.cbSelect.setVisibility(View.VISIBLE);
