@@ -317,6 +317,7 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
             if (data != null) {
                 mJobsId = data.getLongExtra("mJobsId", 0);
                 isRefresh = true;
+                page = 0;
                 mPresenter.getDeliveryRecord(mJobsId, "0,1,5", 0, 20);
             }
         }
@@ -341,6 +342,8 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
         LogUtils.e("TTT", successModel.getMsg());
         // Always reloads the "0,1,5" filter, whatever mStatus is. The host activity must be a
         // CDeliveryRecordActivity, or the cast below throws.
+        isRefresh = true;
+        page = 0;
         mPresenter.getDeliveryRecord(mJobsId, "0,1,5", 0, 20);
         ((CDeliveryRecordActivity) getActivity()).change(false);
     }
@@ -361,6 +364,7 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
     public void fail(String error) {
         dismissProgress();
         mRecyclerView.loadComplete();
+        if (!isRefresh && page > 0) page--;
         LogUtils.e("TTT", error);
     }
 
