@@ -221,8 +221,11 @@ public class CJobInvitingFragment extends BaseFragment implements ICJobInfoView,
 
     @Override
     public void fail(String msg) {
-        // The list is left as is; only the loading state ends and the message is logged.
+        // The list is left as is; a failed load-more gives its page back so it is asked for again.
         mRecyclerView.loadComplete();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
         LogUtils.e("AAA", msg);
     }
 
@@ -294,7 +297,8 @@ public class CJobInvitingFragment extends BaseFragment implements ICJobInfoView,
         // Reloads the first 20 rows and replaces the list so the refreshed job shows its new
         // place.
         isRefresh=true;
-        mPresenter.findJobInfoList("5", 0,20);
+        page = 0;
+        mPresenter.findJobInfoList("5", page,20);
     }
 
     @Override
