@@ -181,6 +181,9 @@ public class CJobRefuseFragment extends BaseFragment implements ICJobInfoView{
         // Ending the loading state here lets the user pull to refresh or load more again after a
         // failed request.
         mRecyclerView.loadComplete();
+        if(!isRefresh&&page>0){
+            page--;
+        }
         LogUtils.e(TAG,e);
     }
 
@@ -197,7 +200,8 @@ public class CJobRefuseFragment extends BaseFragment implements ICJobInfoView{
     @Override
     public void showJobInfoList(FindMyJobByStatusModel findMyJobByStatus) {
         mRecyclerView.loadComplete();
-        // Only status 0 changes the list; any other status just ends the loading indicator.
+        // Only status 0 changes the list; any other status ends the loading indicator and steps a
+        // load-more page back.
         if(findMyJobByStatus.getStatus()==0){
             // A refresh or a reload after delete swaps in the new rows; a load-more appends them
             // after the ones already shown.
@@ -206,6 +210,8 @@ public class CJobRefuseFragment extends BaseFragment implements ICJobInfoView{
             }else {
                 mAdapter.addAll(findMyJobByStatus.getMyJobList());
             }
+        }else if(!isRefresh&&page>0){
+            page--;
         }
     }
 
