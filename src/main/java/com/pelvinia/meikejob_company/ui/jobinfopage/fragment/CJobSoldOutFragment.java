@@ -266,9 +266,12 @@ public class CJobSoldOutFragment extends BaseFragment implements ICJobInfoView {
 
     @Override
     public void fail(String error) {
-        // The loading spinner is stopped even on failure. Both isRefresh and page keep the values
-        // set for the failed request.
+        // The loading spinner is stopped even on failure. A failed load-more steps page back so the
+        // same page is requested again next time.
         mRecyclerView.loadComplete();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
         LogUtils.e(TAG, error);
     }
 
