@@ -122,7 +122,9 @@ public class CJobWaitCheckFragment extends BaseFragment implements ICJobInfoView
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (mPresenter != null) {
-            mPresenter.findJobInfoList("1", 0, 20);
+            isRefresh = true;
+            page = 0;
+            mPresenter.findJobInfoList("1", page, 20);
         }
     }
 
