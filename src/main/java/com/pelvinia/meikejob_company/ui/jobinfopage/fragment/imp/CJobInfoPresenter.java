@@ -32,6 +32,7 @@ public class CJobInfoPresenter extends AppPresenter<ICJobInfoView> implements IC
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                getView().fail(e.getMessage());
                             }
 
                             @Override
