@@ -146,5 +146,8 @@ public class CJobListActivity extends NormalStatusBarActivity implements CJobLis
         super.fail(error);
         // The loading indicator is ended on failure too, so the user can pull or load again.
         rv_listconsult.loadComplete();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
     }
 }
