@@ -122,9 +122,9 @@ public class CFeedBackActivity extends NormalStatusBarActivity implements Sugges
             mNestRadioGroupView.setVisibility(View.GONE);
         }
 
-        // canClick decides whether this tap goes through.
+        // canClick and checkParams decide whether this tap goes through.
         if (i == R.id.bt_submit) {
-                if (canClick()){
+                if (canClick() && checkParams()){
                     mPresenter.PostsaveSuggest(type,EdtUtil.getEdtText(etEmail),EdtUtil.getEdtText(etFeedContent));
                 }
 
