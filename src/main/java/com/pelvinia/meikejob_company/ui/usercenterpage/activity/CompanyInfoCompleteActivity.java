@@ -114,7 +114,7 @@ public class CompanyInfoCompleteActivity extends NormalStatusBarActivity
     @Override
     protected void registerBus() {
         regularCheckPresenter = new RegularCheckPresenter();
-        regularCheckPresenter.detachView();
+        regularCheckPresenter.attachView(this);
         checkLocalAddressPresent = new CheckLocalAddressPresent(this);
         checkLocalAddressPresent.attachView(this);
         mModifyInfoPresenter = new CompleteCompanyPresenter();
