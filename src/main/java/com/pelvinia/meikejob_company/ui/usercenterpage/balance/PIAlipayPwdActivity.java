@@ -127,9 +127,16 @@ public class PIAlipayPwdActivity extends NormalStatusBarActivity implements Cust
 
     @Override
     public void balanceFail() {
-        // Failures are reported only while verifying the code; other states ignore them.
+        // Failures are reported in every state; outside code verification the entry restarts.
         if (index == 2) {
             fail("验证码有误");
+        } else {
+            fail(index == 0 ? "设置支付密码失败" : "获取验证码失败");
+            if (index == 0) {
+                setTitleName("设置支付密码");
+            }
+            mPasswordEt.deleteAll();
+            pwd = null;
         }
     }
 
