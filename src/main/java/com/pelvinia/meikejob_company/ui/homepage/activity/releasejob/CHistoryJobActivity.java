@@ -199,8 +199,13 @@ public class CHistoryJobActivity extends NormalStatusBarActivity implements ICHi
         dismissProgress();
         bga_refresh.endRefreshing();
         bga_refresh.endLoadingMore();
-        // Any failure shows the empty page, whether it was a refresh or a load-more.
-        initNoData();
+        // A failed refresh or first load shows the empty page; a failed load-more gives its
+        // page back.
+        if (isRefresh || page == 0) {
+            initNoData();
+        } else {
+            page--;
+        }
         LogUtils.e(TAG, message);
     }
 
@@ -217,9 +222,9 @@ public class CHistoryJobActivity extends NormalStatusBarActivity implements ICHi
         // The page is advanced before the request, so it names the page being fetched.
         page++;
         mPresenter.findHistoryJobList("-1", page, 20);
-        // Returning false tells BGARefreshLayout not to enter its loading-more state. The request
-        // above still runs.
-        return false;
+        // Returning true puts BGARefreshLayout in its loading-more state until the reply or the
+        // failure ends it, so no second request starts meanwhile.
+        return true;
     }
 
     @Override

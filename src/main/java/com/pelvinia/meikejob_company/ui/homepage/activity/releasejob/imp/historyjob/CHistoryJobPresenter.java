@@ -30,9 +30,9 @@ public class CHistoryJobPresenter extends AppPresenter<ICHistoryJobView> impleme
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors go only to AppSubscriber. The view's fail is not called from
-                        // here.
+                        // AppSubscriber shows the error; the view's fail ends its loading state.
                         super.onError(e);
+                        getView().fail(null);
                     }
                 });
         addSubscription(sn);
