@@ -44,6 +44,7 @@ public class CJobListPresenter extends AppPresenter<CJobListContact.View> implem
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        CJobListPresenter.this.view.fail(null);
                     }
                 });
         addSubscription(subscribe);
