@@ -233,14 +233,16 @@ public class CJobInvitingFragment extends BaseFragment implements ICJobInfoView,
     public void showJobInfoList(FindMyJobByStatusModel findMyJobByStatus) {
         // Loading ends on every reply, including replies with a non-zero status.
         mRecyclerView.loadComplete();
-        // Only status 0 changes the list; any other status leaves the rows unchanged and shows
-        // nothing.
+        // Only status 0 changes the list; any other status leaves the rows unchanged, shows
+        // nothing and steps a load-more page back.
         if (findMyJobByStatus.getStatus() == 0) {
             if (isRefresh) {
                 mAdapter.replaceAll(findMyJobByStatus.getMyJobList());
             } else {
                 mAdapter.addAll(findMyJobByStatus.getMyJobList());
             }
+        } else if (!isRefresh && page > 0) {
+            page--;
         }
     }
 

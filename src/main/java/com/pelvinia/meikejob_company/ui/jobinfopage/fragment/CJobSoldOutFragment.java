@@ -292,14 +292,16 @@ public class CJobSoldOutFragment extends BaseFragment implements ICJobInfoView {
     public void showJobInfoList(FindMyJobByStatusModel findMyJobByStatus) {
 
         mRecyclerView.loadComplete();
-        // Only status 0 updates the list. Any other status leaves the rows as they were, but the
-        // spinner is already stopped.
+        // Only status 0 updates the list. Any other status leaves the rows as they were and steps
+        // a load-more page back, but the spinner is already stopped.
         if (findMyJobByStatus.getStatus() == 0) {
             if (isRefresh) {
                 mAdapter.replaceAll(findMyJobByStatus.getMyJobList());
             } else {
                 mAdapter.addAll(findMyJobByStatus.getMyJobList());
             }
+        } else if (!isRefresh && page > 0) {
+            page--;
         }
     }
 

@@ -256,9 +256,12 @@ public class CJobWaitCheckFragment extends BaseFragment implements ICJobInfoView
 
         }
         // This uses the fragment's page field, not the response. User info, and with it the
-        // banner, is only refreshed after a first-page load.
+        // banner, is only refreshed after a first-page load; a refused load-more steps its page
+        // back.
         if (page == 0) {
             mPresenter.getUserInfo();
+        } else if (findMyJobByStatus.getStatus() != 0 && !isRefresh) {
+            page--;
         }
     }
 
@@ -290,6 +293,9 @@ public class CJobWaitCheckFragment extends BaseFragment implements ICJobInfoView
     @Override
     public void fail(String message) {
         mRecyclerView.loadComplete();
+        if (!isRefresh && page > 0) {
+            page--;
+        }
     }
 
     @Override
