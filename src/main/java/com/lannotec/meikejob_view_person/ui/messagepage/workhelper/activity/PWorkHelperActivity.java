@@ -153,6 +153,6 @@ public class PWorkHelperActivity extends NormalStatusBarActivity implements BGAR
         page++;
         isRefresh = false;
         helperPresenter.findCompanyuserInfoList(page, 15);
-        return false;
+        return true;
     }
 }

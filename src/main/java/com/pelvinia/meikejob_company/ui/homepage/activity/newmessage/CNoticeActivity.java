@@ -232,7 +232,7 @@ public class CNoticeActivity extends NormalStatusBarActivity implements CNoticeC
         // succeeds.
         page++;
         mPresenter.findCompanyuserInfoList(page, 20);
-        return false;
+        return true;
     }
 
     @Override

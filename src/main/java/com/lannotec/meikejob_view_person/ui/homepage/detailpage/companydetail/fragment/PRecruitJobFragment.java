@@ -197,7 +197,7 @@ public class PRecruitJobFragment extends BaseFragment implements PHistoryContact
         // The page is advanced before the request and is rolled back in fail() when the request fails.
         page++;
         pHistoryPresenter.findJobInfoList(rootActvity.getCompanyUserBean().getId(),"-1",page,pageSize);
-        return false;
+        return true;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CNoticePresenter extends AppPresenter<CNoticeContact.View>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        getView().fail(null);
                     }
 
                     @Override
