@@ -124,8 +124,8 @@ public class PSuggestActivity extends NormalStatusBarActivity implements Suggest
             selectImage.setImageResource(R.mipmap.com_icon_job_info_unopen);
             mNestRadioGroupView.setVisibility(View.GONE);
         }
-        if (i == R.id.bt_submit) {
-            // Sends the current type and the text of both fields as they stand.
+        if (i == R.id.bt_submit && checkParams()) {
+            // Sends the current type and the text of both fields as they stand, once both are filled.
             mPresenter.PostsaveSuggest(type, EdtUtil.getEdtText(etEmail), EdtUtil.getEdtText(etFeedContent));
         }
 
