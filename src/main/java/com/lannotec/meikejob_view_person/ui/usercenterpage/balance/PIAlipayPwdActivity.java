@@ -115,10 +115,17 @@ public class PIAlipayPwdActivity extends NormalStatusBarActivity
 
     @Override
     public void balanceFail() {
-        // Failures are reported only during code entry. A failure at any other step changes
-        // nothing on screen.
-        if (index == 2)
+        // Failures are reported in every state; outside code verification the entry restarts.
+        if (index == 2) {
             fail("验证码有误");
+        } else {
+            fail(index == 0 ? "设置支付密码失败" : "获取验证码失败");
+            if (index == 0) {
+                setTitleName("设置支付密码");
+            }
+            mPasswordEt.deleteAll();
+            pwd = null;
+        }
     }
 
     @Override
