@@ -2,6 +2,7 @@ package com.pelvinia.meikejob_company;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.meikejob_common.manager.RouterManager;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +90,24 @@ public class ApplicantsTest {
         click(record.findViewById(R.id.cb_select_all));
         click(record.findViewById(R.id.tv_accept));
         waitUntil(() -> ((Number) delivery.get("deliveryStatus")).intValue() == 2);
+    }
+
+    @Test
+    public void batchHiresOnlyTheApplicantsLeftCheckedAndListsTheRestOnce() {
+        Store.Account other = Accounts.person(backend);
+        Map<String, Object> second = Screens.applied(backend, other, Screens.row(backend, "jobs", "title", "超市促销"), "王同学");
+        Accounts.login(backend, company);
+        Activity record = record();
+        waitUntil(() -> ReflectionHelpers.getField(record, "mFirstList") != null && ReflectionHelpers.<List<?>>getField(record, "mFirstList").size() == 2);
+        click(record.findViewById(com.pelvinia.meikejob_common.R.id.tv_base_title_right));
+        click(record.findViewById(R.id.cb_select_all));
+        click(Screens.item(record.findViewById(R.id.item_listview), "王同学").findViewById(R.id.cb_select));
+        assertEquals("已选1人", ((TextView) record.findViewById(R.id.tv_select_num)).getText().toString());
+        click(record.findViewById(R.id.tv_accept));
+        waitUntil(() -> ((Number) delivery.get("deliveryStatus")).intValue() == 2);
+        assertEquals(0, ((Number) second.get("deliveryStatus")).intValue());
+        waitUntil(() -> !texts(record).contains("李同学"));
+        assertEquals(1, Collections.frequency(texts(record), "王同学"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import static com.pelvinia.jianke.AppDriver.texts;
 import static com.pelvinia.jianke.AppDriver.waitUntil;
 import static com.pelvinia.meikejob_company.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,21 @@ public class ConsultTest {
         Screens.click(Screens.find(R.id.popu_submit));
         waitUntil(() -> texts(consult).contains("周末需要"));
         assertEquals("周末需要", personReads().get(0).getDiscription());
+    }
+
+    @Test
+    public void aRefreshShowsOnlyTheConsultationsLeft() {
+        Bundle data = new Bundle();
+        data.putInt("jobsId", ((Number) job.get("id")).intValue());
+        data.putString("jobsName", "超市促销");
+        CompanyConsultActivity consult = Screens.open(CompanyConsultActivity.class, data);
+        waitUntil(() -> texts(consult).contains("周末需要上班吗？"));
+        synchronized (backend.store) {
+            backend.store.table("jobsMessages").clear();
+        }
+        consult.onRefresh();
+        waitUntil(() -> texts(consult).contains("暂无数据，点击重新加载"));
+        assertFalse(texts(consult).contains("周末需要上班吗？"));
     }
 
     @Test

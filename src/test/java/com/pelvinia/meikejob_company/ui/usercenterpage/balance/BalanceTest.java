@@ -143,6 +143,19 @@ public class BalanceTest {
         assertNull(wallet.get("smsChecked"));
     }
 
+    @Test
+    public void refusedPasswordIsReportedAndEnteredAgain() {
+        wallet.put("payeePasswd", 123456L);
+        Activity pwd = passwordScreen(0);
+        View keyboard = pwd.findViewById(R.id.custom_key_board);
+        keys(keyboard, "654321");
+        keys(keyboard, "654321");
+        waitUntil(() -> "设置支付密码失败".equals(toast()));
+        keys(keyboard, "654321");
+        assertEquals("请再次输入支付密码", toast());
+        assertEquals(123456L, wallet.get("payeePasswd"));
+    }
+
     private static Activity passwordScreen(int type) {
         Bundle data = new Bundle();
         data.putInt("type", type);
