@@ -89,13 +89,19 @@ public class ConsultTest {
         assertEquals("周末不用上班", replies.get(0).getDiscription());
     }
 
-    @Test
-    public void answerFromTheJobsConsultations() {
+    /** The job's consultations as the company opens them from the job, once the question shows. */
+    private CompanyConsultActivity jobsConsultations() {
         Bundle data = new Bundle();
         data.putInt("jobsId", ((Number) job.get("id")).intValue());
         data.putString("jobsName", "超市促销");
         CompanyConsultActivity consult = Screens.open(CompanyConsultActivity.class, data);
         waitUntil(() -> texts(consult).contains("周末需要上班吗？"));
+        return consult;
+    }
+
+    @Test
+    public void answerFromTheJobsConsultations() {
+        CompanyConsultActivity consult = jobsConsultations();
         click(consult.findViewById(R.id.iv_reply));
         EditText text = Screens.find(R.id.popu_edit_text);
         text.setText("周末需要");
@@ -106,11 +112,7 @@ public class ConsultTest {
 
     @Test
     public void aRefreshShowsOnlyTheConsultationsLeft() {
-        Bundle data = new Bundle();
-        data.putInt("jobsId", ((Number) job.get("id")).intValue());
-        data.putString("jobsName", "超市促销");
-        CompanyConsultActivity consult = Screens.open(CompanyConsultActivity.class, data);
-        waitUntil(() -> texts(consult).contains("周末需要上班吗？"));
+        CompanyConsultActivity consult = jobsConsultations();
         synchronized (backend.store) {
             backend.store.table("jobsMessages").clear();
         }
