@@ -169,8 +169,7 @@ public final class Backend {
 
         Call(HttpExchange ex, Store store) throws IOException {
             this.store = store;
-            String p = ex.getRequestURI().getRawPath();
-            path = p.replaceAll("^/+", "").replace("%20", " ").trim();
+            path = ex.getRequestURI().getRawPath().replaceAll("^/+", "").replace("%20", " ").trim();
             parse(ex.getRequestURI().getRawQuery());
             body = readAll(ex.getRequestBody());
             contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

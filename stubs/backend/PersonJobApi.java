@@ -390,10 +390,7 @@ final class PersonJobApi {
             }
             return ok("videoInfoList", page(out, c));
         });
-        b.route("v1/brandShow/findVedioById", c -> {
-            Map<String, Object> v = video(s, c, s.byId("videos", c.num("videoId")));
-            return ok("videoInfoVo", v);
-        });
+        b.route("v1/brandShow/findVedioById", c -> ok("videoInfoVo", video(s, c, s.byId("videos", c.num("videoId")))));
         b.route("v1/brandShow/findbrandList", c -> ok("brandList", page(s.table("brands"), c)));
         b.route("v1/brandShow/findbrandById", c -> {
             Map<String, Object> brand = s.byId("brands", c.num("brandId"));
