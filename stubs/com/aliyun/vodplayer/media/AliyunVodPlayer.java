@@ -81,7 +81,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private static long fetch(String vid) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vod.store.url", "http://127.0.0.1/vod/") + vid + ".mp4").openConnection();
-            if (c.getResponseCode() != 200) {
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return -1;
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();

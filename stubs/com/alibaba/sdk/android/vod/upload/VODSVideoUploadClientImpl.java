@@ -76,7 +76,7 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
                 out.write(buf, 0, n);
             }
         }
-        if (c.getResponseCode() != 200) {
+        if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new Exception("VOD store answered " + c.getResponseCode());
         }
     }

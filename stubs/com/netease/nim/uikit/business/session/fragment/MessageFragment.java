@@ -48,11 +48,11 @@ public class MessageFragment extends Fragment {
         list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(getContext());
         input = new EditText(getContext());
         input.setHint("请输入消息");
-        bar.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(getContext());
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {
