@@ -16,9 +16,9 @@ public class AbsolutePath {
    * Writes the drawable as a JPEG at quality 100 to <external storage>/<name>/<name>, so the
    * folder and the file share the same name, and returns that path.
    */
-  public static String GetAbsolutePathfromshare(Context context, int drawablPath, String name) {
+  public static String GetAbsolutePathfromshare(Context context, int drawableResId, String name) {
 
-    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawablPath);
+    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableResId);
     File appDir = new File(Environment.getExternalStorageDirectory(), name);
     if (!appDir.exists()) {
       appDir.mkdir();

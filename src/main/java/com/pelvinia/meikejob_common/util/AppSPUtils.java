@@ -235,9 +235,9 @@ public class AppSPUtils {
         return (long) SharedPrefrencesUtil.getData(SP_ACCOUNT, "uid", 0L);
     }
 
-    public static void saveMasterUid(long uids) {
-        Log.d("主id", "............" + uids);
-        SharedPrefrencesUtil.saveData(SP_ACCOUNT, "masterUid", uids);
+    public static void saveMasterUid(long masterUid) {
+        Log.d("主id", "............" + masterUid);
+        SharedPrefrencesUtil.saveData(SP_ACCOUNT, "masterUid", masterUid);
     }
 
     public static long getMasterUid() {
@@ -479,45 +479,45 @@ public class AppSPUtils {
         return (String) SharedPrefrencesUtil.getData(SP_JOBAPPLY, "self", "");
     }
 
-    public static void saveDeviceCode(String self) {
-        SharedPrefrencesUtil.saveData(SP_DEVICE, "device_code", self);
+    public static void saveDeviceCode(String deviceCode) {
+        SharedPrefrencesUtil.saveData(SP_DEVICE, "device_code", deviceCode);
     }
 
     public static String getDeviceCode() {
         return (String) SharedPrefrencesUtil.getData(SP_DEVICE, "device_code", "");
     }
 
-    public static void saveXGDeviceCode(String self) {
-        SharedPrefrencesUtil.saveData(SP_DEVICE, "xg_device_code", self);
+    public static void saveXGDeviceCode(String xgDeviceCode) {
+        SharedPrefrencesUtil.saveData(SP_DEVICE, "xg_device_code", xgDeviceCode);
     }
 
     public static String getXGDeviceCode() {
         return (String) SharedPrefrencesUtil.getData(SP_DEVICE, "xg_device_code", "");
     }
 
-    public static void saveDeviceId(String self) {
-        SharedPrefrencesUtil.saveData(SP_DEVICE, "device_id", self);
+    public static void saveDeviceId(String deviceId) {
+        SharedPrefrencesUtil.saveData(SP_DEVICE, "device_id", deviceId);
     }
 
     public static String getDeviceId() {
-        String code = (String) SharedPrefrencesUtil.getData(SP_DEVICE, "device_id", "");
-        if (EmptyUtils.isEmpty(code)) {
+        String deviceId = (String) SharedPrefrencesUtil.getData(SP_DEVICE, "device_id", "");
+        if (EmptyUtils.isEmpty(deviceId)) {
             new DeviceUuidFactory(MkApplication.app).getDeviceUuid().toString();
         }
         return (String) SharedPrefrencesUtil.getData(SP_DEVICE, "device_id", "");
     }
 
 
-    public static void saveSearchHistory(String value, String history) {
-        // The caller's value is used as the key, so each distinct value keeps its own entry in
+    public static void saveSearchHistory(String key, String history) {
+        // The caller's key names the entry, so each distinct key keeps its own entry in
         // SP_HISTORY_STORY, and clearSearchHistory removes all of them at once.
-        SharedPrefrencesUtil.saveData(SP_HISTORY_STORY, value, history);
+        SharedPrefrencesUtil.saveData(SP_HISTORY_STORY, key, history);
     }
 
-    public static String getSearchHistory(String value) {
+    public static String getSearchHistory(String key) {
         // A missing key returns the string "-1", not an empty string, so callers must test for
         // "-1".
-        return (String) SharedPrefrencesUtil.getData(SP_HISTORY_STORY, value, "-1");
+        return (String) SharedPrefrencesUtil.getData(SP_HISTORY_STORY, key, "-1");
     }
 
     public static void clearSearchHistory() {
@@ -602,10 +602,9 @@ public class AppSPUtils {
     public static void clearLocalDataByFileName(String name) {
         // Uses MkApplication.app rather than a caller Context, so the application field must
         // already be set.
-        SharedPreferences shared = MkApplication.app.getSharedPreferences(name, Context.MODE_PRIVATE);
-        SharedPreferences.Editor preferences = shared.edit();
-        preferences.clear();
+        SharedPreferences.Editor editor = MkApplication.app.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+        editor.clear();
         // apply() empties the in-memory values at once and writes to disk in the background.
-        preferences.apply();
+        editor.apply();
     }
 }

@@ -18,7 +18,7 @@ public class BottomUtils {
 
         // Each call builds a new dialog in a local variable, so no builder is held after
         // it is returned.
-        AppAlertDialog.Builder mDialog = new AppAlertDialog
+        AppAlertDialog.Builder dialog = new AppAlertDialog
                 .Builder(mContext)
                 .setDialogView(R.layout.bottom_dialog_view)
                 .fromBottom(true)
@@ -27,11 +27,11 @@ public class BottomUtils {
 
         // One listener serves all three views; it tells them apart by comparing the clicked id
         // with getOneViewId, getTwoViewId and getCancelViewId.
-        mDialog.setOnclickListener(R.id.tv_item_one,listener);
-        mDialog.setOnclickListener(R.id.tv_item_two,listener);
-        mDialog.setOnclickListener(R.id.tv_cancle,listener);
+        dialog.setOnclickListener(R.id.tv_item_one,listener);
+        dialog.setOnclickListener(R.id.tv_item_two,listener);
+        dialog.setOnclickListener(R.id.tv_cancle,listener);
 
-        return mDialog;
+        return dialog;
     }
 
     public static int getOneViewId(){

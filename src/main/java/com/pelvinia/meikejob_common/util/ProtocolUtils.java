@@ -20,17 +20,17 @@ public class ProtocolUtils {
         else {
             arrayStr = new ArrayList<>();
             if (!data.contains("://")) return null;
-            String secondData = data.substring(0, data.indexOf("://"));
-            arrayStr.add(secondData);
-            String thirthData = data.substring((secondData + "://").length(), data.length());
-            if (thirthData.contains("/")) {
+            String scheme = data.substring(0, data.indexOf("://"));
+            arrayStr.add(scheme);
+            String rest = data.substring((scheme + "://").length(), data.length());
+            if (rest.contains("/")) {
                 // split drops trailing empty parts, so "a/b/" gives [a, b]. A leading "/" yields
                 // an empty first part.
-                String[] thirthArray = thirthData.split("/");
-                for (String value : thirthArray) {
+                String[] restParts = rest.split("/");
+                for (String value : restParts) {
                     arrayStr.add(value);
                 }
-            } else arrayStr.add(thirthData);
+            } else arrayStr.add(rest);
             for (String value : arrayStr) {
                 LogUtils.d("拆分", value);
             }

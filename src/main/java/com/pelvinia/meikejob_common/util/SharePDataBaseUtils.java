@@ -142,10 +142,10 @@ public class SharePDataBaseUtils {
      * 标记是否勾选
      *
      * @param context 上下文
-     * @param b       true:选中 false:未选中
+     * @param isChecked       true:选中 false:未选中
      */
-    public static void saveIsChecked(Context context, boolean b) {
-        SharedPrefrencesUtil.saveData(context, SP_USER, "isCheck", b);
+    public static void saveIsChecked(Context context, boolean isChecked) {
+        SharedPrefrencesUtil.saveData(context, SP_USER, "isCheck", isChecked);
     }
 
     public static boolean getIsChecked(Context context) {

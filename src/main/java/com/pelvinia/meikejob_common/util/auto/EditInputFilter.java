@@ -62,19 +62,19 @@ public class EditInputFilter implements InputFilter {
                 }
             }
         }
-        String dval1 = destText.substring(0,dstart);
-        String dval2 = destText.substring(dend, destText.length());
-        String sum = dval1 + sourceText + dval2;
+        String textBefore = destText.substring(0,dstart);
+        String textAfter = destText.substring(dend, destText.length());
+        String newText = textBefore + sourceText + textAfter;
         // The full text after the edit is checked. If "5000" gets a "1" appended, that makes
         // 50001, which is over MAX_VALUE. The replaced text is returned instead, so the edit is
         // undone.
-        Double sumD;
+        Double newValue;
         try {
-            sumD = Double.parseDouble(sum);
+            newValue = Double.parseDouble(newText);
         } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
-        if (sumD > MAX_VALUE) {
+        if (newValue > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
         return  sourceText;
