@@ -14,8 +14,8 @@ import java.util.Map;
  * string with the stored secret and appends the result as Signature.
  */
 public class a {
-	private String a_3;
-	private String b;
+	private String accessKey;
+	private String accessSecret;
 
 	/**
 	 * Signer的构造函数
@@ -26,11 +26,11 @@ public class a {
 	 *            accessSecret 阿里云API的密钥Secret
 	 */
 	public a(String accessKey, String accessSecret) {
-		this.a_3 = accessKey;
-		this.b = accessSecret;
+		this.accessKey = accessKey;
+		this.accessSecret = accessSecret;
 	}
 
-	 private String a(String accessSecret,String stringToSign) {
+	 private String sign(String accessSecret,String stringToSign) {
 	        String signStr = "";
 	        try {
 	            // The "&" suffix is part of the signing key, so dropping it changes every
@@ -50,10 +50,10 @@ public class a {
 	 * @param params
 	 * @return String 参数排序后的CQS结果
 	 */
-	private String a(List<String> params) {
+	private String sortAndJoin(List<String> params) {
 		String cqs = "";
 		Comparator<String> paramsComparator;
-		paramsComparator = new a_2();
+		paramsComparator = new CqsComparator();
 		// Sorts the caller's list in place by String.compareTo, so the order is case-sensitive by
 		// UTF-16 code unit. Sorting whole "key=value" texts puts "A=1" before "AB=1", because '='
 		// is 0x3D and 'B' is 0x42.
@@ -70,14 +70,14 @@ public class a {
 	/**
 	 * CQS排序算法类
 	 */
-	private class a_2 implements Comparator {
+	private class CqsComparator implements Comparator {
 
 		@Override
 		public int compare(Object lhs, Object rhs) {
-			return a((String) lhs, (String) rhs);
+			return compareStrings((String) lhs, (String) rhs);
 		}
 
-		public int a(String lhs, String rhs) {
+		public int compareStrings(String lhs, String rhs) {
 			return lhs.compareTo(rhs);
 		}
 	}
@@ -90,7 +90,7 @@ public class a {
 	 *            <String, String> privateParams 正常的请求参数
 	 * @return List<String> CQS格式的请求参数
 	 */
-	private List<String> a(Map<String, String> publicParams, Map<String, String> privateParams) {
+	private List<String> encodePairs(Map<String, String> publicParams, Map<String, String> privateParams) {
 		List<String> encodeParams = new ArrayList<String>();
 
 		if (publicParams != null) {
@@ -125,13 +125,12 @@ public class a {
 	 *            cqs 参数拼接后的字符串
 	 * @return String 签名字符串
 	 */
-	private String b(String httpMethod, String cqs) {
+	private String buildStringToSign(String httpMethod, String cqs) {
 		// 对参数进行编码
 		String encodedCQS = a(cqs);
 
 		// 按照下列格式构造要签名的字符串
-		String stringToSign = httpMethod + "&" + a("/") + "&" + encodedCQS;
-		return stringToSign;
+		return httpMethod + "&" + a("/") + "&" + encodedCQS;
 	}
 	/**
 	 * URL编码库
@@ -145,12 +144,10 @@ public class a {
 			if (value == null) {
 				return value;
 			}
-			String encoded;
 			// JAVA URLEncode结果中空格转换为+
 			// 标准RFC3986中要求空格编码为%20
 			// 且星号*必须编码为%2A
-			encoded = URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
-			return encoded;
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -172,20 +169,19 @@ public class a {
 	 */
 	public String a(String basePath, String httpMethod, Map<String, String> publicParams, Map<String, String> privateParams) {
 		// 对除去签名外的所有参数进行编码
-		List<String> encodeParams = a(publicParams, privateParams);
+		List<String> encodeParams = encodePairs(publicParams, privateParams);
 
 		// 参数CQS排序
-		String cqs = a(encodeParams);
+		String cqs = sortAndJoin(encodeParams);
 		// 构造要签名的字符串
-		String stringToSign = b(httpMethod, cqs);
+		String stringToSign = buildStringToSign(httpMethod, cqs);
 		// 计算签名数值
 		String signature;
 
 		// 加上签名
-		signature = a(b,stringToSign);
+		signature = sign(accessSecret,stringToSign);
 		// The query reuses the CQS encoded once. Signature is appended after it, so it is not part
 		// of the sorted, signed text.
-		String url = basePath + "?" + cqs + "&" + a("Signature") + "=" + a(signature);
-		return url;
+		return basePath + "?" + cqs + "&" + a("Signature") + "=" + a(signature);
 	}
 }
