@@ -85,8 +85,7 @@ public class ConsultTest {
         waitUntil(() -> "回复咨询成功！".equals(Screens.toast()));
         waitUntil(() -> texts(detail).contains("周末不用上班"));
 
-        List<FindJobsMessageModel.MessagelistBean.ReplyListBean> replies = personReads();
-        assertEquals("周末不用上班", replies.get(0).getDiscription());
+        assertEquals("周末不用上班", personReads().get(0).getDiscription());
     }
 
     /** The job's consultations as the company opens them from the job, once the question shows. */

@@ -115,7 +115,7 @@ public class ManageJobsTest {
     public void refusedJobShowsItsReason() {
         Screens.job(backend, "展会礼仪", 0).put("ext3", "缺少活动时间");
         CJobManagerActivity jobs = tab(3, "展会礼仪");
-        waitUntil(() -> texts(jobs).contains("审核未通过")); // awaited too: in one full run it was not yet shown when the title was
+        waitUntil(() -> texts(jobs).contains("审核未通过")); // awaited too: the status may not show yet when the title does
         Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "被拒原因"));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).contains("缺少活动时间"));
     }

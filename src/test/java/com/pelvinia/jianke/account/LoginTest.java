@@ -1,6 +1,7 @@
 package com.pelvinia.jianke.account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.pelvinia.jianke.Accounts;
@@ -74,7 +75,7 @@ public class LoginTest extends AccountBase {
     @Test
     public void accountNewToThisDeviceChoosesItsIdentityAfterLogIn() {
         Store.Account person = Accounts.person(backend);
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppSPUtils.SP_APP, 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppSPUtils.SP_APP, Context.MODE_PRIVATE).edit().clear().commit();
         MasterLoginActivity login = launch(MasterLoginActivity.class);
         type(login, R.id.et_mobile_number, person.phone);
         click(login, R.id.liv_go_inputpwd);

@@ -8,7 +8,6 @@ import com.pelvinia.jianke.R;
 import com.pelvinia.jianke.account.master.MasterLoginActivity;
 import com.pelvinia.meikejob_common.util.AppSPUtils;
 import com.pelvinia.meikejob_common.util.helper.AddressDataHelper;
-import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +73,6 @@ public class StartTest {
         splash.findViewById(R.id.splash_image).performClick();
         Activity web = next();
         assertTrue(web instanceof SplashBaseX5Activity);
-        WebView webView = ((SplashBaseX5Activity) web).findViewById(com.pelvinia.meikejob_common.R.id.mk_web) == null ? null : null;
         assertEquals(page, org.robolectric.Shadows.shadowOf(webViewOf(web)).getLastLoadedUrl());
     }
 

@@ -52,8 +52,8 @@ public class SettingsTest {
 
     @Test
     public void safetyShowsBindingsAndThePasswordChangesByTheOldOne() {
-        Store.Account a = Accounts.company(backend);
-        backend.store.insert("tpBindings", obj("tpType", "WEIXIN", "tpToken", "wx-1", "tpName", "微信用户", "masterId", a.master.id));
+        Store.Account company = Accounts.company(backend);
+        backend.store.insert("tpBindings", obj("tpType", "WEIXIN", "tpToken", "wx-1", "tpName", "微信用户", "masterId", company.master.id));
         RouterManager.goSetPage(RuntimeEnvironment.getApplication());
         Activity settings = next();
         click(settings, R.id.tv_safety);
@@ -81,16 +81,16 @@ public class SettingsTest {
         type(pwd, R.id.edt_old_pwd, Accounts.PASSWORD);
         click(pwd, R.id.btn_submit_update);
         assertTrue(opened() instanceof MasterLoginActivity);
-        assertEquals("654321", a.master.password);
+        assertEquals("654321", company.master.password);
     }
 
     @Test
     public void passwordChangesWithAnSmsCode() {
-        Store.Account a = Accounts.company(backend);
+        Store.Account company = Accounts.company(backend);
         ARouter.getInstance().build("/activity/c2/pwd", "company2").navigation(RuntimeEnvironment.getApplication());
         Activity pwd = next();
         click(pwd, R.id.lt_code_change);
-        assertEquals(a.phone.substring(0, 3) + "****" + a.phone.substring(7), text(pwd, R.id.tv_current_phone_num));
+        assertEquals(company.phone.substring(0, 3) + "****" + company.phone.substring(7), text(pwd, R.id.tv_current_phone_num));
         click(pwd, R.id.tv_get_code);
         waitUntil(() -> !pwd.findViewById(R.id.tv_get_code).isEnabled());
         type(pwd, R.id.edt_code, "1234");
@@ -99,16 +99,16 @@ public class SettingsTest {
         click(pwd, R.id.btn_submit_update);
         waitUntil(() -> "验证码错误".equals(toast()));
         synchronized (backend.store) {
-            type(pwd, R.id.edt_code, backend.store.smsCodes.get(a.phone));
+            type(pwd, R.id.edt_code, backend.store.smsCodes.get(company.phone));
         }
         click(pwd, R.id.btn_submit_update);
         assertTrue(opened() instanceof MasterLoginActivity);
-        assertEquals("abcdef", a.master.password);
+        assertEquals("abcdef", company.master.password);
     }
 
     @Test
     public void switchingToThePersonSideAndLoggingOut() {
-        Store.Account a = Accounts.company(backend);
+        Store.Account company = Accounts.company(backend);
         RouterManager.goSetPage(RuntimeEnvironment.getApplication());
         Activity settings = next();
         click(settings, R.id.btn_exit_change);
@@ -116,19 +116,19 @@ public class SettingsTest {
         assertEquals(1, AppSPUtils.getInitialize());
         long person = AppSPUtils.getUid();
         assertEquals(1, backend.store.accountById(person).uType);
-        assertEquals(a.master, backend.store.accountById(person).master);
+        assertEquals(company.master, backend.store.accountById(person).master);
 
         RouterManager.goSetPage(RuntimeEnvironment.getApplication());
         Activity again = next();
         click(again, R.id.btn_exit_account);
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(opened() instanceof MasterLoginActivity);
-        assertNull(a.master.token);
+        assertNull(company.master.token);
     }
 
     @Test
     public void feedbackWithAScreenshotIsSaved() throws Exception {
-        Store.Account a = Accounts.company(backend);
+        Store.Account company = Accounts.company(backend);
         RouterManager.gotFeedBackPage(RuntimeEnvironment.getApplication());
         Activity feedback = next();
         click(feedback, R.id.bt_submit);
@@ -139,7 +139,7 @@ public class SettingsTest {
         uploaded(1);
         click(feedback, R.id.bt_submit);
         waitUntil(() -> "您的反馈已提交成功！".equals(toast()));
-        Map<String, Object> row = backend.store.where("businessFeedbacks", "userId", a.id).get(0);
+        Map<String, Object> row = backend.store.where("businessFeedbacks", "userId", company.id).get(0);
         assertEquals("职位刷新后没有变化", row.get("detailedContent"));
         assertTrue(String.valueOf(row.get("screenshot")).startsWith(System.getProperty("oss.photo.url")));
         assertTrue(feedback.isFinishing());
@@ -147,7 +147,7 @@ public class SettingsTest {
 
     @Test
     public void securityAgreementIsSignedAfterItsCountdown() {
-        Store.Account a = Accounts.company(backend);
+        Store.Account company = Accounts.company(backend);
         RouterManager.goSecAgreement(RuntimeEnvironment.getApplication());
         Activity agreement = next();
         waitUntil(() -> agreement.findViewById(R.id.btn_reply).isShown());
@@ -155,7 +155,7 @@ public class SettingsTest {
         waitUntil(() -> "同意协议".equals(text(agreement, R.id.btn_reply)) && agreement.findViewById(R.id.btn_reply).isEnabled());
         click(agreement, R.id.btn_reply);
         waitUntil(() -> "签署成功".equals(toast()));
-        assertEquals(1, backend.store.byId("businessUsers", a.id).get("isEnsure"));
+        assertEquals(1, backend.store.byId("businessUsers", company.id).get("isEnsure"));
         assertTrue(agreement.isFinishing());
 
         RouterManager.goSecAgreement(RuntimeEnvironment.getApplication());

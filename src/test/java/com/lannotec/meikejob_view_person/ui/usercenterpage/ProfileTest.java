@@ -90,7 +90,7 @@ public class ProfileTest extends CentreBase {
         Store.Account person = Accounts.person(backend);
         api().postUpdateHeadIcon(backend.url() + "head.jpg").toBlocking().first();
         assertTrue(open(mine(), R.id.tv_my_job) instanceof PResumeWebViewActivity);
-        // no screen of the first commit opens the editor: it is opened directly
+        // no screen of the app opens the editor: it is opened directly
         Activity editor = AppDriver.launch(PEditResumeActivity.class);
         has(editor, R.id.et_person_mobile, person.phone);
         type(editor, R.id.et_person_name, "王明");
@@ -136,7 +136,7 @@ public class ProfileTest extends CentreBase {
     @Test
     public void completeInfoNeedsAValidEmailAndIsSaved() {
         Store.Account person = Accounts.person(backend);
-        // no screen of the first commit opens it: it is opened directly
+        // no screen of the app opens it: it is opened directly
         Activity complete = AppDriver.launch(PersonInfoCompleteActivity.class);
         has(complete, R.id.edt_complete_name, person.name);
         type(complete, R.id.edt_complete_email, "wm-example");

@@ -169,7 +169,7 @@ public class SettingsTest extends CentreBase {
         Bundle data = new Bundle();
         data.putString("playAddress", video.getPath());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PVideoPreviewSeekBarActivity.class).putExtra("data", data);
-        // no screen of the first commit opens it: it is opened directly
+        // no screen of the app opens it: it is opened directly
         Activity player = Robolectric.buildActivity(PVideoPreviewSeekBarActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         has(player, R.id.tv_totalDuration, "00:06");

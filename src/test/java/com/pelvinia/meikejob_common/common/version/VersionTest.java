@@ -45,7 +45,7 @@ public class VersionTest {
     }
 
     /** The message of the update dialog on screen, if one shows. */
-    private static String update() {
+    private static String updateMessage() {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             CharSequence m = d instanceof AlertDialog ? org.robolectric.Shadows.shadowOf((AlertDialog) d).getMessage() : null;
             if (d.isShowing() && m != null && m.toString().startsWith("新版本")) {
@@ -62,8 +62,8 @@ public class VersionTest {
             backend.store.insert("appVersions", Json.obj("version", "99.1.0"));
         }
         openHome();
-        waitUntil(() -> update() != null);
-        assertEquals("新版本 v99.1.0 已发布，是否立即更新？", update());
+        waitUntil(() -> updateMessage() != null);
+        assertEquals("新版本 v99.1.0 已发布，是否立即更新？", updateMessage());
     }
 
     @Test
@@ -74,6 +74,6 @@ public class VersionTest {
         openHome();
         // the home logs the version answer as it takes it, just before it would ask for the update
         waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("响应时间：")));
-        assertNull(update());
+        assertNull(updateMessage());
     }
 }

@@ -244,7 +244,7 @@ public class CompanyInfoTest {
 
     @Test
     public void realNameAttestationWithCardPhotosAndAfterARefusal() {
-        Store.Account a = Accounts.company(backend);
+        Store.Account company = Accounts.company(backend);
         RouterManager.gotAttestationPage(RuntimeEnvironment.getApplication());
         Activity form = next();
         click(form, R.id.tv_submit);
@@ -262,7 +262,7 @@ public class CompanyInfoTest {
         uploaded(2);
         click(form, R.id.tv_submit);
         waitUntil(() -> "提交成功，等待审核".equals(toast()));
-        Map<String, Object> cert = backend.store.where("realnameCerts", "buserId", a.id).get(0);
+        Map<String, Object> cert = backend.store.where("realnameCerts", "buserId", company.id).get(0);
         assertEquals(0, cert.get("auditStatus"));
         assertEquals(0, cert.get("validity"));
 
@@ -281,10 +281,10 @@ public class CompanyInfoTest {
 
     @Test
     public void userInfoWithAvatarIsSavedOnceVerifiedAndInACompany() throws Exception {
-        Store.Account a = Accounts.company(backend);
+        Store.Account company = Accounts.company(backend);
         RouterManager.goInfoPage(RuntimeEnvironment.getApplication());
         Activity info = next();
-        waitUntil(() -> a.phone.equals(text(info, R.id.et_contact_way)));
+        waitUntil(() -> company.phone.equals(text(info, R.id.et_contact_way)));
         click(info, R.id.btn_submit_to);
         assertEquals("请输入头像", toast());
         click(info, R.id.rl_add_company);
@@ -292,8 +292,8 @@ public class CompanyInfoTest {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去实名"));
         assertTrue(next() instanceof UcpAttestationActivity);
 
-        approveRealName(a);
-        createCompany(a);
+        approveRealName(company);
+        createCompany(company);
         RouterManager.goInfoPage(RuntimeEnvironment.getApplication());
         Activity again = next();
         waitUntil(() -> NAME.equals(text(again, R.id.tv_company_my)));
@@ -310,7 +310,7 @@ public class CompanyInfoTest {
         type(again, R.id.et_contact_email, "hr@meike.test");
         click(again, R.id.btn_submit_to);
         waitUntil(() -> "编辑成功".equals(toast()));
-        Map<String, Object> u = backend.store.byId("businessUsers", a.id);
+        Map<String, Object> u = backend.store.byId("businessUsers", company.id);
         assertEquals("人事经理", u.get("companyPosition"));
         assertTrue(String.valueOf(u.get("buPhoto")).startsWith(System.getProperty("oss.photo.url")));
     }
@@ -323,9 +323,9 @@ public class CompanyInfoTest {
         return m.getData();
     }
 
-    private void approveRealName(Store.Account a) {
+    private void approveRealName(Store.Account company) {
         synchronized (backend.store) {
-            backend.store.insert("realnameCerts", obj("buserId", a.id, "realName", "张三", "auditStatus", 1));
+            backend.store.insert("realnameCerts", obj("buserId", company.id, "realName", "张三", "auditStatus", 1));
         }
     }
 }

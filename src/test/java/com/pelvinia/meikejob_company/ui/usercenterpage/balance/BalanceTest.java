@@ -92,10 +92,10 @@ public class BalanceTest {
         assertEquals("提现金额不能小于0", toast());
         type(withdraw, R.id.et_email, "30");
         click(withdraw, R.id.bt_submit);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.custom_key_board);
-        keys(dialog, "111111");
+        View keyboard = ShadowDialog.getLatestDialog().findViewById(R.id.custom_key_board);
+        keys(keyboard, "111111");
         waitUntil(() -> "支付密码错误".equals(toast()));
-        keys(dialog, "123456");
+        keys(keyboard, "123456");
         assertTrue(opened() instanceof PIWithdrawSuccessActivity);
         assertEquals(70.0, wallet.get("walletAmount"));
         assertEquals(-30.0, backend.store.where("walletRecords", "recordDescribe", "提现到支付宝").get(0).get("amount"));
