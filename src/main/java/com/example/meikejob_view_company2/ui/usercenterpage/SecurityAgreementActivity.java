@@ -105,10 +105,10 @@ public class SecurityAgreementActivity extends NormalStatusBarActivity implement
     }
 
     @Override
-    public void saveSuggest(String baseModel) {
-        if (baseModel.equals("0")) {
+    public void saveSuggest(String status) {
+        if (status.equals("0")) {
             btn_reply.setVisibility(View.VISIBLE);
-        } else if (baseModel.equals("-1")) {
+        } else if (status.equals("-1")) {
             btn_reply.setVisibility(View.GONE);
             // A "-1" status leaves nothing to sign, so the page is closed.
             ActivityManager.getInstance().finishActivity();

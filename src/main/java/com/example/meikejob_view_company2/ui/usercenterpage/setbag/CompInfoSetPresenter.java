@@ -61,7 +61,6 @@ public class CompInfoSetPresenter extends AppPresenter<CompInfoSetContact.View> 
                 tpType = "WEIBO";
                 break;
         }
-        Platform finalTpType = platform;
         Subscription subscription = ApiFactory.INSTANCE
                 .getApiService()
                 .postBindSocail(AppSPUtils.getUid(), tpToken, tpType,
@@ -77,7 +76,7 @@ public class CompInfoSetPresenter extends AppPresenter<CompInfoSetContact.View> 
                             getView().fail(getErrorMsg(baseModel));
                             getView().msgSuccess();
                         } else if (baseModel.getStatus() == 900103003) {
-                            getView().fail("此" + finalTpType.getDb().getUserName() + "已绑定其它每刻账号");
+                            getView().fail("此" + platform.getDb().getUserName() + "已绑定其它每刻账号");
                         } else {
                             getView().fail(getErrorMsg(baseModel));
                         }

@@ -230,7 +230,7 @@ public class UComPanyInfoActivity extends NormalStatusBarActivity implements Vie
                 goToActivity(CompanySearchActivity.class);
             } else {
                 showToast("实名认证后才可以绑定公司");
-                showPayDialog();
+                showRealNameDialog();
             }
 
         }
@@ -270,7 +270,7 @@ public class UComPanyInfoActivity extends NormalStatusBarActivity implements Vie
     /**
      * 实名认证
      */
-    public void showPayDialog() {
+    public void showRealNameDialog() {
         // commonDialog is read inside the button callbacks, so it has to be assigned before show()
         // makes the buttons clickable.
         commonDialog = new CommonDialog(getContext()).getDialogBuilder()

@@ -312,12 +312,11 @@ public class UcpAttestationActivity extends NormalStatusBarActivity implements P
 
     @Override
     public void setImageUrl(Object uploadTag, String imageUrl) {
-        // 1 and 2 match RESULT_FONE_OK and RESULT_REVERSE_OK. Any other stored code leaves both
-        // URLs unchanged.
-        if (resultCode == 1) {
+        // Any other stored code leaves both URLs unchanged.
+        if (resultCode == RESULT_FONE_OK) {
             imgFontUrl = imageUrl;
         }
-        if (resultCode == 2) {
+        if (resultCode == RESULT_REVERSE_OK) {
             imgReverseUrl = imageUrl;
         }
     }

@@ -116,7 +116,7 @@ public class CompanyinfoActivity extends NormalStatusBarActivity implements View
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
                 // The adapter is typed to String, so every entry is a photo URL or the empty
                 // placeholder marker.
-                String photoUrl = (String) coolCommonRecycleviewAdapter.getmLists().get(position);
+                String photoUrl = coolCommonRecycleviewAdapter.getmLists().get(position);
                 // an empty entry shows the placeholder image
                 if ("".equals(photoUrl)) {
                     holder.setViewBackground(R.id.iv_comp_image, R.mipmap.iv_company_images);
@@ -166,7 +166,7 @@ public class CompanyinfoActivity extends NormalStatusBarActivity implements View
                 goToActivity(CompanyAttestationActivity.class);
             }
         } else if (viewId == R.id.sure_to_edit) {//确认加入
-            // This branch runs only while the initView listener is still attached, meaning isEdite
+            // This branch runs only while the initView listener is still attached, meaning showAdminButtons
             // has not replaced it.
             mSearchCompanyNamePresenter.postJoinEnterprise(companyId);
         } else if (viewId == R.id.sure_to_change) {//确认切换
@@ -208,7 +208,7 @@ public class CompanyinfoActivity extends NormalStatusBarActivity implements View
         // Anyone else gets only the join button.
         if (dataModel.getIsStaff() == 1 && dataModel.getIsAdmin() == 1) {
             //是当前公司的管理员
-            isEdite();
+            showAdminButtons();
             if (dataModel.getIsCertify() != 1) {
                 rlt_failure_detail.setVisibility(View.VISIBLE);
             }
@@ -237,7 +237,7 @@ public class CompanyinfoActivity extends NormalStatusBarActivity implements View
         }
     }
 
-    public void isEdite() {
+    public void showAdminButtons() {
         sure_to_edit.setVisibility(View.VISIBLE);
         sure_to_change.setVisibility(View.VISIBLE);
         sure_to_edit.setText("编辑公司信息");

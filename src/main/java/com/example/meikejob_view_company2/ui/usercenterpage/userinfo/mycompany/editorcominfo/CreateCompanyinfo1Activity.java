@@ -102,11 +102,11 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
 
     private final int  WHEEL_NATURE  = 2;
     private final int  WHEEL_SCALE  =  3;
-    private final int REQUEST_INSTIONSION = 10002;
+    private final int REQUEST_TRADES_DOMAIN = 10002;
     private List<String> photoPaths=new ArrayList<String>();
 
     //行业领域
-    private FlowTagLayout ftlJobTag;
+    private FlowTagLayout ftlFieldTag;
     
     //行业领域
     private TagAdapter<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> teriyTagAdapter;
@@ -212,14 +212,14 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
         }else if (tv_Industry_field.getText().toString().trim().equals("请选择行业领域")) {
             ToastUtils.showShortToast(context, "请选择行业领域");
         } else {
-            StringBuilder jobIntensionSb = new StringBuilder();
+            StringBuilder tradesDomainIdsSb = new StringBuilder();
             if (teriyTagAdapter != null&&teriyTagAdapter.getmDataList().size()>0) {
                 // Joins the selected subIds with commas and no trailing comma, e.g. subIds 3, 7, 9
                 // give "3,7,9"; a single tag gives "3".
                 for (int i = 0; i <teriyTagAdapter.getmDataList().size(); i++) {
-                    jobIntensionSb.append(teriyTagAdapter.getmDataList().get(i).getSubId());
+                    tradesDomainIdsSb.append(teriyTagAdapter.getmDataList().get(i).getSubId());
                     if (i != teriyTagAdapter.getmDataList().size() - 1&& teriyTagAdapter.getmDataList().size() > 1) {
-                        jobIntensionSb.append(",");
+                        tradesDomainIdsSb.append(",");
                     }
                 }
                 // Copies photoPaths in order into envUrls, including the trailing "" add cell when
@@ -233,11 +233,11 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
                 if(companyId==-1){
                     mEditorCompanyInfoPresenter.postEditorNewBase(envUrls[0], envUrls[1], envUrls[2], envUrls[3], EdtUtil.getEdtText(et_comp_name)
                             , EdtUtil.getEdtText(et_comp_short), tv_comp_nature.getText().toString()
-                            , tv_team_size.getText().toString(), jobIntensionSb==null?tradesDomainIds:jobIntensionSb.toString(), EdtUtil.getEdtText(et_person_introduce));
+                            , tv_team_size.getText().toString(), tradesDomainIdsSb==null?tradesDomainIds:tradesDomainIdsSb.toString(), EdtUtil.getEdtText(et_person_introduce));
                 }else{
                     mEditorCompanyInfoPresenter.postEditorSaveBase(companyId,envUrls[0], envUrls[1], envUrls[2], envUrls[3], EdtUtil.getEdtText(et_comp_name)
                             , EdtUtil.getEdtText(et_comp_short), tv_comp_nature.getText().toString()
-                            , tv_team_size.getText().toString(), jobIntensionSb==null?tradesDomainIds:jobIntensionSb.toString(), EdtUtil.getEdtText(et_person_introduce));
+                            , tv_team_size.getText().toString(), tradesDomainIdsSb==null?tradesDomainIds:tradesDomainIdsSb.toString(), EdtUtil.getEdtText(et_person_introduce));
                 }
             }else {
                 ToastUtils.showShortToast(context, "请选择行业领域");
@@ -260,7 +260,7 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
         tv_team_size = findViewById(R.id.tv_team_size);
         rv_company_photo = findViewById(R.id.rv_company_photo);
 
-        ftlJobTag = findViewById(R.id.ftl_field_tag);
+        ftlFieldTag = findViewById(R.id.ftl_field_tag);
 
 
         findViewById(R.id.submit_next).setOnClickListener(this);
@@ -323,7 +323,7 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
 
         //行业领域
         teriyTagAdapter = new TagAdapter<PostItemTradesDomainDateModel.DataBean.ClassifyListBean>(context).setCoustomView(R.layout.common_intentions_item, R.id.tv_intention).setFlowTag(true);
-        ftlJobTag.setAdapter(teriyTagAdapter);
+        ftlFieldTag.setAdapter(teriyTagAdapter);
 
     }
 
@@ -405,7 +405,7 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
             //0 行业领域
             band.putInt("type",0) ;
             band.putString("ids",tradesDomainIds) ;
-            this.goToActivityForResult(TerritoryItemActivity.class,band, REQUEST_INSTIONSION);
+            this.goToActivityForResult(TerritoryItemActivity.class,band, REQUEST_TRADES_DOMAIN);
         } else if (id == R.id.tv_team_size) {
             // The data is set on every tap, so the wheel always shows this fixed list.
             singScale.setData(new String[]{"少于15人", "15-50人", "50-150人","150-500人","500-2000人","2000人以上"});
@@ -452,26 +452,26 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
             // int and there must be at least as many ids as names.
             String []tmpArr=data.getTradesDomain().split(",");
             String []tmpIds=data.getTradesDomainIds().split(",");
-             List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> selectIntentions = new ArrayList<PostItemTradesDomainDateModel.DataBean.ClassifyListBean>();
-            if (selectIntentions!=null&&tmpArr.length>0){
+             List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> selectDomains = new ArrayList<PostItemTradesDomainDateModel.DataBean.ClassifyListBean>();
+            if (selectDomains!=null&&tmpArr.length>0){
                 for (int i=0;i<tmpArr.length;i++){
-                    selectIntentions.add(new PostItemTradesDomainDateModel.DataBean.ClassifyListBean(Integer.parseInt(tmpIds[i]),tmpArr[i]));
+                    selectDomains.add(new PostItemTradesDomainDateModel.DataBean.ClassifyListBean(Integer.parseInt(tmpIds[i]),tmpArr[i]));
                 }
 
             }
             // With tags present, the text is cleared so the tag layout replaces it, and the empty
             // text also passes the prompt check in submitDate.
-            if (selectIntentions.size() > 0) {
+            if (selectDomains.size() > 0) {
                 tv_Industry_field.setHint("");
                 tv_Industry_field.setText("");
-                ftlJobTag.setVisibility(View.VISIBLE);
+                ftlFieldTag.setVisibility(View.VISIBLE);
                 view.setVisibility(View.VISIBLE);
             } else {
                 tv_Industry_field.setHint("请选择行业领域");
-                ftlJobTag.setVisibility(View.GONE);
+                ftlFieldTag.setVisibility(View.GONE);
                 view.setVisibility(View.GONE);
             }
-            teriyTagAdapter.clearAndAddAll(selectIntentions);
+            teriyTagAdapter.clearAndAddAll(selectDomains);
         }
 
         //    认证通过不能修改
@@ -567,34 +567,34 @@ public class CreateCompanyinfo1Activity extends NormalStatusBarActivity implemen
                 photoOssPresenter.setUploadTag(index).uploadPhoto(data.getStringExtra("path"),
                         OssPathType.COMPANY_PHOTO.getConsumerLifePhotoOssPath("release", index), targetImageView, ImageLoadType.NORMAL);
             }
-        }else if(requestCode == REQUEST_INSTIONSION && resultCode == RESULT_OK){
+        }else if(requestCode == REQUEST_TRADES_DOMAIN && resultCode == RESULT_OK){
             Bundle bundle = data.getBundleExtra("data");
             List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> classifyListBeanBeans = (List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean>) bundle.getSerializable("selectIntensions");
 
             // An empty selection hides the tags and restores the prompt, but tradesDomainIds keeps
             // its previous value.
             if (classifyListBeanBeans.size() > 0) {
-                StringBuilder jobIntensionSb = new StringBuilder();
+                StringBuilder tradesDomainIdsSb = new StringBuilder();
                 if (classifyListBeanBeans!=null&&classifyListBeanBeans.size()>0){
                     for (int i = 0; i < classifyListBeanBeans.size(); i++) {
-                        jobIntensionSb.append(classifyListBeanBeans.get(i).getSubId());
+                        tradesDomainIdsSb.append(classifyListBeanBeans.get(i).getSubId());
                         if (i != classifyListBeanBeans.size() - 1&& classifyListBeanBeans.size() > 1) {
-                            jobIntensionSb.append(",");
+                            tradesDomainIdsSb.append(",");
                         }
                     }
 
                 }
                 // Stored so the next picker launch and submitDate can reuse the selection.
-                tradesDomainIds= jobIntensionSb.toString();
+                tradesDomainIds= tradesDomainIdsSb.toString();
 
                 tv_Industry_field.setHint("");
                 tv_Industry_field.setText("");
-                ftlJobTag.setVisibility(View.VISIBLE);
+                ftlFieldTag.setVisibility(View.VISIBLE);
                 view.setVisibility(View.VISIBLE);
 
             } else {
                 tv_Industry_field.setHint("请选择行业领域");
-                ftlJobTag.setVisibility(View.GONE);
+                ftlFieldTag.setVisibility(View.GONE);
                 view.setVisibility(View.GONE);
             }
 

@@ -57,7 +57,7 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
     private long companyId = -1;
 
     private TagAdapter<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> teriyTagAdapter;
-    private FlowTagLayout ftlJobTag;
+    private FlowTagLayout ftlWelfareTag;
     private TextView tv_company_name;
     private final int REQUEST_WELFARE = 10001;
     private final int REQUEST_ADDRESS = 10003;
@@ -80,7 +80,7 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
     /**
      * 福利（）
      */
-    private String tradesDomainIds = "";
+    private String welfareIds = "";
     private boolean isNew = true;
 
     @Override
@@ -126,7 +126,7 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
         tv_company_name = (TextView) findViewById(R.id.tv_company_name);
         tv_encourage = (TextView) findViewById(R.id.tv_encourage);
         sure_to_modify = (TextView) findViewById(R.id.sure_to_modify);
-        ftlJobTag = (FlowTagLayout) findViewById(R.id.ftl_field_tag);
+        ftlWelfareTag = (FlowTagLayout) findViewById(R.id.ftl_field_tag);
         rl_add_com_image = (RelativeLayout) findViewById(R.id.rl_add_com_image);
         rl_add_com_image.setOnClickListener(this);
         tv_comp_address.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
 
         // The adapter's list is the welfare selection that sure_to_modify sends.
         teriyTagAdapter = new TagAdapter<PostItemTradesDomainDateModel.DataBean.ClassifyListBean>(context).setCoustomView(R.layout.common_intentions_item, R.id.tv_intention).setFlowTag(true);
-        ftlJobTag.setAdapter(teriyTagAdapter);
+        ftlWelfareTag.setAdapter(teriyTagAdapter);
         Log.d(TAG, "initView: " + isNew);
         // A new company also shows the name field and labels the button "新增".
         if (isNew) {
@@ -209,7 +209,7 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
             Bundle band = new Bundle();
             band.putInt("type", 1);
             // Passes the current comma-separated welfare ids along with type 1.
-            band.putString("ids", tradesDomainIds);
+            band.putString("ids", welfareIds);
             goToActivityForResult(TerritoryItemActivity.class, band, REQUEST_WELFARE);
         } else if (viewId == R.id.tv_comp_address) {
             if (canClick()) {
@@ -233,18 +233,18 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
         } else if (viewId == R.id.sure_to_modify) {
             // Joins the adapter's subIds with commas and no trailing comma. For example, 3, 7 and
             // 9 give "3,7,9", and an empty adapter gives "".
-            StringBuilder jobIntensionSb = new StringBuilder();
+            StringBuilder welfareIdsSb = new StringBuilder();
             if (teriyTagAdapter != null && teriyTagAdapter.getmDataList().size() > 0) {
                 for (int i = 0; i < teriyTagAdapter.getmDataList().size(); i++) {
-                    jobIntensionSb.append(teriyTagAdapter.getmDataList().get(i).getSubId());
+                    welfareIdsSb.append(teriyTagAdapter.getmDataList().get(i).getSubId());
                     if (i != (teriyTagAdapter.getmDataList().size() - 1) && teriyTagAdapter.getmDataList().size() > 1) {
-                        jobIntensionSb.append(",");
+                        welfareIdsSb.append(",");
                     }
                 }
             }
             // The full address sent is the city text followed by the street text, and the street
             // text is also sent alone as the last argument.
-            mEditorCompanyInfoPresenter.postEditorSaveLink(companyId, jobIntensionSb == null ? tradesDomainIds : jobIntensionSb.toString(), EdtUtil.getEdtText(et_comp_email), EdtUtil.getEdtText(et_comp_url), mCityId, tv_comp_city.getText().toString().trim() + tv_comp_address.getText().toString().trim(), latitude
+            mEditorCompanyInfoPresenter.postEditorSaveLink(companyId, welfareIdsSb == null ? welfareIds : welfareIdsSb.toString(), EdtUtil.getEdtText(et_comp_email), EdtUtil.getEdtText(et_comp_url), mCityId, tv_comp_city.getText().toString().trim() + tv_comp_address.getText().toString().trim(), latitude
                     , longitude, tv_comp_address.getText().toString().trim());
         }
     }
@@ -262,23 +262,23 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
             // cases.
             if (classifyListBeanBeans.size() > 0) {
 
-                StringBuilder jobIntensionSb = new StringBuilder();
+                StringBuilder welfareIdsSb = new StringBuilder();
                 if (classifyListBeanBeans != null && classifyListBeanBeans.size() > 0) {
                     for (int i = 0; i < classifyListBeanBeans.size(); i++) {
-                        jobIntensionSb.append(classifyListBeanBeans.get(i).getSubId());
+                        welfareIdsSb.append(classifyListBeanBeans.get(i).getSubId());
                         if (i != (classifyListBeanBeans.size() - 1) && classifyListBeanBeans.size() > 1) {
-                            jobIntensionSb.append(",");
+                            welfareIdsSb.append(",");
                         }
                     }
                 }
-                tradesDomainIds = jobIntensionSb.toString();
-                ftlJobTag.setVisibility(View.VISIBLE);
+                welfareIds = welfareIdsSb.toString();
+                ftlWelfareTag.setVisibility(View.VISIBLE);
                 tv_encourage.setCompoundDrawables(null, null, drawable, null);
                 rl_add_com_image.setVisibility(View.GONE);
             } else {
-                tradesDomainIds = "";
+                welfareIds = "";
                 tv_encourage.setCompoundDrawables(null, null, null, null);
-                ftlJobTag.setVisibility(View.GONE);
+                ftlWelfareTag.setVisibility(View.GONE);
                 rl_add_com_image.setVisibility(View.VISIBLE);
             }
             teriyTagAdapter.clearAndAddAll(classifyListBeanBeans);
@@ -311,22 +311,22 @@ public class CreateCompanyinfo2Activity extends NormalStatusBarActivity implemen
         // example, "A,B" with "4,9" gives (4,A) and (9,B). Every name needs an integer id at the
         // same position.
         if (!EmptyUtils.isEmpty(data.getEnterpriseWelfare())) {
-            tradesDomainIds = data.getEnterpriseWelfareIds();
+            welfareIds = data.getEnterpriseWelfareIds();
             String[] tmpArr = data.getEnterpriseWelfare().split(",");
             String[] tmpIds = data.getEnterpriseWelfareIds().split(",");
-            ftlJobTag.setVisibility(View.VISIBLE);
+            ftlWelfareTag.setVisibility(View.VISIBLE);
             tv_encourage.setCompoundDrawables(null, null, drawable, null);
             rl_add_com_image.setVisibility(View.GONE);
-            List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> selectIntentions=new ArrayList<>();
-            if (selectIntentions != null && tmpArr.length > 0) {
+            List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> selectWelfares=new ArrayList<>();
+            if (selectWelfares != null && tmpArr.length > 0) {
                 for (int i = 0; i < tmpArr.length; i++) {
-                    selectIntentions.add(new PostItemTradesDomainDateModel.DataBean.ClassifyListBean(Integer.parseInt(tmpIds[i]),tmpArr[i]));
+                    selectWelfares.add(new PostItemTradesDomainDateModel.DataBean.ClassifyListBean(Integer.parseInt(tmpIds[i]),tmpArr[i]));
                 }
             }
-            teriyTagAdapter.clearAndAddAll(selectIntentions);
+            teriyTagAdapter.clearAndAddAll(selectWelfares);
         } else {
             tv_encourage.setCompoundDrawables(null, null, null, null);
-            ftlJobTag.setVisibility(View.GONE);
+            ftlWelfareTag.setVisibility(View.GONE);
             rl_add_com_image.setVisibility(View.VISIBLE);
         }
 

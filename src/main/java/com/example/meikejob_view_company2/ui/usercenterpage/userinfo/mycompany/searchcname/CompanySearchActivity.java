@@ -42,7 +42,7 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
      * Last trimmed text of the name field. Both the typed search and the confirm lookup send this
      * value.
      */
-    private String temp = "";
+    private String companyName = "";
 
     private RcAdapterWholeChange nameAdapter;
 
@@ -78,7 +78,7 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
         setRightTextOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSearchCompanyNamePresenter.postFindInfoName(temp, 0);
+                mSearchCompanyNamePresenter.postFindInfoName(companyName, 0);
 
                 // This is set after the request is issued but still in time. The response is
                 // delivered on the main thread, so it cannot run before this handler returns.
@@ -130,15 +130,15 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
 
             @Override
             public void afterTextChanged(Editable s) {
-                temp = s.toString().trim();
+                companyName = s.toString().trim();
                 // Blank input sends no request and only empties the list.
-                if (temp.length() > 0) {
-                    mSearchCompanyNamePresenter.postFindInfoName(temp, 1);
+                if (companyName.length() > 0) {
+                    mSearchCompanyNamePresenter.postFindInfoName(companyName, 1);
                 } else {
                     nameListBeen.clear();
                     nameAdapter.notifyDataSetChanged();
                 }
-                nameAdapter.setText(temp);
+                nameAdapter.setText(companyName);
 
             }
         });
@@ -202,7 +202,7 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
                 goToActivity(CompanyinfoActivity.class, band);
                 ActivityManager.getInstance().finishActivity(this);
             } else {
-                band.putString("companyName", temp);
+                band.putString("companyName", companyName);
                 goToActivity(CreateCompanyinfo1Activity.class, band);
                 isAdd = false;
 
@@ -226,7 +226,7 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
 
                         // Same exact lookup as the confirm button. With isAdd set, its result
                         // navigates as in the confirm branch instead of refilling the list.
-                        mSearchCompanyNamePresenter.postFindInfoName(temp, 0);
+                        mSearchCompanyNamePresenter.postFindInfoName(companyName, 0);
                         isAdd = true;
                     }
                 });

@@ -64,9 +64,9 @@ public class SearchCompanyNamePresenter extends AppPresenter<SearchCompanyNameCo
     }
 
     @Override
-    public void postFindinfoSimple(long enterpriseName) {
+    public void postFindinfoSimple(long enterpriseId) {
         Subscription subscription = ApiFactory.INSTANCE.getApiService()
-                .postFindinfoSimple(AppSPUtils.getUid(),enterpriseName)
+                .postFindinfoSimple(AppSPUtils.getUid(),enterpriseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<PostFindCompInfoDataModel>(getView().getContext()) {
