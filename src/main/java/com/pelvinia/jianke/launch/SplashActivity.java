@@ -74,7 +74,7 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
     private int mSecond = 0;
     private String titleUrl;
     private RegularCheckPresenter regularCheckPresenter;
-    private boolean temp = false;
+    private boolean isLeaving = false;
 
 
     @Override
@@ -220,7 +220,7 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
             case R.id.change_image:{
             }
             case R.id.splash_image: {
-                temp = true;
+                isLeaving = true;
                 changeImage.setClickable(false);
                 if (titleUrl != null) {
                     if (!titleUrl.isEmpty()) {
@@ -248,7 +248,7 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
      * 返回到当前身份首页
      */
     private void returnActivity() {
-        temp = true;
+        isLeaving = true;
         if(AppSPUtils.isExitAccountInfo()){    //当本地缓存账号存在时 获取用户类型 判断为 雇主或者 个人身份
             if(AppSPUtils.getUType()==EIdentityType.PERSON.getType()){  //是个人身份 进入个人首页
                 if (!AppSPUtils.getWYToken().isEmpty() && NimUIKit.getAccount() == null) {
@@ -283,7 +283,7 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
     public void checkResult(boolean isPass) {
         mSecond++;                                        //秒数  开始为0
         tvCountdown.setText((showSecond - mSecond) + "s 跳过");      //显示当前时间
-        if (mSecond >= showSecond&&!temp) { //秒数大于等于 3 时候  进入返回事件
+        if (mSecond >= showSecond&&!isLeaving) { //秒数大于等于 3 时候  进入返回事件
             returnActivity();
         }
     }

@@ -81,26 +81,26 @@ public class MasterLoginPresnter extends AppPresenter<MasterLoginContract.View> 
         } else {
             Platform platform = getView().getPlatform();
             String tpToken = platform.getDb().getUserId();
-            // Platform names other than these three leave tpName empty, and the request is still
+            // Platform names other than these three leave tpType empty, and the request is still
             // sent with the empty name.
-            String tpName = "";
+            String tpType = "";
             switch (platform.getName()) {
                 case "QQ":
-                    tpName = "QQ";
+                    tpType = "QQ";
                     break;
                 case "Wechat":
-                    tpName = "WEIXIN";
+                    tpType = "WEIXIN";
                     break;
                 case "SinaWeibo":
-                    tpName = "WEIBO";
+                    tpType = "WEIBO";
                     break;
             }
-            // The anonymous subscriber below can only capture effectively final locals, and tpName
+            // The anonymous subscriber below can only capture effectively final locals, and tpType
             // is reassigned in the switch.
-            String finalTpName = tpName;
+            String finalTpType = tpType;
             Subscription subscription = ApiFactory.INSTANCE
                     .getApiService()
-                    .postValidateTpTokenBound(tpToken, tpName)
+                    .postValidateTpTokenBound(tpToken, tpType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AppSubscriber<PostLoginByPwdModel>(getView().getContext()) {
@@ -131,9 +131,9 @@ public class MasterLoginPresnter extends AppPresenter<MasterLoginContract.View> 
                                     }
                                 }
                             } else if (postLoginByPwdModel.getStatus() == 900103002) {//没有绑定号码
-                                // The view gets the token, the mapped name and the platform's
+                                // The view gets the token, the mapped type and the platform's
                                 // nickname and avatar to carry into binding.
-                                getView().noBindPhone(tpToken, finalTpName, platform.getDb().getUserName(), platform.getDb().getUserIcon());
+                                getView().noBindPhone(tpToken, finalTpType, platform.getDb().getUserName(), platform.getDb().getUserIcon());
                             } else {
                                 getView().fail(getErrorMsg(postLoginByPwdModel));
                             }
