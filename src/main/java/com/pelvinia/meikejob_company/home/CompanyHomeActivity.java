@@ -1,7 +1,6 @@
 package com.pelvinia.meikejob_company.home;
 
 import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -140,7 +139,7 @@ public class CompanyHomeActivity extends NormalStatusBarActivity implements Radi
                 public void run() {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = Glide.with((Context) context).asBitmap()
+                        bitmap = Glide.with(context).asBitmap()
                                 .load(AppSPUtils.getSplahAddsUrl())
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         if (bitmap != null) {

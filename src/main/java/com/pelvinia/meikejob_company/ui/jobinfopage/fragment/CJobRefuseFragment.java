@@ -22,7 +22,6 @@ import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CJobDetailsAc
 import com.pelvinia.meikejob_company.ui.jobinfopage.fragment.imp.CJobInfoPresenter;
 import com.pelvinia.meikejob_company.ui.jobinfopage.fragment.imp.ICJobInfoView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +114,7 @@ public class CJobRefuseFragment extends BaseFragment implements ICJobInfoView{
                             bundle.putLong("jobsId",mJobList.get(position).getId());
                             // The whole row bean is passed as well, so the release page can fill
                             // its form with the current values.
-                            bundle.putSerializable("dataBean",(Serializable) mJobList.get(position));
+                            bundle.putSerializable("dataBean",mJobList.get(position));
                             goToActivity(CompanyReleaseJobActivity.class,bundle);
                             //同时也传了一部分字段到发布页面，即返回的这个search数据
                         }

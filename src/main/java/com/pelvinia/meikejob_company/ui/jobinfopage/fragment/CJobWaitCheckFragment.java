@@ -27,7 +27,6 @@ import com.pelvinia.meikejob_company.ui.homepage.activity.toptitle.CJobDetailsAc
 import com.pelvinia.meikejob_company.ui.jobinfopage.fragment.imp.CJobInfoPresenter;
 import com.pelvinia.meikejob_company.ui.jobinfopage.fragment.imp.ICJobInfoView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,8 +172,7 @@ public class CJobWaitCheckFragment extends BaseFragment implements ICJobInfoView
                         // "jobsId" is stored as a long here, so CompanyReleaseJobActivity must
                         // read it with getLong.
                         bundle.putLong("jobsId", mJobList.get(position).getId());
-                        // The cast throws ClassCastException if MyJobListBean is not Serializable.
-                        bundle.putSerializable("dataBean", (Serializable) mJobList.get(position));
+                        bundle.putSerializable("dataBean", mJobList.get(position));
                         goToActivity(CompanyReleaseJobActivity.class, bundle);
                     }
                 });

@@ -60,7 +60,7 @@ public class CReleaseJobTypeActivity extends NormalStatusBarActivity {
                 // The keys "jobTypName" and "jobTypId" must match what the caller reads.
                 intent.putExtra("jobTypName", mJobTypeModelList.get(position).getName());
                 // The id is sent as an int extra, so the caller must read it with getIntExtra.
-                intent.putExtra("jobTypId", (int) mJobTypeModelList.get(position).getId());
+                intent.putExtra("jobTypId", mJobTypeModelList.get(position).getId());
                 // Result code 1002 separates a job type choice from the template result (1004).
                 setResult(JOB_TYPE_RESULT_CODE, intent);
                 ActivityManager.getInstance().finishActivity();

@@ -130,10 +130,10 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
                     // 为“200”则代表授权成功，具体状态码代表含义可参考授权接口文档
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         // 传入，则支付账户登录授权业务
-                        showToast("授权成功\n" + String.format("authCode:%s", ((AuthResult) authResult).getAuthCode()));
+                        showToast("授权成功\n" + String.format("authCode:%s", authResult.getAuthCode()));
                     } else {
                         // 其他状态值则为授权失败
-                        showToast("授权失败" + String.format("authCode:%s", ((AuthResult) authResult).getAuthCode()));
+                        showToast("授权失败" + String.format("authCode:%s", authResult.getAuthCode()));
 
                     }
                     break;
@@ -481,13 +481,13 @@ public class PayOnlineActivity extends NormalStatusBarActivity implements PayOnl
     }
 
     @Override
-    public void gotoOnlinePay(String id) {
+    public void gotoOnlinePay(String msg) {
 
     }
 
 
     @Override
-    public void gotoAllOrderList(String name) {
+    public void gotoAllOrderList(String msg) {
         ActivityManager.getInstance().finishActivity();
     }
 

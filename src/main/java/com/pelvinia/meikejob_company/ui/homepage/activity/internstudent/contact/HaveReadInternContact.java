@@ -13,7 +13,7 @@ public class HaveReadInternContact {
         /**
          * 获取已读的实习生简历(职位列表)
          */
-        void postFindReadJobApplication(int companyUserId);
+        void postFindReadJobApplication(int pageNum);
     }
 
     public interface View extends BaseView {

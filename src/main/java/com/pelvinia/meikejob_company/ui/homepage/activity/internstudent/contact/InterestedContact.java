@@ -11,7 +11,7 @@ public class InterestedContact {
         /**
          * 获取感兴趣的简历列表
          */
-        void getFindResumeInterestByCompanyUserId(int companyUserId, int isInterest);
+        void getFindResumeInterestByCompanyUserId(int status, int pageNum);
 
     }
 

@@ -14,13 +14,13 @@ public class NotReadInternContact {
         /**
          * 获取未读的实习生简历(职位列表)
          */
-        void postFindUnreadJobApplication(int companyUserId);
+        void postFindUnreadJobApplication(int pageNum);
 
 
         /**
          * 把未读修改为已读
          */
-        void postReadJobApplicationByCompany(long jobId);
+        void postReadJobApplicationByCompany(long jobApplicationId);
 
     }
 

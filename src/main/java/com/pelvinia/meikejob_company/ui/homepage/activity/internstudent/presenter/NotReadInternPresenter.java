@@ -63,9 +63,9 @@ public class NotReadInternPresenter extends AppPresenter<NotReadInternContact.Vi
      * status goes to fail instead.
      */
     @Override
-    public void postReadJobApplicationByCompany(long idArrays) {
+    public void postReadJobApplicationByCompany(long jobApplicationId) {
         Subscription subscription = ApiFactory.INSTANCE.getApiService()
-                .postReadJobApplicationByCompany(idArrays)
+                .postReadJobApplicationByCompany(jobApplicationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel>(getView().getContext(),

@@ -9,18 +9,18 @@ import com.pelvinia.meikejob_common.base.BaseView;
 public class PayCallBackContract {
 
     public interface Presenter {
-        void postPaymentFinshCallBack(String payResultStr,String payMoneyStr);
-        void postFindPaymentRcByPayrollIds(String paymentType);
+        void postPaymentFinshCallBack(String paymentRc,String tradeNo);
+        void postFindPaymentRcByPayrollIds(String payrollIds);
     }
 
     public interface View extends BaseView {
 
-        void gotoResultPay(String payResultStr);
+        void gotoResultPay(String paymentRc);
 
-        void gotoAllOrderList(String payMoneyStr);
+        void gotoAllOrderList(String msg);
 
-        void gotoOnlinePay(String paymentType);
+        void gotoOnlinePay(String msg);
 
-        void findPaymentRcByPayrollIdsFail(String paymentRc);
+        void findPaymentRcByPayrollIdsFail(String msg);
     }
 }

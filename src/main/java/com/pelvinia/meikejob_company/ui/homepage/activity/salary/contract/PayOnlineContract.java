@@ -34,8 +34,8 @@ public class PayOnlineContract {
         void resetPayrollOrderSuccess();
 
         /**
-         * On failure the view gets a paymentRc back instead of a success callback.
+         * On failure the view gets the message instead of a success callback.
          */
-        void resetPayrollOrderFail(String paymentRc);
+        void resetPayrollOrderFail(String msg);
     }
 }

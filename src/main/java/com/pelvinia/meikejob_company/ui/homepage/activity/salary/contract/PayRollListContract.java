@@ -7,9 +7,9 @@ public class PayRollListContract {
 
     public interface Presenter {
         /**
-         * Paged query; page and pageSize are passed through unchanged.
+         * Paged query; page and payrollStatus are passed through unchanged.
          */
-        void postFindPayrollListPaging(int page,int pageSize);
+        void postFindPayrollListPaging(int page,int payrollStatus);
 
         /**
          * Cancel and delete each take every target payroll id in a single string.

@@ -83,7 +83,7 @@ public class CListViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        initializeViews((DeliveryRecordByJobIdModel.DeliverylistBean) getItem(position), (ViewHolder) holder, position);
+        initializeViews((DeliveryRecordByJobIdModel.DeliverylistBean) getItem(position), holder, position);
         return convertView;
     }
 

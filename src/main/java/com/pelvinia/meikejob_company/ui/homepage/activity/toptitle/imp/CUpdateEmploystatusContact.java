@@ -22,7 +22,7 @@ public class CUpdateEmploystatusContact {
         /**
          * dids travels as one string; deliveryStatus is the status value sent with it.
          */
-        void postUpdateEmploystatus(String dids, String Comment, int deliveryStatus);
+        void postUpdateEmploystatus(String reason, String dids, int deliveryStatus);
 
     }
 }

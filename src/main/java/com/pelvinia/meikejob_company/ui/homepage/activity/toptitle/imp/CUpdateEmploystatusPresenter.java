@@ -25,9 +25,9 @@ public class CUpdateEmploystatusPresenter extends AppPresenter<CUpdateEmploystat
     }
 
     @Override
-    public void postUpdateEmploystatus(String dids, String Comment, int deliveryStatus) {
-        Subscription settledCount = ApiFactory.INSTANCE.getApiService()
-                .postUpdateEmploystatus(dids, Comment, deliveryStatus)
+    public void postUpdateEmploystatus(String reason, String dids, int deliveryStatus) {
+        Subscription subscription = ApiFactory.INSTANCE.getApiService()
+                .postUpdateEmploystatus(reason, dids, deliveryStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel>(mView.getContext(), mView.getContext().getResources().getString(R.string.data_loading)) {
@@ -50,7 +50,7 @@ public class CUpdateEmploystatusPresenter extends AppPresenter<CUpdateEmploystat
                         }
                     }
                 });
-        addSubscription(settledCount);
+        addSubscription(subscription);
     }
 
 

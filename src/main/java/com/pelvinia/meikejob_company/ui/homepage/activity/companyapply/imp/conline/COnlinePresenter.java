@@ -35,14 +35,14 @@ public class COnlinePresenter extends AppPresenter<ICOnlineView> implements ICOn
           }
 
           @Override
-          public void onNext(BaseModel updataPassWord) {
-            super.onNext(updataPassWord);
+          public void onNext(BaseModel baseModel) {
+            super.onNext(baseModel);
             // Status 0 means accepted; any other status is reported as a failure with the server
             // message.
-            if (updataPassWord.getStatus() == 0) {
-              mView.showCompanyOnline(updataPassWord);
+            if (baseModel.getStatus() == 0) {
+              mView.showCompanyOnline(baseModel);
             } else {
-              mView.failUpLoad(updataPassWord.getMsg());
+              mView.failUpLoad(baseModel.getMsg());
 
             }
           }

@@ -6,7 +6,7 @@ import com.pelvinia.meikejob_common.model.BaseModel;
 
 public interface ICOnlineView {
   Context getContext();
-  void showCompanyOnline(BaseModel uploadFileUrl);
+  void showCompanyOnline(BaseModel baseModel);
   /**
    * Gets either the server message or the exception message.
    */

@@ -28,13 +28,13 @@ public class CPOnliePresenter extends AppPresenter<ICPOnlineView> implements ICP
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new AppSubscriber<BaseModel>(getView().getContext()) {
           @Override
-          public void onNext(BaseModel updataPassWord) {
-            super.onNext(updataPassWord);
+          public void onNext(BaseModel baseModel) {
+            super.onNext(baseModel);
             // Status 0 is success; otherwise the server's message is passed to failUp.
-            if (updataPassWord.getStatus() == 0) {
-              getView().showCompanyIdentity(updataPassWord);
+            if (baseModel.getStatus() == 0) {
+              getView().showCompanyIdentity(baseModel);
             } else {
-              mView.failUp(updataPassWord.getMsg());
+              mView.failUp(baseModel.getMsg());
 
             }
           }

@@ -7,7 +7,7 @@ import com.pelvinia.meikejob_common.model.BaseModel;
 public interface ICPOnlineView {
   Context getContext();
 
-  void showCompanyIdentity(BaseModel uploadFileUrl);
+  void showCompanyIdentity(BaseModel baseModel);
 
   /**
    * Receives the server message or the exception message.

@@ -208,8 +208,8 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
             // position[0] picks the hour entry, and position[1] picks a minute from that hour's
             // own minute list.
             startHour = ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0])).getHour();
-            startMinute = ((HourMinuteModel.MinuteBean) ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0]))
-                    .getMinuteList().get(position[1]))
+            startMinute = ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0]))
+                    .getMinuteList().get(position[1])
                     .getMinute();
             if (checkTime()) {
                 // The label is padded and always ends in seconds, e.g. hour 9, minute 5 gives
@@ -223,8 +223,8 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
         } else if (wheelId == endId) {
             int oldEndHour = endHour, oldEndMinute = endMinute;
             endHour = ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0])).getHour();
-            endMinute = ((HourMinuteModel.MinuteBean) ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0]))
-                    .getMinuteList().get(position[1]))
+            endMinute = ((HourMinuteModel) hourMinuteWheelView.getData().get(position[0]))
+                    .getMinuteList().get(position[1])
                     .getMinute();
             if (checkTime()) {
                 tv_end_time.setText(String.format("%02d:%02d:00", endHour, endMinute));

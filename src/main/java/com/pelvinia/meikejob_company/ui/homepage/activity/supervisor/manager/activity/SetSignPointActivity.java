@@ -23,6 +23,7 @@ import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -471,7 +472,7 @@ public class SetSignPointActivity extends NormalStatusBarActivity implements  Vi
 	public void onPoiSearched(PoiResult result, int rcode) {
 		// Any other code completes the loading footers, takes back the page a load-more advanced
 		// and goes to AMapUtil.showErrorMsg.
-		if (rcode == 1000) {
+		if (rcode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getQuery() != null) {// 搜索poi的结果
 				// Results are routed by comparing the returned query with the latest queryNear or
 				// queryKeyword. A response whose query matches neither is dropped.

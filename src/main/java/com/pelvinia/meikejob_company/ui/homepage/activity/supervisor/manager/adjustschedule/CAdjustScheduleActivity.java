@@ -499,9 +499,9 @@ public class CAdjustScheduleActivity extends NormalStatusBarActivity implements 
         // points into the minute list of its own hour, not a shared list.
         if (selectPos.length == 4) {
             int starHour = ((HourMinuteModel) hourMinuteWheelView.getData().get(selectPos[0])).getHour();
-            int startMinute = ((HourMinuteModel.MinuteBean) ((HourMinuteModel) hourMinuteWheelView.getData().get(selectPos[0])).getMinuteList().get(selectPos[1])).getMinute();
+            int startMinute = ((HourMinuteModel) hourMinuteWheelView.getData().get(selectPos[0])).getMinuteList().get(selectPos[1]).getMinute();
             int endHour = ((HourMinuteModel) hourMinuteWheelView.getData().get(selectPos[2])).getHour();
-            int endMinute = ((HourMinuteModel.MinuteBean) ((HourMinuteModel) hourMinuteWheelView.getData().get(selectPos[2])).getMinuteList().get(selectPos[3])).getMinute();
+            int endMinute = ((HourMinuteModel) hourMinuteWheelView.getData().get(selectPos[2])).getMinuteList().get(selectPos[3]).getMinute();
             boolean isRight = true;
             // The end must be strictly later than the start: 09:00~09:00 is rejected and
             // 09:30~10:00 is accepted. The wheel closes only on a valid choice.

@@ -14,9 +14,9 @@ public class AddAwardContact {
         void getFindPromoterJobPlanDate();
 
         /**
-         * proType, psType and remark go with the amount; every call returns void.
+         * dateId, type and reason go with the amount; every call returns void.
          */
-        void postAddPromoterBonusFine(int proType, double money, int psType, String remark);
+        void postAddPromoterBonusFine(int dateId, double money, int type, String reason);
     }
 
     public interface View extends BaseView {

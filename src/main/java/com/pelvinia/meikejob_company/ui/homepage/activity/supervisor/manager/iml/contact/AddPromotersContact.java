@@ -14,9 +14,9 @@ public class AddPromotersContact {
         void getFindPromoterByPhoneModel(String PosterPhone);
 
         /**
-         * jobId is a long, while the View's getPsId returns an int.
+         * personnelId is a long, while the View's getPsId returns an int.
          */
-        void getAddPromoter(long jobId);
+        void getAddPromoter(long personnelId);
 
         void getCreateDynamicToken();
 

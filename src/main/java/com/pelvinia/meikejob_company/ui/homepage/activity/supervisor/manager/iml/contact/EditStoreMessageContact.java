@@ -6,9 +6,9 @@ public class EditStoreMessageContact {
 
     public interface Presenter {
         /**
-         * slongtitudex is an int here, while SetSignPointContact carries a LatLonPoint.
+         * range is an int here, while SetSignPointContact carries a LatLonPoint.
          */
-        void postJobConfirm(int psId, String saddress, String photo, int slongtitudex, String sphone, String htmlInfo);
+        void postJobConfirm(int psId, String clockStartTime, String clockEndTime, int range, String startPlayTime, String endPlayTime);
     }
 
     public interface View extends BaseView {

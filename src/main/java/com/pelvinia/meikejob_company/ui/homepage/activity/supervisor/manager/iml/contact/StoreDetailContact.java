@@ -11,9 +11,9 @@ public class StoreDetailContact {
         void getFindStoreDetail();
 
         /**
-         * pageIndex selects which page of the store's promoters to load.
+         * page selects which page of the store's promoters to load.
          */
-        void getFindStorePromoterList(int psId, int pageIndex);
+        void getFindStorePromoterList(int page, int pageSize);
 
         /**
          * consumerId is a long; completion is reported through RemoveSuccesful.

@@ -7,13 +7,13 @@ import com.pelvinia.meikejob_common.model.imsv2.GetFindStoreListModel;
 public class StoreManagementContact {
 
     /**
-     * Paging takes pageIndex and pageSize separately, and projectType is a string filter.
+     * Paging takes projectId and pageIndex, and storeStatus is a string filter.
      */
     public interface StoreManagementPresenter {
         /**
          * 加载门店列表
          */
-        void getFindStoreList(int pageIndex, String projectType,int pageSize);
+        void getFindStoreList(int projectId, String storeStatus, int pageIndex);
 
         /**
          * 获取项目列表

@@ -11,7 +11,7 @@ public class CActivitiesContact {
 
     public interface View extends BaseView {
 
-        void setProjectList(List<PostFindProjectSimpleInfoModel.DataBean> msg);
+        void setProjectList(List<PostFindProjectSimpleInfoModel.DataBean> dataBeans);
 
         void setFeedBackPhotoList(List<PostFindFeedBackPhotoModel.DataBean> list);
 
@@ -27,7 +27,7 @@ public class CActivitiesContact {
 
         void noStore();
 
-        void setProjectStoreList(List<GetFindProjectAndStoreListUsedForSelectModel.DataBean> msg);
+        void setProjectStoreList(List<GetFindProjectAndStoreListUsedForSelectModel.DataBean> dataBeans);
 
     }
 

@@ -15,6 +15,6 @@ public class CSuperviseSignDetailContact {
 
     public interface Presenter {
 
-        void getFindSupervisorPunchTheClockRecordDetail(int sid);
+        void getFindSupervisorPunchTheClockRecordDetail(int recordId);
     }
 }

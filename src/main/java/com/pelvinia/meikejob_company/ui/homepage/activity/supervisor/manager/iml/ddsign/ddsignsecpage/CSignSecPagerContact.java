@@ -13,9 +13,9 @@ public class CSignSecPagerContact {
         /**
          * 按月显示职员打卡记录
          *
-         * @param getFindDatePunchTheClockRecordListModel
+         * @param getFindMonthPunchTheClockRecordDayModel
          */
-        void showClockrecordByMonth(GetFindMonthPunchTheClockRecordDayModel getFindDatePunchTheClockRecordListModel);
+        void showClockrecordByMonth(GetFindMonthPunchTheClockRecordDayModel getFindMonthPunchTheClockRecordDayModel);
 
         /**
          * 按天显示打卡记录
