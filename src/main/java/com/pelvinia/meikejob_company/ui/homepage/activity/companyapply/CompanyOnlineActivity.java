@@ -251,9 +251,9 @@ public class CompanyOnlineActivity extends NormalStatusBarActivity implements Vi
     }
 
     @Override
-    public void showCertification(CertificationModel certificationModel2) {
-        if (certificationModel2 != null) {
-            CertificationModel.CertificationInfoBean certificationInfoModel = certificationModel2.getCertificationInfo();
+    public void showCertification(CertificationModel certificationModel) {
+        if (certificationModel != null) {
+            CertificationModel.CertificationInfoBean certificationInfoModel = certificationModel.getCertificationInfo();
             if (certificationInfoModel != null) {
                 // already certified (1) or under review (2) locks the form
                 boolean ifEnabled = !(certificationInfoModel.getIsCertification() == 1 || certificationInfoModel.getIsCertification() == 2);

@@ -61,8 +61,8 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
     private RecyclerView mListView;
     private BGARefreshLayout bga_refresh;//刷新
     private CoolCommonRecycleviewAdapter<FindMyJobByStatusModel.MyJobListBean> mAdapter;//刷新适配器
-    private List<FindMyJobByStatusModel.MyJobListBean> mJobListTmp;//职位列表
-    private List<FindMyJobByStatusModel.MyJobListBean> mJobListTmps;//职位列表
+    private List<FindMyJobByStatusModel.MyJobListBean> mJobList;//职位列表
+    private List<FindMyJobByStatusModel.MyJobListBean> otherJobs;//职位列表
     private List<FindMyJobByStatusModel.MyJobListBean> myJobList;
     /**
      * Decides whether a reply replaces the rows or is appended to them.
@@ -137,17 +137,17 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
      * 有数据
      */
     private void initHaveData() {
-        mJobListTmp = new ArrayList<>();
+        mJobList = new ArrayList<>();
         bga_refresh.setRefreshViewHolder(ConfigUtils.getBGANormalRefreshViewHolder(context));
         //布局adapter
-        mAdapter = new CoolCommonRecycleviewAdapter<FindMyJobByStatusModel.MyJobListBean>(mJobListTmp, this, R.layout.activity_c_hiring_job_list_item) {
+        mAdapter = new CoolCommonRecycleviewAdapter<FindMyJobByStatusModel.MyJobListBean>(mJobList, this, R.layout.activity_c_hiring_job_list_item) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                holder.setText(R.id.tv_history_job_item_title, mJobListTmp.get(position).getTitle());
-                holder.setText(R.id.tv_history_job_item_date, TimeUtils.milliseconds2String(mJobListTmp.get(position).getCreateTime(), new SimpleDateFormat("yyyy.MM.dd")));
-                AppImageLoad.getInstance().asJobType().loadImageByCircle(CHiringJobListActivity.this.context, JobTypeUtils.getImgvType(mJobListTmp.get(position).getJobTypeId()), (ImageView) holder.getView(R.id.tv_history_job_item_image), CacheType.ALL);
+                holder.setText(R.id.tv_history_job_item_title, mJobList.get(position).getTitle());
+                holder.setText(R.id.tv_history_job_item_date, TimeUtils.milliseconds2String(mJobList.get(position).getCreateTime(), new SimpleDateFormat("yyyy.MM.dd")));
+                AppImageLoad.getInstance().asJobType().loadImageByCircle(CHiringJobListActivity.this.context, JobTypeUtils.getImgvType(mJobList.get(position).getJobTypeId()), (ImageView) holder.getView(R.id.tv_history_job_item_image), CacheType.ALL);
                 // The divider is shown only when there are more than two rows.
-                if (mJobListTmp.size() > 2) {
+                if (mJobList.size() > 2) {
                     holder.setViewVisiable(true, R.id.tv_history_job_item_line);
                 } else {
                     holder.setViewVisiable(false, R.id.tv_history_job_item_line);
@@ -159,7 +159,7 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                intent.putExtra("jobsInfo", mJobListTmp.get(position).getId());
+                intent.putExtra("jobsInfo", mJobList.get(position).getId());
                 setResult(JOB_LIST_RESULT_CODE, intent);
                 ActivityManager.getInstance().finishActivity();
             }
@@ -246,16 +246,16 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
         bga_refresh.endLoadingMore();
         if (findMyJobByStatus != null) {
             myJobList = findMyJobByStatus.getMyJobList();
-            mJobListTmps = new ArrayList<>();
+            otherJobs = new ArrayList<>();
             //排除当前职位
             for (int i = 0; i < myJobList.size(); i++) {
                 if (jobsId != myJobList.get(i).getId()) {
-                    mJobListTmps.add(myJobList.get(i));
+                    otherJobs.add(myJobList.get(i));
                 }
             }
             // An empty reply shows the empty page only after a pull-to-refresh. On the first load
             // and on an empty load-more, the list is left as it is.
-            if (mJobListTmps == null || mJobListTmps.size() == 0) {
+            if (otherJobs == null || otherJobs.size() == 0) {
                 if (isRefresh) {
                     mListView.setVisibility(View.GONE);
                     rootView.setVisibility(View.VISIBLE);
@@ -266,9 +266,9 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
                 // A refresh replaces the rows. The first load and each load-more append, and the
                 // first load starts from an empty list.
                 if (isRefresh) {
-                    mAdapter.replaceAll(mJobListTmps);
+                    mAdapter.replaceAll(otherJobs);
                 } else {
-                    mAdapter.addAll(mJobListTmps);
+                    mAdapter.addAll(otherJobs);
                 }
             }
         }

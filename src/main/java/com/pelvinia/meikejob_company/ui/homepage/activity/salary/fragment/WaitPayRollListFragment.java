@@ -260,11 +260,11 @@ public class WaitPayRollListFragment extends BaseFragment implements PayRollList
                 totalCount += resultBean.getConsumerCount();
                 strTotalWages = DecimalUtil.add(strTotalWages,(resultBean.getTotalWages()+""));
             }else{
-                boolean temp = true;
+                boolean needsCopy = true;
                 List<PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean.ConsumerPayrollListBean> consumerPayrollListBeanList = new ArrayList<>();
                 for(PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean.ConsumerPayrollListBean consumerPayrollListBean : resultBean.getConsumerPayrollList()){
                     if(consumerPayrollListBean.isSelect()){
-                        if(temp){
+                        if(needsCopy){
                             //深拷贝字节流
                             PostFindPayrollListPagingModel.DataBean.JobPayrollsBean.ResultBean copyResultBean = null;
                             try {
@@ -280,7 +280,7 @@ public class WaitPayRollListFragment extends BaseFragment implements PayRollList
                             } catch (ClassNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            temp = false;
+                            needsCopy = false;
                         }
                         // This list is already attached to the copy above, so children added here
                         // still reach selectPayRoll through the same reference.

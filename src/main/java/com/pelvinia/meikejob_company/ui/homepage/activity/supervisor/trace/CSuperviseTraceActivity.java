@@ -40,7 +40,7 @@ public class CSuperviseTraceActivity extends NormalStatusBarActivity implements 
     private String mMonth;
     private String mDay;
     private int selectedDay;
-    private List<GetFindDatePunchTheClockRecordListModel.DataBean> mJobList;
+    private List<GetFindDatePunchTheClockRecordListModel.DataBean> mRecordList;
     private boolean isFirst = true;
     private CoolRecycleViewHolder lastHolder;
     private CSignSecPagerPresenter mSignSecPagePresenter;
@@ -97,11 +97,11 @@ public class CSuperviseTraceActivity extends NormalStatusBarActivity implements 
     private CoolCommonRecycleviewAdapter<GetFindDatePunchTheClockRecordListModel.DataBean> mAdapter;
 
     private void initHaveData() {
-        mJobList = new ArrayList<>();
-        mAdapter = new CoolCommonRecycleviewAdapter<GetFindDatePunchTheClockRecordListModel.DataBean>(mJobList, getContext(), R.layout.item_supervise_signlist) {
+        mRecordList = new ArrayList<>();
+        mAdapter = new CoolCommonRecycleviewAdapter<GetFindDatePunchTheClockRecordListModel.DataBean>(mRecordList, getContext(), R.layout.item_supervise_signlist) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                final GetFindDatePunchTheClockRecordListModel.DataBean dataBean = mJobList.get(position);
+                final GetFindDatePunchTheClockRecordListModel.DataBean dataBean = mRecordList.get(position);
                 // The top divider is hidden for the first row only.
                 holder.setViewVisiable(position != 0, com.pelvinia.meikejob_company.R.id.v_top_line);
                 holder.setText(com.pelvinia.meikejob_company.R.id.store_name, dataBean.getStoreName());

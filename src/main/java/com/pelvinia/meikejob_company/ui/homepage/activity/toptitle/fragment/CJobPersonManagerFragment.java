@@ -66,7 +66,7 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
     private AppAlertDialog cApplyDialog;
     private boolean isRefresh = false;
     private int page = 0;   //分页
-    private String str = "学生不符合要求";
+    private String reason = "学生不符合要求";
 
     /**
      * Must be called before initView, which sends the first request with these values.
@@ -264,7 +264,7 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
             LogUtils.e("TTT", mCListViewAdapter.getDids());
         }
         if (viewId == R.id.tv_refuse) {   //拒绝
-            // str is a field set to "学生不符合要求" at construction. Choosing a reason overwrites it,
+            // reason is a field set to "学生不符合要求" at construction. Choosing a reason overwrites it,
             // and the last choice stays for later dialogs.
             cApplyDialog =
                     new AppAlertDialog.Builder(mActivity)
@@ -274,19 +274,19 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
                             .setOnclickListener(R.id.rb_reason1, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    str = "学生不符合要求";
+                                    reason = "学生不符合要求";
                                 }
                             })
                             .setOnclickListener(R.id.rb_reason2, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    str = "联系不上学生";
+                                    reason = "联系不上学生";
                                 }
                             })
                             .setOnclickListener(R.id.rb_reason3, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    str = "其他原因";
+                                    reason = "其他原因";
                                 }
                             })
                             .setOnclickListener(R.id.bt_sure, new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class CJobPersonManagerFragment extends BaseFragment implements CDelivery
                                 public void onClick(View v) {
                                     cApplyDialog.dismiss();
                                     // Status 4 means refuse, sent with the chosen reason.
-                                    mEmploystatusPresenter.postUpdateEmploystatus(str, mCListViewAdapter.getDids(), 4);
+                                    mEmploystatusPresenter.postUpdateEmploystatus(reason, mCListViewAdapter.getDids(), 4);
                                 }
                             })
                             .setOnclickListener(R.id.bt_giveup, new View.OnClickListener() {

@@ -106,10 +106,10 @@ public class EditStoreMessageActivity extends NormalStatusBarActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String nowMoney = s.toString();
+                String rangeText = s.toString();
                 // This text acts as a hint for the range box and is visible only while the box is
                 // empty.
-                tv_sign_range.setVisibility(nowMoney.isEmpty()?View.VISIBLE:View.GONE);
+                tv_sign_range.setVisibility(rangeText.isEmpty()?View.VISIBLE:View.GONE);
             }
 
             @Override

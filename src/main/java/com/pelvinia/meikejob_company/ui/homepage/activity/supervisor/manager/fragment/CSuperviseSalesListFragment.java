@@ -46,7 +46,7 @@ public class CSuperviseSalesListFragment extends BaseFragment implements StoreDe
      * Holds the consumerId of the promoter picked for deletion, not a list position. It is passed
      * to RemoveSales.
      */
-    private long delpos;
+    private long deleteConsumerId;
 
     @Override
     protected int getLayoutId() {
@@ -99,7 +99,7 @@ public class CSuperviseSalesListFragment extends BaseFragment implements StoreDe
     }
 
     /**
-     * The right button deletes the promoter in delpos. Both buttons destroy the dialog.
+     * The right button deletes the promoter in deleteConsumerId. Both buttons destroy the dialog.
      */
     private void showCommonDialog() {
         commonDialog = new CommonDialog(getContext())
@@ -113,7 +113,7 @@ public class CSuperviseSalesListFragment extends BaseFragment implements StoreDe
 
                     @Override
                     public void clickRight() {
-                        presenter.RemoveSales(delpos);
+                        presenter.RemoveSales(deleteConsumerId);
                         commonDialog.destory();
                     }
                 })
@@ -192,8 +192,8 @@ public class CSuperviseSalesListFragment extends BaseFragment implements StoreDe
                     @Override
                     public void onClick(View view) {
                         // The clicked promoter is stored before the dialog opens, because the
-                        // confirm callback reads delpos later.
-                        delpos = perosnnelListBean.getConsumerId();
+                        // confirm callback reads deleteConsumerId later.
+                        deleteConsumerId = perosnnelListBean.getConsumerId();
                         showCommonDialog();
                     }
                 });
@@ -209,14 +209,14 @@ public class CSuperviseSalesListFragment extends BaseFragment implements StoreDe
     private void initWidgetView(View v) {
         appRecyclerView = (AppRecyclerView) v.findViewById(R.id.recycler_view);
         // Inflated without a parent because it is only used as the empty view.
-        View temView = LayoutInflater.from(getContext()).inflate(R.layout.button_add_promoter, null);
+        View addPromoterView = LayoutInflater.from(getContext()).inflate(R.layout.button_add_promoter, null);
         // For store status 4 the empty view is plain text with no add action. Otherwise the empty
         // view itself is the add-promoter button.
         if (storeData.getStoreStatus() == 4) {
             appRecyclerView.fastSetEmptyView("未添加过促销员", R.mipmap.empty_not_add, 60);
         } else {
-            appRecyclerView.setEmptyView(temView);
-            rl_add = (RelativeLayout) temView.findViewById(R.id.rl_add_sales);
+            appRecyclerView.setEmptyView(addPromoterView);
+            rl_add = (RelativeLayout) addPromoterView.findViewById(R.id.rl_add_sales);
 
             rl_add.setOnClickListener(new View.OnClickListener() {
                 //添加促销员

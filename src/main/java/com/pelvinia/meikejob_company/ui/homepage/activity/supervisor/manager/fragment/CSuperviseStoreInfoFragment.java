@@ -45,7 +45,7 @@ public class CSuperviseStoreInfoFragment extends BaseFragment implements StoreDe
     private String signStartTime;
     private String signEndTime;
     private String restStartTime;
-    private String resetEndTime;
+    private String restEndTime;
     private int psId;
     private GetFindStoreDetailModel getFindStoreDetailModel;
     private TextView tv_location_revise;
@@ -168,7 +168,7 @@ public class CSuperviseStoreInfoFragment extends BaseFragment implements StoreDe
         this.getFindStoreDetailModel = getFindStoreDetailModel;
         // The raw start and end times are cached only to hand them to the edit screen in onClick.
         restStartTime = getFindStoreDetailModel.getData().getStartPlayTime();
-        resetEndTime = getFindStoreDetailModel.getData().getEndPlayTime();
+        restEndTime = getFindStoreDetailModel.getData().getEndPlayTime();
         signStartTime = getFindStoreDetailModel.getData().getClockStartTime();
         signEndTime = getFindStoreDetailModel.getData().getClockEndTime();
         initMapData();//初始化地图
@@ -232,7 +232,7 @@ public class CSuperviseStoreInfoFragment extends BaseFragment implements StoreDe
         } else if (viewID == R.id.tv_rest_time) {
             Bundle bundle = new Bundle();
             bundle.putString("startTime", restStartTime);
-            bundle.putString("endTime", resetEndTime);
+            bundle.putString("endTime", restEndTime);
             bundle.putInt("type", 2);
             bundle.putInt("psId", psId);
             goToActivity(EditStoreMessageActivity.class, bundle);

@@ -206,15 +206,15 @@ public class CSuperviseSalesSignInFragment extends BaseFragment implements CSign
     /**
      * List 数据
      */
-    private List<GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean> mJobList;
+    private List<GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean> mRecordList;
     private CoolCommonRecycleviewAdapter<GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean> mAdapter;
     private void initHaveData(){
-        mJobList = new ArrayList<>();
-        mAdapter = new CoolCommonRecycleviewAdapter<GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean>(mJobList, mActivity,
+        mRecordList = new ArrayList<>();
+        mAdapter = new CoolCommonRecycleviewAdapter<GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean>(mRecordList, mActivity,
                 com.pelvinia.meikejob_common.R.layout.item_sign_statistics) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean listBean = mJobList.get(position);
+                GetFindPromoterPunchTheClockRecordListModel.DataBean.ListBean listBean = mRecordList.get(position);
                 if (listBean != null){
                     //头像
                     if (listBean.getUserIcon() == null){

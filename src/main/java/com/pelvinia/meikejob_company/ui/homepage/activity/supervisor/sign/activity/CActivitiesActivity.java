@@ -321,12 +321,12 @@ public class CActivitiesActivity extends NormalStatusBarActivity implements CAct
             }
         } else if (requestCode == 18 && resultCode == RESULT_OK) {
             int index = data.getIntExtra("position", 0);
-            int temp = 0;
+            int photoCount = 0;
             for (int i = 0; i < coolCommonRecycleviewAdapter.getmLists().size(); i++) {
                 PostFindFeedBackPhotoModel.DataBean dataBean = coolCommonRecycleviewAdapter.getmLists().get(i);
                 if (dataBean.getPhotoUrl() != null && !dataBean.getPhotoUrl().isEmpty()) {
-                    temp++;
-                    if (temp == index + 1) {
+                    photoCount++;
+                    if (photoCount == index + 1) {
                         clickFeedBackPhoto = dataBean;
                         // This code takes layout position i + 1 to be list item i. The view must
                         // be on screen, or no view is returned.

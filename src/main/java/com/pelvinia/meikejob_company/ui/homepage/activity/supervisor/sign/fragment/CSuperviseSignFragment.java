@@ -505,9 +505,9 @@ public class CSuperviseSignFragment extends BaseFragment implements View.OnClick
      * An index past the end, including an empty list, leaves no current store and shows the
      * placeholder name and 0 distance.
      */
-    private void selectStore(int po) {
-        if (storeList.size() > po) {
-            currenStore = storeList.get(po);
+    private void selectStore(int index) {
+        if (storeList.size() > index) {
+            currenStore = storeList.get(index);
         } else {
             currenStore = null;
         }

@@ -30,7 +30,7 @@ public class CSuperViseSignPresenter extends AppPresenter<CSuperViseSignContact.
     private LocationPresenter locationPresenter;
     private boolean locationResult = false;
     private int recordType;
-    private int temp = 0;
+    private int recheckAfterLocation = 0;
     private boolean isFirstLoadData = true;
 
     /**
@@ -245,7 +245,7 @@ public class CSuperViseSignPresenter extends AppPresenter<CSuperViseSignContact.
                         "或者到开阔地带重试", "距离： ", isRetry);
             } else {
                 // 重新定位，结果返回后再次检查
-                temp = 1;
+                recheckAfterLocation = 1;
                 startLocation();
             }
         } else {
@@ -283,13 +283,13 @@ public class CSuperViseSignPresenter extends AppPresenter<CSuperViseSignContact.
     public void locationResult(LocationModel locationModel) {
         this.locationModel = locationModel;
         locationResult = true;
-        if (temp == 1) {
+        if (recheckAfterLocation == 1) {
             checkStoreStaus();
         }
         if (isFirstLoadData) {
             getFindProjectAndStoreListUsedForSelect();
         }
-        temp = 0;
+        recheckAfterLocation = 0;
     }
 
     @Override
