@@ -46,8 +46,7 @@ public class SophixStubApplication extends SophixApplication {
         SharedPreferences sp = getSharedPreferences("new_app", MODE_PRIVATE);
         // 0 when nothing is stored, so the first launch is always due: the elapsed time since 0 is
         // far above 4 hours.
-        long longVer = sp.getLong("queryTime", 0);
-        return longVer;
+        return sp.getLong("queryTime", 0);
     }
 
     /**
@@ -76,8 +75,7 @@ public class SophixStubApplication extends SophixApplication {
     private long getIntervalHour(long millisecond1, long millisecond2) {
         // abs makes a clock set backwards still count as elapsed time; 7,200,000 ms gives 2, and
         // fractions are dropped.
-        long q = Math.abs(millisecond1 - millisecond2);
-        return q / 3600000;
+        return Math.abs(millisecond1 - millisecond2) / 3600000;
     }
 
     /**

@@ -106,8 +106,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     groupHolder.progressAnimator = ObjectAnimator.ofFloat(groupHolder.iv_progress, "rotation", 0f, 359f);
                     groupHolder.progressAnimator.setDuration(500);
                     groupHolder.progressAnimator.setInterpolator(new LinearInterpolator());
-                    // -1 is ValueAnimator.INFINITE, so the animation runs until cancelled.
-                    groupHolder.progressAnimator.setRepeatCount(-1);
+                    // The animation runs until cancelled.
+                    groupHolder.progressAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 }
                 objectAnimator = groupHolder.progressAnimator;
                 if (!objectAnimator.isStarted()) {

@@ -30,8 +30,7 @@ public abstract class SingleSelectAdapter<T> extends CoolCommonRecycleviewAdapte
     @Override
     public CoolRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passes imgRes so each holder finds its selection indicator as ivSelect.
-        CoolRecycleViewHolder holder = new CoolRecycleViewHolder(LayoutInflater.from(mContext).inflate(layoutID, parent, false),imgRes);
-        return holder;
+        return new CoolRecycleViewHolder(LayoutInflater.from(mContext).inflate(layoutID, parent, false),imgRes);
     }
 
     @Override

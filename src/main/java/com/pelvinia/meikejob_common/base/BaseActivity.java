@@ -277,11 +277,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements UIDataD
         }
         noDataImg = new ImageView(Utils.getContext());
         noDataImg.setImageResource(imgId);
-        noDataImg.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        noDataImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         noDataImg.setBackgroundColor(Color.WHITE);
         noDataImg.setScaleType(ImageView.ScaleType.FIT_XY);
         noDataImg.setPadding(padLeft, padTop, padRight, padBottom);
-        loadParentView.addView(noDataImg, new ViewGroup.LayoutParams(-1, -1));
+        loadParentView.addView(noDataImg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     protected void hideLoadingDataImg() {

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,9 +304,9 @@ public abstract class BaseFragment extends Fragment {
         }
 
         noDataImg = new ImageView(getContext());
-        // -1 is MATCH_PARENT both ways, so the image covers the whole parent on white.
-        noDataImg.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        noDataImg.setBackgroundColor(0xffffffff);
+        // The image covers the whole parent on white.
+        noDataImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        noDataImg.setBackgroundColor(Color.WHITE);
         noDataImg.setScaleType(ImageView.ScaleType.FIT_XY);
         noDataImg.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         noDataImg.setImageResource(imgId);
@@ -359,7 +361,7 @@ public abstract class BaseFragment extends Fragment {
         AutoUtils.auto(emptyView);
 
         rootViewGroup.removeAllViews();
-        rootViewGroup.addView(emptyView, new RelativeLayout.LayoutParams(-1, -1));
+        rootViewGroup.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
     }
 
@@ -378,18 +380,18 @@ public abstract class BaseFragment extends Fragment {
         // Negative values keep the layout default; 0 or more replaces the params with wrap-content
         // ones.
         if (marginTop >= 0) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, marginTop, 0, 0);
             tv_empty_message.setLayoutParams(lp);
         }
         tv_empty_message.setText(msg);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so this is 28 px before AutoUtils scales it.
-        tv_empty_message.setTextSize(0, 28);
+        // This is 28 px before AutoUtils scales it.
+        tv_empty_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
         AutoUtils.auto(tv_empty_message);
 
         iv_null_image.setImageResource(imgRes);
         rootViewGroup.removeAllViews();
-        rootViewGroup.addView(emptyView, new RelativeLayout.LayoutParams(-1, -1));
+        rootViewGroup.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 
     }

@@ -145,8 +145,7 @@ public class MobclickagentHelper {
      * 统计第三方用户数据(利用第三方平台获取用户数据)
      */
     public void SocialEvent(Context c, String oid, UMPlatformData.UMedia m) {
-        UMPlatformData p = new UMPlatformData(m, oid);
-        MobclickAgent.onSocialEvent(c, p);
+        MobclickAgent.onSocialEvent(c, new UMPlatformData(m, oid));
     }
 
     public enum EventID {

@@ -89,13 +89,12 @@ public class EaseHelper {
      * created from null.
      */
     public Intent getVisitService(Context context, Class tgr) {
-        Intent intent = new IntentBuilder(context)
+        return new IntentBuilder(context)
                 .setTargetClass(tgr)
                 .setServiceIMNumber(DEFAULT_SERVER_NUMBER)
                 // 设置访客的信息
                 .setVisitorInfo(ContentFactory.createVisitorInfo(null))
                 .build();
-        return intent;
     }
 
     /**
@@ -103,13 +102,12 @@ public class EaseHelper {
      * through.
      */
     public Intent getUserService(Context context, Class tgr, Bundle bundle) {
-        Intent intent = new IntentBuilder(context)
+        return new IntentBuilder(context)
                 .setTargetClass(tgr)
                 .setServiceIMNumber(DEFAULT_SERVER_NUMBER)
                 .setShowUserNick(false)
                 .setBundle(bundle)
                 .build();
-        return intent;
     }
 
     public boolean isLoginChat() {
@@ -175,12 +173,11 @@ public class EaseHelper {
             public Intent getLaunchIntent(Message message) {
                 // Tapping the notification opens a chat whose service number is the sender of that
                 // message.
-                Intent intent = new IntentBuilder(context)
+                return new IntentBuilder(context)
                         .setTargetClass(ChatActivity.class)
                         .setServiceIMNumber(message.getFrom())
                         .setShowUserNick(true)
                         .build();
-                return intent;
             }
         });
     }

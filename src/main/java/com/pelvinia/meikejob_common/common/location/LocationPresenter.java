@@ -240,7 +240,7 @@ public class LocationPresenter extends AppPresenter<LocationContact.View> implem
 
 
     public void showProgress(String content) {
-        pDialog = new ProgressDialog(getView().getContext(), 3);
+        pDialog = new ProgressDialog(getView().getContext(), ProgressDialog.THEME_HOLO_LIGHT);
         // The dialog can be dismissed by the user. dismissProgress still works afterwards.
         pDialog.setCancelable(true);
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

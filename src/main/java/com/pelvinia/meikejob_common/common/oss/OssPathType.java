@@ -229,8 +229,7 @@ public enum OssPathType {
         // instances are not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d");
         String date = sdf.format(timemillis);
-        String lastPath = String.format(ossPath, envir, date, jobId, uid, timemillis + "");
-        return lastPath;
+        return String.format(ossPath, envir, date, jobId, uid, timemillis + "");
     }
 
     private String getConsumerCheckonEnd(String envir, String jobId, String uid, long timemillis) {

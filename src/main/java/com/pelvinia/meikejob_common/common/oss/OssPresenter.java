@@ -164,8 +164,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
         // repeated uploads made in different milliseconds.
         key.append(date + "/" + signStr + psId + "_" + AppSPUtils.getUid() + "_" + currentTime + ".jpg");
 
-        final String objectKey = key.toString();
-        upLoad(uploadFilePath, ossUploadImageMode, objectKey);
+        upLoad(uploadFilePath, ossUploadImageMode, key.toString());
 
     }
 

@@ -45,8 +45,7 @@ public class SwitchIdentityPresenter extends AppPresenter<SwitchIdentityContract
                             // The response's uType is overwritten with the requested type before
                             // saving, so the stored account reflects the new identity.
                             userInfoModel.setuType(identityType.getType());
-                            boolean isOK = AppSPUtils.saveAccountInfo(userInfoModel);
-                            if (isOK) {
+                            if (AppSPUtils.saveAccountInfo(userInfoModel)) {
                                 // The old identity's IM session ends here, once the switch has
                                 // succeeded, before the new one's starts.
                                 NIMClient.getService(AuthService.class).logout();

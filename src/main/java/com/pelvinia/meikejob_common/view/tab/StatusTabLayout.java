@@ -85,7 +85,7 @@ public class StatusTabLayout extends TabLayout {
             y_start = (getHeight() - lineHeight) / 2;
             y_end = y_start + lineHeight;
         } else {
-            y_start = (float) linePading;
+            y_start = linePading;
             y_end = getHeight() - linePading;
         }
         float x_start;

@@ -82,8 +82,7 @@ public class CommonDoubleWheelView<T extends MultiSelectModel> implements MyOnWh
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 设置弹出窗体动画效果
         popupWindow.setAnimationStyle(R.style.fromBottomDialogStyle);
-        BitmapDrawable dw = new BitmapDrawable();
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -94,8 +94,7 @@ public class MkWebView extends LinearLayout {
                                   String mimetype, long contentLength) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(url);
-        intent.setData(uri);
+        intent.setData(Uri.parse(url));
         getContext().startActivity(intent);
       }
     });

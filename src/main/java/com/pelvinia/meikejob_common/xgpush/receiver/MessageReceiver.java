@@ -38,7 +38,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         String text = "";
         // In these result callbacks an errorCode of 0 means success, and any other value is logged
         // with the code.
-        if (errorCode == 0) {
+        if (errorCode == SUCCESS) {
             text = "反注册成功";
         } else {
             text = "反注册失败" + errorCode;
@@ -53,7 +53,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        if (errorCode == 0) {
+        if (errorCode == SUCCESS) {
             text = "\"" + tagName + "\"设置成功";
         } else {
             text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
@@ -68,7 +68,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        if (errorCode == 0) {
+        if (errorCode == SUCCESS) {
             text = "\"" + tagName + "\"删除成功";
         } else {
             text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
@@ -90,7 +90,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if (context == null || message == null) {
             return;
         }
-        if (errorCode == 0) {
+        if (errorCode == SUCCESS) {
             text = message + "注册成功";
             message.getToken();
         } else {

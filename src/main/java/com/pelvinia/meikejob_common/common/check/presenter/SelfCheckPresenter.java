@@ -15,7 +15,6 @@ import com.pelvinia.meikejob_common.common.location.GaoDeLocationHelper;
 import com.pelvinia.meikejob_common.common.location.LocationContact;
 import com.pelvinia.meikejob_common.common.location.LocationPresenter;
 import com.pelvinia.meikejob_common.common.oss.OssPathType;
-import com.pelvinia.meikejob_common.common.oss.OssUploadInfo;
 import com.pelvinia.meikejob_common.common.oss.PhotoOssContact;
 import com.pelvinia.meikejob_common.common.oss.PhotoOssPresenter;
 import com.pelvinia.meikejob_common.model.BaseModel;
@@ -455,7 +454,7 @@ public class SelfCheckPresenter extends AppPresenter<SelfCheckContact.View> impl
                         // gives "良好" and 8000 gives "较差". Above 10000 none match, so netStatus
                         // keeps whatever it held before.
                         if (ossPresenter.getUploadInfoMap().containsKey(TEST_UPLOAD_OSSPATH)) {
-                            int time = ((OssUploadInfo) ossPresenter.getUploadInfoMap().get(TEST_UPLOAD_OSSPATH)).getInterValMillisTime();
+                            int time = ossPresenter.getUploadInfoMap().get(TEST_UPLOAD_OSSPATH).getInterValMillisTime();
                             if (time <= 3000) {
                                 netStatus = "优秀";
                             } else if (time <= 6000) {
@@ -679,7 +678,7 @@ public class SelfCheckPresenter extends AppPresenter<SelfCheckContact.View> impl
                         // every list belongs to the same row. For example, pids 12 and 34 give
                         // "12,34".
                         for (int i = 0; i < getSelectProjectStoreModel.getData().getDataList().size(); i++) {
-                            GetSelectProjectStoreModel.DataBean.DataListBean data = (GetSelectProjectStoreModel.DataBean.DataListBean) getSelectProjectStoreModel.getData().getDataList().get(i);
+                            GetSelectProjectStoreModel.DataBean.DataListBean data = getSelectProjectStoreModel.getData().getDataList().get(i);
 
                             if (i == 0) {
                                 pid = data.getPid() + "";

@@ -59,14 +59,14 @@ public class CommonDialog extends AppAlertDialog.Builder {
 
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(-1, 1));
+        root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
         tvSingle = button(context, "确定", ContextCompat.getColor(context, R.color.app_color));
         tvSingle.setOnClickListener(v -> {
             if (listener != null) listener.clickcenter();
             else destory();
         });
-        root.addView(tvSingle, new LinearLayout.LayoutParams(-1, dp(48)));
+        root.addView(tvSingle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)));
 
         llDouble = new LinearLayout(context);
         tvLeft = button(context, "取消", Color.parseColor("#999999"));
@@ -81,11 +81,11 @@ public class CommonDialog extends AppAlertDialog.Builder {
         });
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        llDouble.addView(tvLeft, new LinearLayout.LayoutParams(0, -1, 1));
-        llDouble.addView(divider, new LinearLayout.LayoutParams(1, -1));
-        llDouble.addView(tvRight, new LinearLayout.LayoutParams(0, -1, 1));
+        llDouble.addView(tvLeft, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        llDouble.addView(divider, new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
+        llDouble.addView(tvRight, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         llDouble.setVisibility(View.GONE);
-        root.addView(llDouble, new LinearLayout.LayoutParams(-1, dp(48)));
+        root.addView(llDouble, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(48)));
 
         setDialogView(root);
         setWidthAndHeightWithPercent(0.75f, 0);

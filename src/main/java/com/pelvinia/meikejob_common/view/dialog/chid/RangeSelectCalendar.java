@@ -90,7 +90,7 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                         while (isAvailable(nextCalendar.getTime(), settip)) {
                             //周末活动，查找周六、周日
                             int week = nextCalendar.get(Calendar.DAY_OF_WEEK);
-                            if (week == 7) {
+                            if (week == Calendar.SATURDAY) {
                                 // The pair is taken only if the Sunday after Saturday is in
                                 // range. Otherwise nothing is drawn.
                                 if (isAvailable(nextCalendar.getTime(), 1)) {
@@ -126,7 +126,7 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                             int week = nextCalendar.get(Calendar.DAY_OF_WEEK);
                             // This is the same walk as WEEKEND, but anchored on Friday (6). It
                             // takes three days and checks Friday plus 2.
-                            if (week == 6) {
+                            if (week == Calendar.FRIDAY) {
                                 if (isAvailable(nextCalendar.getTime(), 2)) {
                                     drawDay.add(nextCalendar.getTime());
                                     Calendar tempCalendar = new GregorianCalendar();

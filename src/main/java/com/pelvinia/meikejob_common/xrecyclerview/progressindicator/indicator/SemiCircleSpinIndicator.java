@@ -22,8 +22,7 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
         // Rotates one full turn every 600 ms. The animator is already started when it is returned.
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(getTarget(), "rotation", 0f, 180f,360f);
         rotateAnim.setDuration(600);
-        // -1 equals ValueAnimator.INFINITE.
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnim.start();
         animators.add(rotateAnim);
 

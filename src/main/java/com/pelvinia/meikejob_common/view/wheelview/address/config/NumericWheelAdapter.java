@@ -114,7 +114,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
                 // Only with the default text layout. configureTextView gets true for the two items
                 // directly above and below the wheel's current item. It gets false for every other
                 // item, including the current one.
-                if (itemResourceId == -1) {
+                if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
                     Log.d("选择信息", "......." + index);
                     if (wheelView != null && (index + 1 == wheelView.getCurrentItem() || index - 1 == wheelView.getCurrentItem())) {
                         configureTextView(textView, true);
