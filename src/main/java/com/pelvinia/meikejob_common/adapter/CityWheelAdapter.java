@@ -17,7 +17,7 @@ public class CityWheelAdapter extends BaseWheelAdapter<FindProvinceCityDistrictL
 
     @Override
     protected CharSequence getItemText(int index) {
-        FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean districtListBean =getItemData(index);
-        return districtListBean != null?districtListBean.getCityname():null;
+        FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean cityListBean =getItemData(index);
+        return cityListBean != null?cityListBean.getCityname():null;
     }
 }

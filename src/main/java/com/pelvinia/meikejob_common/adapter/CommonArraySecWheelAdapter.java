@@ -17,7 +17,7 @@ public class CommonArraySecWheelAdapter extends BaseWheelAdapter<CommonArraySecW
 
     @Override
     protected CharSequence getItemText(int index) {
-        CommonArraySecWheelModel districtListBean =getItemData(index);
-        return districtListBean != null? districtListBean.getDataname() :null;
+        CommonArraySecWheelModel item =getItemData(index);
+        return item != null? item.getDataname() :null;
     }
 }

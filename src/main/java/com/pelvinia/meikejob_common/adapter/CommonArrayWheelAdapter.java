@@ -17,7 +17,7 @@ public class CommonArrayWheelAdapter extends BaseWheelAdapter<CommonArrayWheelMo
 
     @Override
     protected CharSequence getItemText(int index) {
-        CommonArrayWheelModel districtListBean =getItemData(index);
-        return districtListBean != null? districtListBean.getDataname() :null;
+        CommonArrayWheelModel item =getItemData(index);
+        return item != null? item.getDataname() :null;
     }
 }

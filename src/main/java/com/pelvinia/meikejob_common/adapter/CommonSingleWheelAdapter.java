@@ -17,7 +17,7 @@ public class CommonSingleWheelAdapter<T extends BaseSelectModel> extends BaseWhe
 
     @Override
     protected CharSequence getItemText(int index) {
-        T districtListBean =getItemData(index);
-        return districtListBean != null? districtListBean.getItemName():null;
+        T item =getItemData(index);
+        return item != null? item.getItemName():null;
     }
 }

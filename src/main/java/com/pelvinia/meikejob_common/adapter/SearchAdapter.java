@@ -17,7 +17,7 @@ public abstract class SearchAdapter<T extends BaseSelectModel> extends CoolCommo
     /**
      * 适配数据源
      */
-    private List<T> mLists = new ArrayList<>();
+    private List<T> sourceList = new ArrayList<>();
     /**
      * 搜索数据源
      */
@@ -44,7 +44,7 @@ public abstract class SearchAdapter<T extends BaseSelectModel> extends CoolCommo
      * @param lists
      */
     public void setDataSource(List<T> lists) {
-        mLists = lists;
+        sourceList = lists;
     }
 
     public void setInputChange(InputChange inputChange) {
@@ -67,9 +67,9 @@ public abstract class SearchAdapter<T extends BaseSelectModel> extends CoolCommo
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!s.toString().trim().isEmpty()) {
             searchList.clear();
-            for (T lists : mLists) {
-                if (lists.getItemName().contains(s.toString().trim())) {
-                    searchList.add(lists);
+            for (T item : sourceList) {
+                if (item.getItemName().contains(s.toString().trim())) {
+                    searchList.add(item);
                 }
             }
             replaceAll(searchList);

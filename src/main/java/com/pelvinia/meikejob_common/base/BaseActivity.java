@@ -113,10 +113,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements UIDataD
     }
 
     /**
-     * @param status  true 为状态栏深色文字 false 为浅色文字；低版本时给 pailgun 设置背景色
+     * @param status  true 为状态栏深色文字 false 为浅色文字；低版本时给 statusBarView 设置背景色
      */
-    protected void setStatusBar(boolean status, View pailgun) {
-        // From API 23 only the system UI flags change. Below that, pailgun gets the app color, so
+    protected void setStatusBar(boolean status, View statusBarView) {
+        // From API 23 only the system UI flags change. Below that, statusBarView gets the app color, so
         // it must be non-null on older devices.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (status) {
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements UIDataD
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         } else {
-            pailgun.setBackgroundColor(getResources().getColor(R.color.app_color));
+            statusBarView.setBackgroundColor(getResources().getColor(R.color.app_color));
         }
     }
 

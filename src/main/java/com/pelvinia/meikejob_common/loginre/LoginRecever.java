@@ -27,12 +27,12 @@ public class LoginRecever extends BroadcastReceiver {
             return;
         if (intent.getAction().equals(ACTION)) {//收到广播进行处理
             if(uiDataInterface==null||uiDataInterface.get()==null)return;
-            UIDataDelegate dialog = uiDataInterface.get();
-            Class<? extends UIDataDelegate> delegate = dialog.getClass();
-            Log.e(TAG, "LoginRecever:" + delegate.getSimpleName());
+            UIDataDelegate delegate = uiDataInterface.get();
+            Class<? extends UIDataDelegate> delegateClass = delegate.getClass();
+            Log.e(TAG, "LoginRecever:" + delegateClass.getSimpleName());
             // Only declared methods are scanned, so annotated methods inherited from a superclass
             // are not called. Their order is unspecified.
-            Method[] methods = delegate.getDeclaredMethods();
+            Method[] methods = delegateClass.getDeclaredMethods();
             if (null == methods)
                 return;
 
@@ -44,7 +44,7 @@ public class LoginRecever extends BroadcastReceiver {
                         // run.
                         try {
                             //执行方法
-                            m.invoke(dialog);
+                            m.invoke(delegate);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -220,14 +220,14 @@ public class RouterManager {
     /**
      * 促销--跳转到职位详情界面
      *
-     * @param nId
+     * @param jobId
      * @param jobName
      * @param isLooker
      */
-    public static void goJobDetailPage(long nId, String jobName, boolean isLooker) {
+    public static void goJobDetailPage(long jobId, String jobName, boolean isLooker) {
         Bundle bundle = new Bundle();
-        // The parameter nId is stored under the key "jobId". The receiver must read "jobId".
-        bundle.putLong("jobId", nId);
+        // The receiver must read "jobId".
+        bundle.putLong("jobId", jobId);
         // jobName may be null. Bundle stores null strings without error.
         bundle.putString("jobName", jobName);
         bundle.putBoolean("isLooker", isLooker);

@@ -186,12 +186,11 @@ public class UrlManager {
 
     /**
      * 视频详情
-     * @param brandId
+     * @param videoId
      * @return
      */
-    public static String getVideoDetailUrl(int brandId){
-        // The parameter brandId is sent as the query key "videoId".
-        return "http://www.jobsite.example/brandApply?videoId="+brandId;
+    public static String getVideoDetailUrl(int videoId){
+        return "http://www.jobsite.example/brandApply?videoId="+videoId;
 
     }
 }

@@ -88,9 +88,9 @@ public class EaseHelper {
      * Intent for an anonymous visitor chat on the default service number, with visitor info
      * created from null.
      */
-    public Intent getVisitService(Context context, Class tgr) {
+    public Intent getVisitService(Context context, Class targetClass) {
         return new IntentBuilder(context)
-                .setTargetClass(tgr)
+                .setTargetClass(targetClass)
                 .setServiceIMNumber(DEFAULT_SERVER_NUMBER)
                 // 设置访客的信息
                 .setVisitorInfo(ContentFactory.createVisitorInfo(null))
@@ -101,9 +101,9 @@ public class EaseHelper {
      * Intent for a logged-in user: agent nicknames are hidden and the caller's bundle is passed
      * through.
      */
-    public Intent getUserService(Context context, Class tgr, Bundle bundle) {
+    public Intent getUserService(Context context, Class targetClass, Bundle bundle) {
         return new IntentBuilder(context)
-                .setTargetClass(tgr)
+                .setTargetClass(targetClass)
                 .setServiceIMNumber(DEFAULT_SERVER_NUMBER)
                 .setShowUserNick(false)
                 .setBundle(bundle)

@@ -11,17 +11,17 @@ public class FileOssContact {
     public interface View extends BaseView {
         void setFileUrl(int index, String path);
 
-        void uploadFileFail(int index, String fileName);
+        void uploadFileFail(int index, String msg);
 
         OssSTSMode.StsBean getOssStsModel();
     }
 
     public interface Presenter {
-        void uploadFile(String filePath, String fileName);
+        void uploadFile(String filePath, String ossPath);
 
-        void uploadFile(byte[] content, String fileName);
+        void uploadFile(byte[] content, String ossPath);
 
-        void cancelUploadByOssPath(String fileName);
+        void cancelUploadByOssPath(String ossPath);
 
         void cancleAllUpload();
     }

@@ -11,7 +11,7 @@ public class OssContact {
 
     public interface Presenter {
 
-        void uploadPhoto(String fileLocatePath, final int uploadId, String bucketName);
+        void uploadPhoto(String fileLocatePath, final int signType, String psId);
     }
 
     public interface View extends BaseView {

@@ -20,14 +20,14 @@ public class PhotoOssContact {
      * progress view and image load type.
      */
     public interface Presenter {
-        void uploadPhoto(String uploadFilePath, String psId);
-        void uploadPhoto(String uploadFilePath, String psId, ProgressBaseImageView imageView);
-        void uploadPhoto(String uploadFilePath, String psId, ImageLoadType loadType);
-        void uploadPhoto(String uploadFilePath, String psId, ProgressBaseImageView imageView, ImageLoadType loadType);
-        void uploadPhoto(byte[] uploadData, String psId);
-        void uploadPhoto(byte[] uploadData, String psId, ProgressBaseImageView imageView);
-        void uploadPhoto(byte[] uploadData, String psId, ImageLoadType loadType);
-        void uploadPhoto(byte[] uploadData, String psId, ProgressBaseImageView imageView, ImageLoadType loadType);
+        void uploadPhoto(String uploadFilePath, String ossPath);
+        void uploadPhoto(String uploadFilePath, String ossPath, ProgressBaseImageView imageView);
+        void uploadPhoto(String uploadFilePath, String ossPath, ImageLoadType loadType);
+        void uploadPhoto(String uploadFilePath, String ossPath, ProgressBaseImageView imageView, ImageLoadType loadType);
+        void uploadPhoto(byte[] uploadData, String ossPath);
+        void uploadPhoto(byte[] uploadData, String ossPath, ProgressBaseImageView imageView);
+        void uploadPhoto(byte[] uploadData, String ossPath, ImageLoadType loadType);
+        void uploadPhoto(byte[] uploadData, String ossPath, ProgressBaseImageView imageView, ImageLoadType loadType);
         void cancelUploadByOssPath(String ossPath);
 
         /**

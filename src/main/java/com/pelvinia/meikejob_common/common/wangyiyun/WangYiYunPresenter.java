@@ -19,7 +19,7 @@ public class WangYiYunPresenter extends AppPresenter<WangYiYunContract.View> imp
     @Override
     public void postCreateSingleChat() {
         // A view must be attached when this runs, because its context is taken at subscribe time.
-        Subscription itemByPromotionActivityId = ApiFactory.INSTANCE
+        Subscription subscription = ApiFactory.INSTANCE
                 .getApiService()
                 .postCreateSingleChat(
                         AppSPUtils.getUType(),
@@ -45,12 +45,12 @@ public class WangYiYunPresenter extends AppPresenter<WangYiYunContract.View> imp
                         }
                     }
                 });
-        addSubscription(itemByPromotionActivityId);
+        addSubscription(subscription);
     }
 
     @Override
     public void postCSWordsFilter(String sendMessage) {
-        Subscription itemByPromotionActivityId = ApiFactory.INSTANCE
+        Subscription subscription = ApiFactory.INSTANCE
                 .getApiService()
                 .postCSWordsFilter(
                         sendMessage)
@@ -73,6 +73,6 @@ public class WangYiYunPresenter extends AppPresenter<WangYiYunContract.View> imp
                         }
                     }
                 });
-        addSubscription(itemByPromotionActivityId);
+        addSubscription(subscription);
     }
 }

@@ -90,13 +90,13 @@ public class StatusTabLayout extends TabLayout {
         }
         float x_start;
         float x_end;
-        float temp;
+        float spacing;
         // getWidth() / (lineNum + 1) is integer division. With width 300, lineNum 2 and lineSize
         // 2, the spacing is 100, so the lines sit at x 100 - 1 = 99 and 199.
-        temp = getWidth() / (lineNum + 1);
+        spacing = getWidth() / (lineNum + 1);
         if (lineNum > 0 && lineSize > 0) {
             for (int i = 0; i < lineNum; i++) {
-                x_start = temp + i * temp - lineSize / 2;
+                x_start = spacing + i * spacing - lineSize / 2;
                 x_end = x_start;
                 canvas.drawLine(x_start, y_start, x_end, y_end, mPaint);//起点x,y,终点x,y,画笔 起点（0,0）为左上角
             }

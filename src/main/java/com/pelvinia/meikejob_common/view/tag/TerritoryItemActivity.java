@@ -54,12 +54,12 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
     /**
      * Reassigned on every row bind, so it only holds the adapter of the last row bound.
      */
-    private TagAdapter<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> jobIntensionsBeanTagAdapter;
+    private TagAdapter<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> rowTagAdapter;
     /**
      * This single selection list is shared by every row and by the top area. Equality checks on it
      * rely on ClassifyListBean.equals.
      */
-    private List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> jobClassIficationListBeans;
+    private List<PostItemTradesDomainDateModel.DataBean.ClassifyListBean> selectedItems;
     private EditorCompanyInfoPresenter mEditorCompanyInfoPresenter;
     private List<PostItemTradesDomainDateModel.DataBean> dataBeans;
     private String ids = "";
@@ -85,7 +85,7 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
         ftlSelectedIntension.setAdapter(tritoryItemSelectAdapter);
         ftlSelectedIntension.setOnTagSelectListener(this);
 
-        jobClassIficationListBeans = new ArrayList<>();
+        selectedItems = new ArrayList<>();
         tv_title = findViewById(R.id.tv_title);
         type = getData().getInt("type", -1);
         ids = getData().getString("ids", "");
@@ -139,20 +139,20 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
                 flowTagLayout.setOnTagSelectListener(TerritoryItemActivity.this);
                 // A fresh adapter per bind, because a recycled row may be rebound to another
                 // category.
-                jobIntensionsBeanTagAdapter = new TagAdapter<>(TerritoryItemActivity.this.context)
+                rowTagAdapter = new TagAdapter<>(TerritoryItemActivity.this.context)
                         .setCoustomView(R.layout.common_intentions_item, R.id.tv_intention).setFlowTag(true);
 
-                flowTagLayout.setAdapter(jobIntensionsBeanTagAdapter);
+                flowTagLayout.setAdapter(rowTagAdapter);
 
                 if (dataBeans.get(position).getClassifyList() != null && dataBeans.get(position).getClassifyList().size() > 0) {
                     List<Integer> selectPos = new ArrayList<>();
                     for (int i = 0; i < dataBeans.get(position).getClassifyList().size(); i++) {
-                        if (jobClassIficationListBeans.contains(dataBeans.get(position).getClassifyList().get(i))) {
+                        if (selectedItems.contains(dataBeans.get(position).getClassifyList().get(i))) {
                             selectPos.add(i);
                         }
                     }
                     // Tags are added before positions are marked, so the marked indexes exist.
-                    jobIntensionsBeanTagAdapter.onlyAddAll(dataBeans.get(position).getClassifyList());
+                    rowTagAdapter.onlyAddAll(dataBeans.get(position).getClassifyList());
                     if (selectPos.size() > 0) {
                         flowTagLayout.setSelelctPosList(selectPos);
                     }
@@ -194,11 +194,11 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
     public void onClick(View v) {
         if (v.getId() == tvSave.getId()) {
             // Type 1 may be saved with nothing picked. Every other type needs at least one pick.
-            if (jobClassIficationListBeans.size() > 0 || type == 1) {
+            if (selectedItems.size() > 0 || type == 1) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The cast holds because the list is the ArrayList created in onCreate.
-                bundle.putSerializable("selectIntensions", (Serializable) jobClassIficationListBeans);
+                bundle.putSerializable("selectIntensions", (Serializable) selectedItems);
                 intent.putExtra("data", bundle);
                 setResult(Activity.RESULT_OK, intent);
                 ActivityManager.getInstance().finishActivity(TerritoryItemActivity.this);
@@ -221,8 +221,8 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
     }
 
     @Override
-    public void setTradesDomainList(PostItemTradesDomainDateModel dataBeans) {
-        this.dataBeans = dataBeans.getData();
+    public void setTradesDomainList(PostItemTradesDomainDateModel model) {
+        this.dataBeans = model.getData();
         // Items whose itemId matches any id are preselected. A repeated id adds the same item
         // twice.
         if (!ids.equals("")) {
@@ -231,15 +231,15 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
                     for (int i = 0; i < item.getClassifyList().size(); i++) {
                         for (int j = 0; j < tmpIds.length; j++) {
                             if (item.getClassifyList().get(i).getItemId() == Integer.parseInt(tmpIds[j])) {
-                                jobClassIficationListBeans.add(item.getClassifyList().get(i));
+                                selectedItems.add(item.getClassifyList().get(i));
                             }
                         }
                     }
                 }
             }
         }
-        if (jobClassIficationListBeans.size() > 0) {
-            updateSelectJObIntension();
+        if (selectedItems.size() > 0) {
+            updateSelectedItems();
         }
         // Called after the selection is filled, so the rows bind with their tags already marked.
         coolCommonRecycleviewAdapter.replaceAll(this.dataBeans);
@@ -272,21 +272,21 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
         if (isChecked && parent.getFlowTagId() != SELECT_FLOW_TAG_ID) {
             // The limit is checked before duplicates. At 5 picks, tapping an item already picked
             // shows the limit toast.
-            if (jobClassIficationListBeans.size() < (maxAllowSelect)) {
-                if (jobClassIficationListBeans.size() != 0) {
-                    if (jobClassIficationListBeans.contains(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position))) {
+            if (selectedItems.size() < (maxAllowSelect)) {
+                if (selectedItems.size() != 0) {
+                    if (selectedItems.contains(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position))) {
                         showToast("已经添加过该标签");
                         ret_val = false;
                     } else {
-                        jobClassIficationListBeans.add(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position));
-                        updateSelectJObIntension();
-                        Log.d("职位", "职位Size变化 " + jobClassIficationListBeans.size() + "");
+                        selectedItems.add(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position));
+                        updateSelectedItems();
+                        Log.d("职位", "职位Size变化 " + selectedItems.size() + "");
                         ret_val = true;
                     }
                 } else {
-                    jobClassIficationListBeans.add(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position));
-                    updateSelectJObIntension();
-                    Log.d("职位", "职位Size变化 " + jobClassIficationListBeans.size() + "");
+                    selectedItems.add(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position));
+                    updateSelectedItems();
+                    Log.d("职位", "职位Size变化 " + selectedItems.size() + "");
                     ret_val = true;
                 }
             } else {
@@ -298,26 +298,26 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
             // Any tap in the top area, checked or not, comes here to remove an item.
             if (parent.getFlowTagId() == SELECT_FLOW_TAG_ID) {
 
-                if (jobClassIficationListBeans.size() > 0) {
+                if (selectedItems.size() > 0) {
                     // position must be below the list size. The top area lists this selection in
                     // order, so the index maps directly.
-                    if (jobClassIficationListBeans.contains(jobClassIficationListBeans.get(position))) {
-                        jobClassIficationListBeans.remove(jobClassIficationListBeans.get(position));
+                    if (selectedItems.contains(selectedItems.get(position))) {
+                        selectedItems.remove(selectedItems.get(position));
                         // Rows are rebound so the removed item's tag in its category loses its
                         // mark.
                         coolCommonRecycleviewAdapter.notifyDataSetChanged();
-                        updateSelectJObIntension();
+                        updateSelectedItems();
                         ret_val = true;
                     }
                 } else {
                     ret_val = false;
                 }
             } else {
-                if (jobClassIficationListBeans.size() > 0) {
-                    if (jobClassIficationListBeans.contains(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position))) {
-                        jobClassIficationListBeans.remove(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position));
-                        updateSelectJObIntension();
-                        Log.d("职位", "职位Size变化 " + jobClassIficationListBeans.size() + "");
+                if (selectedItems.size() > 0) {
+                    if (selectedItems.contains(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position))) {
+                        selectedItems.remove(dataBeans.get(parent.getFlowTagId()).getClassifyList().get(position));
+                        updateSelectedItems();
+                        Log.d("职位", "职位Size变化 " + selectedItems.size() + "");
                         ret_val = true;
                     } else {
                         showToast("没有可删除的标签");
@@ -335,13 +335,13 @@ public class TerritoryItemActivity extends CustomStatusBarActivity implements Vi
     /**
      * 更新选中的职位意向标签
      */
-    private void updateSelectJObIntension() {
+    private void updateSelectedItems() {
         // Rebuilds the top area from the selection, then marks every tag there. A tap in the top
         // area then reaches the removal branch.
-        tritoryItemSelectAdapter.clearAndAddAll(jobClassIficationListBeans);
-        Log.d(TAG, jobClassIficationListBeans.size() + "onBindView: " + "11111+" + jobClassIficationListBeans.toString());
+        tritoryItemSelectAdapter.clearAndAddAll(selectedItems);
+        Log.d(TAG, selectedItems.size() + "onBindView: " + "11111+" + selectedItems.toString());
         ftlSelectedIntension.setAllSelelctPosList();
-        tvSelectNumber.setText("已选择工作(" + jobClassIficationListBeans.size() + "/" + maxAllowSelect + ")");
+        tvSelectNumber.setText("已选择工作(" + selectedItems.size() + "/" + maxAllowSelect + ")");
     }
 
     //已选标签所在FlowTagLayout的id

@@ -190,9 +190,9 @@ public class MkWebView extends LinearLayout {
    * Inflating with a null parent drops the layout root's own layout params. The new view is added
    * last in root_layout, full width with wrapped height.
    */
-  public MkWebView addView(int viewId) {
+  public MkWebView addView(int layoutId) {
     LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    root_layout.addView(LayoutInflater.from(mContext).inflate(viewId, null), params);
+    root_layout.addView(LayoutInflater.from(mContext).inflate(layoutId, null), params);
     return this;
   }
 

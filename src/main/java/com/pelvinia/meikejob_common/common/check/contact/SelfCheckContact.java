@@ -16,9 +16,9 @@ public class SelfCheckContact {
 
         void updateCheckStatus(String status);
 
-        void updateCheckProgress(int progress, int maxProgress, boolean hasProblem);
+        void updateCheckProgress(int progress, int totalProblems, boolean isStopped);
 
-        void setCheckResult(List<SelfCheckForExpandListModel> selfCheckForExpandListModelList, boolean hasProblem);
+        void setCheckResult(List<SelfCheckForExpandListModel> selfCheckForExpandListModelList, boolean isFinal);
 
     }
 

@@ -84,10 +84,10 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                         //周六日
                         Calendar nextCalendar = new GregorianCalendar();
                         nextCalendar.setTime(date);
-                        int settip = 1;
+                        int stepDays = 1;
                         // When the next step leaves the range, isAvailable clears the selection
                         // and shows the error, which ends the loop.
-                        while (isAvailable(nextCalendar.getTime(), settip)) {
+                        while (isAvailable(nextCalendar.getTime(), stepDays)) {
                             //周末活动，查找周六、周日
                             int week = nextCalendar.get(Calendar.DAY_OF_WEEK);
                             if (week == Calendar.SATURDAY) {
@@ -103,16 +103,16 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                                         calendarPickerView.selectDate(tempCalendar.getTime());
                                         break search;
                                     } else {
-                                        settip = 7;
+                                        stepDays = 7;
                                     }
                                 } else {
                                     drawDay.clear();
                                     break search;
                                 }
                             } else {
-                                settip = 1;
+                                stepDays = 1;
                             }
-                            nextCalendar.add(Calendar.DAY_OF_MONTH, settip);
+                            nextCalendar.add(Calendar.DAY_OF_MONTH, stepDays);
                         }
                         // Reached only when the walk ran out of range.
                         drawDay.clear();
@@ -120,8 +120,8 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                         //周五、六、日
                         Calendar nextCalendar = new GregorianCalendar();
                         nextCalendar.setTime(date);
-                        int settip = 1;
-                        while (isAvailable(nextCalendar.getTime(), settip)) {
+                        int stepDays = 1;
+                        while (isAvailable(nextCalendar.getTime(), stepDays)) {
                             //查找周五、周六、周日
                             int week = nextCalendar.get(Calendar.DAY_OF_WEEK);
                             // This is the same walk as WEEKEND, but anchored on Friday (6). It
@@ -139,16 +139,16 @@ public class RangeSelectCalendar extends BaseSelectCalendar {
                                         calendarPickerView.selectDate(tempCalendar.getTime());
                                         break search;
                                     } else {
-                                        settip = 7;
+                                        stepDays = 7;
                                     }
                                 } else {
                                     drawDay.clear();
                                     break search;
                                 }
                             } else {
-                                settip = 1;
+                                stepDays = 1;
                             }
-                            nextCalendar.add(Calendar.DAY_OF_MONTH, settip);
+                            nextCalendar.add(Calendar.DAY_OF_MONTH, stepDays);
                         }
                         drawDay.clear();
                     } else {

@@ -7,9 +7,9 @@ public interface OnMultiSelectListener {
 
     /**
      *
-     * @param ids 各个index的Id
-     * @param coded 是否点击确定操作：1 点击确定按钮；0 没有点击确定按钮
+     * @param indexes 各个滚轮选中的index
+     * @param wheelId 选择器的Id，没有设置时为 -1
      */
-    void onSelect(int [] ids, int coded);
+    void onSelect(int [] indexes, int wheelId);
 
 }

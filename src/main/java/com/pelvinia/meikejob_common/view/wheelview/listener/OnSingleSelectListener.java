@@ -10,8 +10,8 @@ public interface OnSingleSelectListener {
      * @param displayName 显示的name
      * @param pkId 选择项的Id
      * @param index 选择到的index
-     * @param coded 是否点击确定操作：1 点击确定按钮；0 没有点击确定按钮
+     * @param wheelId 选择器的Id，没有设置时为 -1
      */
-    void onSelect(String displayName, long pkId, int index, int coded);
+    void onSelect(String displayName, long pkId, int index, int wheelId);
 
 }
