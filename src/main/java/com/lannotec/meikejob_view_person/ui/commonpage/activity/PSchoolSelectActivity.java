@@ -168,9 +168,9 @@ public class PSchoolSelectActivity extends NormalStatusBarActivity implements Sc
         xrlSchoolList.setAdapter(mHeaderAdapter);
         // The header count lets the decoration and index bar offset positions past the wrapper's
         // headers.
-        mDecoration = (SuspensionDecoration) new SuspensionDecoration(this, schoolDataSouce).setHeaderViewCount(mHeaderAdapter.getHeaderViewCount());
+        mDecoration = new SuspensionDecoration(this, schoolDataSouce).setHeaderViewCount(mHeaderAdapter.getHeaderViewCount());
         xrlSchoolList.addItemDecoration(mDecoration);
-        xrlSchoolList.addItemDecoration(new DividerItemDecoration(context, 1));
+        xrlSchoolList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         // The index bar scrolls the list through its layout manager and shows the pressed letter
         // in tvSideBarHint.

@@ -281,7 +281,7 @@ public class PCityListActivity extends NormalStatusBarActivity implements ICityL
         // views.
         mLvCitylist.addItemDecoration(mDecoration = new SuspensionDecoration(this, mDatas)
                 .setHeaderViewCount(mHeaderAdapter.getHeaderViewCount()));
-        mLvCitylist.addItemDecoration(new DividerItemDecoration(context, 1));
+        mLvCitylist.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         mIndexbar.setmPressedShowTextView(mTvSideBarHint)
                 .setNeedRealIndex(true)
                 .setmLayoutManager(mManager);

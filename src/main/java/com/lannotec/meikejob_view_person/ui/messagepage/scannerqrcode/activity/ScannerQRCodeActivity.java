@@ -111,9 +111,9 @@ public class ScannerQRCodeActivity extends NormalStatusBarActivity implements QR
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mQRCodeView.showScanRect();
-        // Only request 4370 with returned data is decoded; any other result or a cancelled pick
+        // Only a gallery pick with returned data is decoded; any other result or a cancelled pick
         // just redraws the scan box.
-        if (requestCode == 4370 && data != null) {
+        if (requestCode == CameraPhotoHelper.REQUEST_GALLERY && data != null) {
             imgPath = UriUtil.getPath(data.getData());
             LogUtils.d("二维码地址", imgPath);
             // Live spotting stops and the box shows the recognizing state so the camera cannot

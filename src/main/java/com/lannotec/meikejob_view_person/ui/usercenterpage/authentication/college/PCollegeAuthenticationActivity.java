@@ -295,10 +295,10 @@ public class PCollegeAuthenticationActivity extends NormalStatusBarActivity impl
         super.onActivityResult(requestCode, resultCode, data);
 
         // 4369: 拍照返回, 4370: 相册返回
-        if (resultCode == RESULT_OK && (requestCode == 4369 || requestCode == 4370)) {
+        if (resultCode == RESULT_OK && (requestCode == CameraPhotoHelper.REQUEST_CAPTURE || requestCode == CameraPhotoHelper.REQUEST_GALLERY)) {
             // Only an album result carries a Uri. For a camera result, the helper compresses the
             // file it captured itself.
-            if (requestCode == 4370 && data.getData() != null) {
+            if (requestCode == CameraPhotoHelper.REQUEST_GALLERY && data.getData() != null) {
                 String potoPath = UriUtil.getPath(data.getData());
                 cameraPhotoHelper.setPhoto(FileUtils.getFileByPath(potoPath));
             }

@@ -1,7 +1,6 @@
 package com.lannotec.meikejob_view_person.ui.usercenterpage.trace.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.lannotec.meikejob_view_person.R;
@@ -128,7 +127,7 @@ public class PAllDeliveryFragment extends BaseFragment implements DeliveryTraceC
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("deliveryInfo", (Parcelable) cool_adapter.getmLists().get(position));
+                bundle.putParcelable("deliveryInfo", cool_adapter.getmLists().get(position));
                 goToActivity(PDeliverRecordActivity.class, bundle);
             }
 

@@ -1,7 +1,6 @@
 package com.lannotec.meikejob_view_person.ui.usercenterpage.trace.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.lannotec.meikejob_view_person.R;
@@ -129,9 +128,9 @@ public class PHireDeliveryFragment extends BaseFragment implements DeliveryTrace
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                // The item is cast to Parcelable and passed to PDeliverRecordActivity under the
+                // The item is passed to PDeliverRecordActivity under the
                 // key "deliveryInfo".
-                bundle.putParcelable("deliveryInfo", (Parcelable) cool_adapter.getmLists().get(position));
+                bundle.putParcelable("deliveryInfo", cool_adapter.getmLists().get(position));
                 goToActivity(PDeliverRecordActivity.class, bundle);
             }
 

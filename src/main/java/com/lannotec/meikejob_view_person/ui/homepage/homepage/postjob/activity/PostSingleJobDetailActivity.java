@@ -1,5 +1,6 @@
 package com.lannotec.meikejob_view_person.ui.homepage.homepage.postjob.activity;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class PostSingleJobDetailActivity extends FullAndStatusBarBaseActivity im
         // background image reaches the top edge.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         // The bundle keys are read before initView, because the share icons' visibility depends on
         // isShare. A missing "subjectId" leaves 0, and a missing "isShare" hides sharing.

@@ -1,5 +1,6 @@
 package com.lannotec.meikejob_view_person.ui.usercenterpage.promoter.sign.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -451,9 +452,8 @@ public class PromoterSignFragment extends BaseFragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         //判断店铺信息是否为空,集合是否为空
         if (storeAndSignInfoDataBean != null && mAdapter != null) {
-            // A result code of -1 is Activity.RESULT_OK. The request code 188 must match the one
-            // passed to forResult in openCamera.
-            if (resultCode == -1) {
+            // The request code 188 must match the one passed to forResult in openCamera.
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 188) {
                     List<LocalMedia> imagePaths;
                     imagePaths = PictureSelector.obtainMultipleResult(data);

@@ -207,7 +207,7 @@ public class PromoterStatisticsFragment extends BaseFragment implements GetClock
         if (v.getId() == R.id.tv_statistics_date) {
             // The picker spans January of last year up to the current month and starts on the
             // current month.
-            final DatePicker picker = new DatePicker(getHoldingActivity(), 1);
+            final DatePicker picker = new DatePicker(getHoldingActivity(), DatePicker.YEAR_MONTH);
             picker.setRangeStart(DateUtils.getYear() - 1, 1);
             picker.setRangeEnd(DateUtils.getYear(), DateUtils.getMonth());
             picker.setSelectedItem(DateUtils.getYear(), DateUtils.getMonth());
