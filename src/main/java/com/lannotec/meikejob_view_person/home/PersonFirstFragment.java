@@ -671,7 +671,7 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        boolean z = false;
+        boolean loadStarted = false;
         if (NetworkUtils.isAvailable(getHoldingActivity())) {
             mIsrefresh = false;
             // The page is bumped before the request. updateList later overwrites it with the page
@@ -679,12 +679,12 @@ public class PersonFirstFragment extends BaseFragment implements BGARefreshLayou
             page++;
             mIsLoadingMore = true;
             filterPresenter.getAfterFilterJobList(filterPresenter.getJobListFilterModel(), page, pageSize, false);
-            z = true;
+            loadStarted = true;
         } else {
             ToastUtils.showShortToast(getHoldingActivity(), "网络不可用");
             mRefreshMain.endLoadingMore();
         }
-        return z;
+        return loadStarted;
     }
 
     @Override

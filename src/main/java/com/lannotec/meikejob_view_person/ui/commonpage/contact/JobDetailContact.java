@@ -28,7 +28,7 @@ public class JobDetailContact {
         /*发布咨询*/
         void postPerJobsMessage(String des);
         /*获取岗位咨询信息*/
-        void findJobsMessage(int deliverId,int type);
+        void findJobsMessage(int page,int pageSize);
         /*分享*/
         void shareJobMsg(FindJobDetailsModel jobDetailsModel);
         /*获取相似职位*/

@@ -180,8 +180,8 @@ public class JobDetailPresenter extends AppPresenter<JobDetailContact.View>  imp
     }
 
     @Override
-    public void findJobsMessage(int deliverId, int type) {
-        Subscription subscription= ApiFactory.INSTANCE.getApiService().getFindJobsMessage(getView().getJobId(),deliverId,type)
+    public void findJobsMessage(int page, int pageSize) {
+        Subscription subscription= ApiFactory.INSTANCE.getApiService().getFindJobsMessage(getView().getJobId(),page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<FindJobsMessageModel>(getView().getContext(),getView().getContext().getResources().getString(R.string.data_loading)) {

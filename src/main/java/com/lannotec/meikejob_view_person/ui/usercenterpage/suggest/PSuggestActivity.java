@@ -172,7 +172,7 @@ public class PSuggestActivity extends NormalStatusBarActivity implements Suggest
      * A successful submit closes the screen after the toast.
      */
     @Override
-    public void saveSuggest(String baseModel) {
+    public void saveSuggest(String msg) {
         showToast("您的反馈已提交成功！");
         ActivityManager.getInstance().finishActivity();
     }

@@ -19,10 +19,10 @@ public class FilterContact {
     public interface Presenter{
         void getAfterFilterJobList(final JobListFilterModel jobListFilterModel, int page, int pageSize);
         /**
-         * Same request as the overload above, with hidenLoading deciding whether the loading
-         * indicator stays hidden.
+         * Same request as the overload above, with isShow deciding whether the loading
+         * indicator shows.
          */
-        void getAfterFilterJobList(final JobListFilterModel jobListFilterModel, int page, int pageSize, boolean hidenLoading);
+        void getAfterFilterJobList(final JobListFilterModel jobListFilterModel, int page, int pageSize, boolean isShow);
         void getFindJobType();
         void getFindSalaryRemark();
         void setCityId(String cityId);

@@ -153,12 +153,12 @@ public class PFatSalaryListActivity extends NormalStatusBarActivity implements V
                 holder.setText(R.id.tv_salary_day_or_month, CommonUtils.getSalaryType(jobList.getSalaryType()));    //薪资类型
                 holder.setText(R.id.tv_salary_type, jobList.getSalaryRemark());   //薪资结算方式
                 HotSearchlowLayout labelview = holder.getView(R.id.li_layout_label);    //设置标签
-                List<JobListModel.JobListBean.TagsBean> strings = jobList.getTags();
+                List<JobListModel.JobListBean.TagsBean> tags = jobList.getTags();
                 // Visibility is set in both branches because row views are recycled, and a row
                 // without tags must not keep another row's labels.
-                if (strings != null && strings.size() != 0) {    //是否需要显示标签
+                if (tags != null && tags.size() != 0) {    //是否需要显示标签
                     holder.setViewVisiable(true, R.id.li_layout_label);
-                    labelview.addViewFromT(context, strings);
+                    labelview.addViewFromT(context, tags);
                 } else {
                     holder.setViewVisiable(false, R.id.li_layout_label);
                 }

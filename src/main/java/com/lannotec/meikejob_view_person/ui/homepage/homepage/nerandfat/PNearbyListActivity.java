@@ -150,8 +150,8 @@ public class PNearbyListActivity extends NormalStatusBarActivity implements View
                 holder.setText(R.id.tv_work_time, jobDate);
 
                 // Distance is measured from the last stored location to the job's coordinates.
-                double coeOfficient = AMapUtil.calculateLineDistance(latitude, longitude, jobListBean.getWalatitude(), jobListBean.getWalongitude());
-                String jobDistance = String.valueOf(coeOfficient) + "km";
+                double distance = AMapUtil.calculateLineDistance(latitude, longitude, jobListBean.getWalatitude(), jobListBean.getWalongitude());
+                String jobDistance = String.valueOf(distance) + "km";
                 holder.setText(R.id.tv_work_distance, jobDistance);
                 holder.setText(R.id.tv_salary_num, "" + jobListBean.getSalary());
                 holder.setText(R.id.tv_salary_day_or_month, CommonUtils.getSalaryType(jobListBean.getSalaryType()));

@@ -26,7 +26,7 @@ import com.pelvinia.meikejob_common.view.wheelview.picker.framework.util.DateUti
  */
 public class PostResumeDialogFragment extends BaseDialogFragment implements View.OnClickListener, CompleteResumeContact.View {
 
-    private PostSingleJobDetailActivity pJobDetailActivity;
+    private PostSingleJobDetailActivity postSingleJobDetailActivity;
     private EditText etName;
     private RadioButton radioMale;
     private TextView tvAge;
@@ -59,7 +59,7 @@ public class PostResumeDialogFragment extends BaseDialogFragment implements View
         super.onActivityCreated(savedInstanceState);
         // The host must be a PostSingleJobDetailActivity, or this cast throws. Picking a school,
         // the success callback and errors all go through this activity.
-        pJobDetailActivity = (PostSingleJobDetailActivity) getActivity();
+        postSingleJobDetailActivity = (PostSingleJobDetailActivity) getActivity();
         // Views are bound first so the height wheel's listener created in initData has tvHigh to
         // write into.
         initView();
@@ -146,7 +146,7 @@ public class PostResumeDialogFragment extends BaseDialogFragment implements View
 
         } else if (vId == R.id.tv_school) {
             if (canClick())
-                pJobDetailActivity.goToActivityForResult(PSchoolSelectActivity.class, REQUEST_SCHOOL);
+                postSingleJobDetailActivity.goToActivityForResult(PSchoolSelectActivity.class, REQUEST_SCHOOL);
 
         } else if (vId == R.id.btn_submit) {
             String realName = etName.getText().toString().trim();
@@ -197,7 +197,7 @@ public class PostResumeDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void saveResumeSuccess() {
-        pJobDetailActivity.startAddDeliveryRecord();
+        postSingleJobDetailActivity.startAddDeliveryRecord();
     }
 
     @Override
@@ -217,6 +217,6 @@ public class PostResumeDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void fail(String msg) {
-        pJobDetailActivity.fail(msg);
+        postSingleJobDetailActivity.fail(msg);
     }
 }

@@ -38,14 +38,14 @@ public class AttentionPresenter extends AppPresenter<AttentionContact.View> impl
                     }
 
                     @Override
-                    public void onNext(FindAttentionJobsListModel userListModel) {
-                        super.onNext(userListModel);
+                    public void onNext(FindAttentionJobsListModel attentionListModel) {
+                        super.onNext(attentionListModel);
                         // Only status 0 counts as success. Any other status sends the server
                         // message to fail() and never reaches getAttentionList.
-                        if (userListModel.getStatus() == 0) {
-                            getView().getAttentionList(userListModel);
+                        if (attentionListModel.getStatus() == 0) {
+                            getView().getAttentionList(attentionListModel);
                         } else {
-                            getView().fail(userListModel.getMsg());
+                            getView().fail(attentionListModel.getMsg());
                         }
                     }
                 });
@@ -70,14 +70,14 @@ public class AttentionPresenter extends AppPresenter<AttentionContact.View> impl
                     }
 
                     @Override
-                    public void onNext(BaseModel userListModel) {
-                        super.onNext(userListModel);
+                    public void onNext(BaseModel baseModel) {
+                        super.onNext(baseModel);
                         // Same success rule: only status 0 calls addAttention. Otherwise the reply
                         // message goes to fail().
-                        if (userListModel.getStatus() == 0) {
-                            getView().addAttention(userListModel);
+                        if (baseModel.getStatus() == 0) {
+                            getView().addAttention(baseModel);
                         } else {
-                            getView().fail(userListModel.getMsg());
+                            getView().fail(baseModel.getMsg());
                         }
                     }
                 });
@@ -101,14 +101,14 @@ public class AttentionPresenter extends AppPresenter<AttentionContact.View> impl
                     }
 
                     @Override
-                    public void onNext(BaseModel userListModel) {
-                        super.onNext(userListModel);
+                    public void onNext(BaseModel baseModel) {
+                        super.onNext(baseModel);
                         // Only status 0 calls cancleAttention. Any other status passes the reply
                         // message to fail().
-                        if (userListModel.getStatus() == 0) {
-                            getView().cancleAttention(userListModel);
+                        if (baseModel.getStatus() == 0) {
+                            getView().cancleAttention(baseModel);
                         } else {
-                            getView().fail(userListModel.getMsg());
+                            getView().fail(baseModel.getMsg());
                         }
                     }
                 });

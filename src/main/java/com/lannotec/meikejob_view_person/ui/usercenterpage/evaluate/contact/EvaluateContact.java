@@ -14,6 +14,6 @@ public class EvaluateContact {
          * Sends one evaluation for a job; success reaches the view through saveConsumerEvaluate,
          * and a server error message goes to fail.
          */
-        void postSaveConsumerEvaluate(long jobId, int workEnvironment, int workDescription, int workEfficient, double workSynthesize, String content);
+        void postSaveConsumerEvaluate(long companyUserId, int workEnvironment, int workDescription, int workEfficient, double workSynthesize, String content);
     }
 }

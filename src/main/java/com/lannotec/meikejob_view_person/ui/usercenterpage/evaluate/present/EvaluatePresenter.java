@@ -14,11 +14,11 @@ import rx.schedulers.Schedulers;
 public class EvaluatePresenter extends AppPresenter<EvaluateContact.View> implements EvaluateContact.Presenter {
 
     @Override
-    public void postSaveConsumerEvaluate(long jobId, int workEnvironment, int workDescription, int workEfficient, double workSynthesize, String content) {
+    public void postSaveConsumerEvaluate(long companyUserId, int workEnvironment, int workDescription, int workEfficient, double workSynthesize, String content) {
         // The request runs on the io scheduler, and results come back on the main thread so the
         // view callbacks can touch widgets. The subscription goes to addSubscription so the
         // presenter keeps hold of it.
-        Subscription subscribe = ApiFactory.INSTANCE.getApiService().postSaveConsumerEvaluate(jobId, workEnvironment, workDescription, workEfficient, workSynthesize, content)
+        Subscription subscribe = ApiFactory.INSTANCE.getApiService().postSaveConsumerEvaluate(companyUserId, workEnvironment, workDescription, workEfficient, workSynthesize, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel>(getView().getContext(), getView().getContext().getResources().getString(R.string.data_loading)) {

@@ -23,8 +23,8 @@ public class BindBankCardContact {
     public interface Presenter{
         void getBankNameByCardNo(String cardNo);
 
-        void postEditBank(String cardNum,int type,int authType,String bankName,
-                          String bankRemark,String mobile,String verificationCode);
+        void postEditBank(String code,int bankCityId,int bankCardId,String bankName,
+                          String bankNo,String cardholderName,String mobile);
 
         void getIdentifyingCode(String mobile);
 

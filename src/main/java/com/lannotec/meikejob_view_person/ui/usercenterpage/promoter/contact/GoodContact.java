@@ -12,14 +12,14 @@ public class GoodContact {
     }
 
     /**
-     * Submitting sends the SKU model back with the input date and sales status; postSkuSuccess
+     * Submitting sends the SKU model back with the date and ps id; postSkuSuccess
      * reports a finished submit.
      */
     public interface Presenter{
 
-        void getfindSalesReportSku(String projectid, int imsuid);
+        void getfindSalesReportSku(String date, int psId);
 
-        void postSubSkuReportByConsumer(String inputdate, int salesstatus,
+        void postSubSkuReportByConsumer(String date, int psid,
                                         GetfindSalesReportSkuModel model);
     }
 }

@@ -42,12 +42,9 @@ public class PromoterSignContact {
     }
 
     public interface Presenter {
-        void getFindDateCheckWorkAttendance(String localDate);
+        void getFindDateCheckWorkAttendance(String version);
 
-        /**
-         * Coordinates are passed as strings, not numbers.
-         */
-        void postSubmitclockrecord(String latitude, String longitude, int clockType);
+        void postSubmitclockrecord(String picUrl, String remark, int clockType);
 
         void getNewStorePositioningint();
 

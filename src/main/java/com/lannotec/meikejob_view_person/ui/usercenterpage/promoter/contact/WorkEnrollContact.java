@@ -10,9 +10,9 @@ public class WorkEnrollContact {
     void getWaitWorkRecodeByPromoterId(int id);
     void getFindFloatImg();
     /**
-     * Takes only a status, with no record id.
+     * Takes only the record id; the status comes from the view's getimsStatus.
      */
-    void updateWorkRecodeStatus(int status);
+    void updateWorkRecodeStatus(int recordId);
   }
 
   public interface View extends BaseView {
@@ -23,9 +23,9 @@ public class WorkEnrollContact {
     int getimsStatus();
 
     /**
-     * success carries a message and an id; conflict carries a PostJobConfirmModel instead.
+     * success carries a message and a code; conflict carries a PostJobConfirmModel instead.
      */
-    void success(String message, int id);
+    void success(String message, int code);
 
     void conflict(PostJobConfirmModel postJobConfirmModel);
   }

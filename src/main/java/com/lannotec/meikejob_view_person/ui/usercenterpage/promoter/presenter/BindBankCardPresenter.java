@@ -99,10 +99,10 @@ public class BindBankCardPresenter extends AppPresenter<BindBankCardContact.View
                 // A network failure is only logged. json then stays empty, the parse below throws
                 // JSONException, and the view gets no callback.
                 try {
-                    URL oracle = new URL(url);
-                    URLConnection yc = oracle.openConnection();
+                    URL cardInfoUrl = new URL(url);
+                    URLConnection connection = cardInfoUrl.openConnection();
                     BufferedReader in = new BufferedReader(new InputStreamReader(
-                            yc.getInputStream()));
+                            connection.getInputStream()));
                     try {
                         String inputLine;
                         while ((inputLine = in.readLine()) != null)

@@ -110,9 +110,9 @@ public class PromoterSignPresenter extends AppPresenter<PromoterSignContact.View
 
 
     @Override
-    public void getFindDateCheckWorkAttendance(String signTime) {
+    public void getFindDateCheckWorkAttendance(String version) {
         Subscription subscription = ApiFactory.INSTANCE.getApiService()
-                .getFindDateCheckWorkAttendance(signTime)
+                .getFindDateCheckWorkAttendance(version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<GetFindDateCheckWorkAttendanceModel>(getView().getContext(), "请稍等") {
@@ -153,11 +153,11 @@ public class PromoterSignPresenter extends AppPresenter<PromoterSignContact.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<GetFindFloatingAdModel>(getView().getContext()) {
                     @Override
-                    public void onNext(GetFindFloatingAdModel getFindSectionContentModel) {
-                        super.onNext(getFindSectionContentModel);
-                        if (getFindSectionContentModel.getStatus() == 0) {
-                            if(getFindSectionContentModel.getData() !=null)
-                                getView().setFindFloatImg(getFindSectionContentModel);
+                    public void onNext(GetFindFloatingAdModel getFindFloatingAdModel) {
+                        super.onNext(getFindFloatingAdModel);
+                        if (getFindFloatingAdModel.getStatus() == 0) {
+                            if(getFindFloatingAdModel.getData() !=null)
+                                getView().setFindFloatImg(getFindFloatingAdModel);
                         }
                     }
                 });

@@ -26,9 +26,9 @@ import rx.schedulers.Schedulers;
 public class WorkEnrollPresenter extends AppPresenter<WorkEnrollContact.View> implements WorkEnrollContact.Presenter {
 
     @Override
-    public void updateWorkRecodeStatus(int getWaitWorkRecord) {
+    public void updateWorkRecodeStatus(int recordId) {
         if (getView().getimsStatus() != -1) {
-            Subscription subscribe = ApiFactory.INSTANCE.getApiService().postJobConfirm(getWaitWorkRecord, getView().getimsStatus())
+            Subscription subscribe = ApiFactory.INSTANCE.getApiService().postJobConfirm(recordId, getView().getimsStatus())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AppSubscriber<PostJobConfirmModel>(getView().getContext(), getView().getContext().getResources().getString(R.string.em_tip_wating)) {
@@ -85,8 +85,8 @@ public class WorkEnrollPresenter extends AppPresenter<WorkEnrollContact.View> im
     }
 
     @Override
-    public void getWaitWorkRecodeByPromoterId(int getWaitWorkRecord) {
-        Subscription subscribe = ApiFactory.INSTANCE.getApiService().getFindRecordById(getWaitWorkRecord)
+    public void getWaitWorkRecodeByPromoterId(int recordId) {
+        Subscription subscribe = ApiFactory.INSTANCE.getApiService().getFindRecordById(recordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<GetFindRecordByIdModel>(getView().getContext(), getView().getContext().getResources().getString(R.string.em_tip_wating)) {
@@ -123,11 +123,11 @@ public class WorkEnrollPresenter extends AppPresenter<WorkEnrollContact.View> im
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<GetFindFloatingAdModel>(getView().getContext()) {
                     @Override
-                    public void onNext(GetFindFloatingAdModel getFindSectionContentModel) {
-                        super.onNext(getFindSectionContentModel);
-                        if (getFindSectionContentModel.getStatus() == 0) {
-                            if(getFindSectionContentModel.getData() != null)
-                                getView().setFindFloatImg(getFindSectionContentModel);
+                    public void onNext(GetFindFloatingAdModel getFindFloatingAdModel) {
+                        super.onNext(getFindFloatingAdModel);
+                        if (getFindFloatingAdModel.getStatus() == 0) {
+                            if(getFindFloatingAdModel.getData() != null)
+                                getView().setFindFloatImg(getFindFloatingAdModel);
                         }
                     }
                 });

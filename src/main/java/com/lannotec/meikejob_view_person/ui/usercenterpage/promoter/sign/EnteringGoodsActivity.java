@@ -171,16 +171,16 @@ public class EnteringGoodsActivity extends NormalStatusBarActivity implements Ra
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         // The back key is always consumed and routed through the same unsaved-changes check as the
         // back icon.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            b = true;
+            handled = true;
             backActivity();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     /**

@@ -29,9 +29,9 @@ public class EditResumeContact {
         /**
          * The outcome is delivered back through View.saveResume.
          */
-        void saveResume(String userName, String userPhone, int userGender, int userAge, int educationLevel, int workingPeriod, int expectSalary, int workState, int expectPosition,
-                        String expectLocation, String emerName, String emerRelation, String emerPhone,
-                        String selfIntroduction, String skill, String hobby); // 保存简历
+        void saveResume(String name, String birthDay, int sex, int identity, int height, int provinceId, int cityId, int districtId, int areaId,
+                        String school, String major, String concat, String concatQq,
+                        String concatEmail, String introduce, String icon); // 保存简历
 
         /**
          * The work list for this resume id is delivered back through View.setWorkList.

@@ -10,7 +10,7 @@ public class DeliveryTraceContact {
     public  interface  Presenter{
 
         //获取我的报名列表
-        void getFindMyDelivery(int companyId,int currentPage,int pageSize);
+        void getFindMyDelivery(int status,int currentPage,int pageSize);
 
         //操作我的报名
         void postUpdateMyDeliverystatus(long id);

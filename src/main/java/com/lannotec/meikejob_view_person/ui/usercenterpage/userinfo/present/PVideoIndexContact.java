@@ -10,7 +10,7 @@ import com.pelvinia.meikejob_common.model.otherv3.PostFindAlbumsModel;
 public class PVideoIndexContact {
     public interface View extends BaseView{
         void setUserAlbums(PostFindAlbumsModel.DataBean userAlbums);
-        void uploadSucess(int screen, String picName);
+        void uploadSucess(int index, String picName);
     }
 
     public interface Presenter{

@@ -77,7 +77,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
      * recording. Set it before calling the dispatcher, because the permission result can arrive
      * later.
      */
-    private int temp = 0;
+    private int pendingAction = 0;
     private PVideoIndexPresenter pVideoIndexPresenter;
     private DefaultProgressImageView targetImageView;
     private PhotoOssPresenter photoOssPresenter;
@@ -118,7 +118,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
                 .setOnclickListener(R.id.tv_item_one, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        temp = 2;
+                        pendingAction = 2;
                         PVideoIndexActivityPermissionsDispatcher.needPermissionWithCheck(PVideoIndexActivity.this);
                         bottomDialog.dismiss();
 
@@ -259,7 +259,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
             public void onClick(View v) {
                 // With no video there is nothing to play, so go straight to recording.
                 if (videoId == null || videoId.trim().isEmpty()) {
-                    temp = 2;
+                    pendingAction = 2;
                     PVideoIndexActivityPermissionsDispatcher.needPermissionWithCheck(PVideoIndexActivity.this);
                 } else {
                     bottomDialog.show();
@@ -271,7 +271,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
             @Override
             public void onClick(View view) {
                 if (view.getId() == PhotoDialogUtils.getPhotoTakeViewId()) {
-                    temp = 1;
+                    pendingAction = 1;
                     PVideoIndexActivityPermissionsDispatcher.needPermissionWithCheck(PVideoIndexActivity.this);
                     mDialog.dismiss();
                 } else if (view.getId() == PhotoDialogUtils.getPhotoAlbumViewId()) {
@@ -304,9 +304,9 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void needPermission() {
-        // Reached only when all three permissions are held. temp selects which action was
+        // Reached only when all three permissions are held. pendingAction selects which action was
         // requested.
-        if (temp == 1) {
+        if (pendingAction == 1) {
             PictureSelector.create(PVideoIndexActivity.this)
                     .openCamera(PictureMimeType.ofImage())
                     .theme(PictureTheme.DEFAULT.getTheme())
@@ -315,7 +315,7 @@ public class PVideoIndexActivity extends FullAndStatusBarBaseActivity implements
                     .compress(true)// 是否压缩
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
                     .forResult(188);
-        } else if (temp == 2) {
+        } else if (pendingAction == 2) {
             Bundle bundle = new Bundle();
             bundle.putString("videoId", videoId);
             goToActivity(PVideoRecordActivity.class, bundle);

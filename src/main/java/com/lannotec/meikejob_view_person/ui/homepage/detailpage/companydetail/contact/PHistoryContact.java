@@ -4,7 +4,7 @@ import com.pelvinia.meikejob_common.base.BaseView;
 import com.pelvinia.meikejob_common.model.FindMyJobByStatusModel;
 
 /**
- * View and presenter contract for listing jobs filtered by user type and state.
+ * View and presenter contract for listing jobs filtered by status type, one page at a time.
  */
 public class PHistoryContact {
 
@@ -12,6 +12,6 @@ public class PHistoryContact {
         void showJobInfoList(FindMyJobByStatusModel model);
     }
     public interface Presenter {
-        void findJobInfoList(long id,String userType, int state ,int pageSize);
+        void findJobInfoList(long companyId,String statusType, int page ,int pageSize);
     }
 }

@@ -18,13 +18,13 @@ import rx.schedulers.Schedulers;
 public class PGetEvaluatePresenter extends AppPresenter<PGetEvaluateContact.View> implements PGetEvaluateContact.Presenter {
 
     /**
-     * Fetches one page of evaluations for consumerId behind the data_loading message. getView()
+     * Fetches one page of evaluations for companyId behind the data_loading message. getView()
      * must be non-null both when this is called and when the response arrives.
      */
     @Override
-    public void getFindConsumerEvaluate(long consumerId, int page, int pageSize) {
-        Logger.d(consumerId+"   "+page+"      "+pageSize);
-        Subscription subs = ApiFactory.INSTANCE.getApiService().getFindConsumerEvaluate(consumerId,page,pageSize)
+    public void getFindConsumerEvaluate(long companyId, int page, int pageSize) {
+        Logger.d(companyId+"   "+page+"      "+pageSize);
+        Subscription subs = ApiFactory.INSTANCE.getApiService().getFindConsumerEvaluate(companyId,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<ConsumerEvaluateModel>(getView().getContext(), getView().getContext().getResources().getString(R.string.data_loading)) {

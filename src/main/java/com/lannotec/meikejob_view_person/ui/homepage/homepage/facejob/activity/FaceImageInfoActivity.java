@@ -258,12 +258,12 @@ public class FaceImageInfoActivity extends CustomStatusBarActivity implements Vi
         if (resultCode == RESULT_OK && requestCode == REQUEST_USER_TAG) {
             // The tag screen returns its own tag model. Each entry is rebuilt as this screen's tag
             // type from its id and name.
-            List<PostCharacteTagModel.DataBean.CharacterTagListBean> jobClassIficationListBeans = (List<PostCharacteTagModel.DataBean.CharacterTagListBean>) data.getBundleExtra("data").getSerializable
+            List<PostCharacteTagModel.DataBean.CharacterTagListBean> characterTagListBeans = (List<PostCharacteTagModel.DataBean.CharacterTagListBean>) data.getBundleExtra("data").getSerializable
                     ("selectIntensions");
             List<PostFindFaceScoreResumeModel.DataBean.CharacterTagListBean> selectTag = new ArrayList<>();
-            if (jobClassIficationListBeans != null && jobClassIficationListBeans.size() > 0) {
-                for (PostCharacteTagModel.DataBean.CharacterTagListBean jobClassIficationListBean : jobClassIficationListBeans) {
-                    selectTag.add(new PostFindFaceScoreResumeModel.DataBean.CharacterTagListBean(jobClassIficationListBean.getId(), jobClassIficationListBean.getName()));
+            if (characterTagListBeans != null && characterTagListBeans.size() > 0) {
+                for (PostCharacteTagModel.DataBean.CharacterTagListBean characterTagListBean : characterTagListBeans) {
+                    selectTag.add(new PostFindFaceScoreResumeModel.DataBean.CharacterTagListBean(characterTagListBean.getId(), characterTagListBean.getName()));
                 }
             }
             // The three views are toggled together, as in setUserData. The choose row shows only

@@ -101,7 +101,7 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
     private int mSecond = 0;
     private TagAdapter<String> jobIntensionsBeanTagAdapter;
     private FaceUserDetailPresenter faceUserDetailPresenter;
-    private ImageView[] imageId;
+    private ImageView[] albumImageViews;
     private ViewPager vp_video;
     private ArrayList<View> pageViews;
     private IAliyunVodPlayer.PlayerState mPlayerState;
@@ -277,7 +277,7 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
         iv_vdeo_btn.setOnClickListener(this);
         iv_video_all.setOnClickListener(this);
         pageViews = new ArrayList<View>();
-        imageId = new ImageView[]{ivFaceuserImage1, ivFaceuserImage2, ivFaceuserImage3};
+        albumImageViews = new ImageView[]{ivFaceuserImage1, ivFaceuserImage2, ivFaceuserImage3};
     }
 
     public void setDate() {
@@ -471,8 +471,8 @@ public class FaceUserDetailActivity extends FullAndStatusBarBaseActivity impleme
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 AppImageLoad.getInstance().loadImageByDefault(context, data.getAlbums().get(i), image, CacheType.ALL);
                 // 缩略图只有三个
-                if (i < imageId.length) {
-                    AppImageLoad.getInstance().loadImageByDefault(context, data.getAlbums().get(i), imageId[i], CacheType.ALL);
+                if (i < albumImageViews.length) {
+                    AppImageLoad.getInstance().loadImageByDefault(context, data.getAlbums().get(i), albumImageViews[i], CacheType.ALL);
                 }
                 pageViews.add(image);
             }

@@ -17,6 +17,6 @@ public class FaceUserDetailContract {
     public interface Presenter {
         void postFaceScoreConsumerDetail();
 
-        void shareSpecialInfo(PostFaceScoreConsumerDetailModel.DataBean specialTopicModel);
+        void shareSpecialInfo(PostFaceScoreConsumerDetailModel.DataBean shareInfo);
     }
 }

@@ -10,13 +10,9 @@ public class SpecialTopicContact {
     public interface View extends BaseView {
 
         int getSubjectId();
-        /**
-         * subjectId is a long here but an int in setFindSubjectData and getSubjectId. Cast when
-         * passing ids between them.
-         */
-        void setFindSubjectListData(long subjectId,List<PostFindSubjectListModel.DataBean.SubjectListBean> listBeanList);
+        void setFindSubjectListData(long searchTime,List<PostFindSubjectListModel.DataBean.SubjectListBean> listBeanList);
 
-        void setFindSubjectData(int subjectId,long cityId,List<PostFindSubjectDataModel.DataBean.ResultBean> resultBeans);
+        void setFindSubjectData(int page,long searchTime,List<PostFindSubjectDataModel.DataBean.ResultBean> resultBeans);
 
 
         int getCityId();
@@ -24,10 +20,10 @@ public class SpecialTopicContact {
     }
 
     public interface Presenter {
-        void postFindSubjectList(long typeId);
+        void postFindSubjectList(long searchTime);
 
-        void postFindSubjectData(long typeId);
+        void postFindSubjectData(long searchTime);
 
-        void postFindSubjectLibrary(long typeId);
+        void postFindSubjectLibrary(long searchTime);
     }
 }

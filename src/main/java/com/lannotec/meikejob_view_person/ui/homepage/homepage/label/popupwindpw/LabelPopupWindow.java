@@ -30,7 +30,7 @@ public class LabelPopupWindow extends BasePopupWindow implements PopupWindow.OnD
     /**
      * Color resource put back on transView when the popup is dismissed.
      */
-    private int color_2 = R.color.white;
+    private int transViewColor = R.color.white;
 
     public LabelPopupWindow(Context context) {
         super(context);
@@ -214,7 +214,7 @@ public class LabelPopupWindow extends BasePopupWindow implements PopupWindow.OnD
      */
     public void setHalfTransView(View transView, int color) {
         this.transView = transView;
-        this.color_2 = color;
+        this.transViewColor = color;
     }
 
     public void setHalfTransView(View transView) {
@@ -222,7 +222,7 @@ public class LabelPopupWindow extends BasePopupWindow implements PopupWindow.OnD
     }
 
     /**
-     * true applies R.color.halftransparent, false restores color_2. Does nothing when no transView
+     * true applies R.color.halftransparent, false restores transViewColor. Does nothing when no transView
      * is set.
      */
     private void isUserHalfTrans(boolean isTrans) {
@@ -230,7 +230,7 @@ public class LabelPopupWindow extends BasePopupWindow implements PopupWindow.OnD
             if (isTrans) {
                 transView.setBackgroundColor(context.getResources().getColor(R.color.halftransparent));
             } else {
-                transView.setBackgroundColor(context.getResources().getColor(color_2));
+                transView.setBackgroundColor(context.getResources().getColor(transViewColor));
             }
         }
     }

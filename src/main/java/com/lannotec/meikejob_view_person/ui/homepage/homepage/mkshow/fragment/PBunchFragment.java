@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PBunchFragment extends BaseFragment implements VideoListContact.IView {
     private AppRecyclerView app_recyclerview;
-    private List<VideoListModel.VideoInfoListBean> brandListBeen;
+    private List<VideoListModel.VideoInfoListBean> videoInfoListBeen;
     private CoolCommonRecycleviewAdapter<VideoListModel.VideoInfoListBean> cool_adapter;
     /**
      * Set before every request so that setVideoList knows whether to replace the rows or append to
@@ -85,11 +85,11 @@ public class PBunchFragment extends BaseFragment implements VideoListContact.IVi
     }
 
     private void init(){
-        brandListBeen=new ArrayList<>();
-        cool_adapter=new CoolCommonRecycleviewAdapter<VideoListModel.VideoInfoListBean>(brandListBeen, getHoldingActivity(),R.layout.item_video_info) {
+        videoInfoListBeen=new ArrayList<>();
+        cool_adapter=new CoolCommonRecycleviewAdapter<VideoListModel.VideoInfoListBean>(videoInfoListBeen, getHoldingActivity(),R.layout.item_video_info) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                VideoListModel.VideoInfoListBean videoInfoListBean=brandListBeen.get(position);
+                VideoListModel.VideoInfoListBean videoInfoListBean=videoInfoListBeen.get(position);
                 holder.setText(com.lannotec.meikejob_view_person.R.id.tv_brand_name,videoInfoListBean.getBrandName());
                 // The ""+ turns each value into a String for setText. A null object field would
                 // show as "null".

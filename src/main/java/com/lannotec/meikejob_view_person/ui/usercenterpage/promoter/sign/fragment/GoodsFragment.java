@@ -244,7 +244,7 @@ public class GoodsFragment extends BaseFragment implements GoodContact.View {
                     mBtnProgress.setText("变更后再次提报");
                 }
                 int count = 0;
-                boolean temp = false;
+                boolean changedInPass = false;
                 for (int i = 0; i < list.size(); i++) {
                     // Status 2 on the first item means the list was already reported. Each
                     // returned item is compared with the loaded one by toString(). This relies on
@@ -260,19 +260,19 @@ public class GoodsFragment extends BaseFragment implements GoodContact.View {
                             if (list.get(i).getReportStatus() != 0) {
                                 list.get(i).setReportStatus(5);
                                 isChange = true;
-                                temp = true;
+                                changedInPass = true;
                                 mBtnProgress.setEnabled(true);
                                 mBtnProgress.setText("提报商品");
                                 mBtnProgress.setBackgroundResource(R.drawable.rec_blue_gradient_31a_007);
                             }
                         } else {
                             // An unchanged item keeps isChange true only if an earlier item in
-                            // this same pass set temp.
-                            isChange = isChange && temp;
+                            // this same pass set changedInPass.
+                            isChange = isChange && changedInPass;
                             list.get(i).setReportStatus(2);
                         }
                     } else {
-                        isChange = isChange && temp;
+                        isChange = isChange && changedInPass;
                         if (list.get(i).getReportStatus() != 0) {
                             count++;
                         }
