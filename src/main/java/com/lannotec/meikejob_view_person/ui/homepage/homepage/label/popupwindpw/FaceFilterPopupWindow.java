@@ -37,7 +37,7 @@ public class FaceFilterPopupWindow extends BasePopupWindow implements PopupWindo
     public final static int SEX_BOY = 1;
     public final static int SEX_GIRL = 2;
     private View rootView;
-    private int color_2 = R.color.white;
+    private int transViewColor = R.color.white;
     private CoolCommonRecycleviewAdapter<PostJobClassModel.DataBean> coolCommonRecycleviewAdapter;
     private TagAdapter<PostJobClassModel.DataBean.JobClassIficationListBean> jobIntensionsBeanTagAdapter;
 

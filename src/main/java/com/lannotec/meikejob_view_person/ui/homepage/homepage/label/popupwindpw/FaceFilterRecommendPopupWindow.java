@@ -43,7 +43,7 @@ public class FaceFilterRecommendPopupWindow extends BasePopupWindow implements P
 
     private IFaceFiterListener iFiterListener;
 
-    private int color_2 = R.color.white;
+    private int transViewColor = R.color.white;
 
     private View rootView;
     private View contentView;
