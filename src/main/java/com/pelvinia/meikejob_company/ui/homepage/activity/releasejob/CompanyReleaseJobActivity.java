@@ -297,25 +297,7 @@ public class CompanyReleaseJobActivity extends NormalStatusBarActivity
 				tvAnyTime.setTextColor(getResources().getColor(com.pelvinia.meikejob_common.R.color.text_six_seven));
 			}
 			//省市区
-			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean> list1 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.class, "id", dataBean.getProvinceId());
-			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> list2 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.class, "id", dataBean.getCityId());
-			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean> list3 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean.class, "id", dataBean.getDistrictId());
-			// An id not found in the local cache leaves the matching field at 0.
-			if (list1.size() > 0) mProvinceId = list1.get(0).getId();
-			if (list2.size() > 0) mCityId = list2.get(0).getId();
-			if (list3.size() > 0) mAreaId = list3.get(0).getId();
-
-			if (list1.size() > 0 && list2.size() > 0 && list3.size() > 0) {
-				// If the province name contains the city name, the city is dropped to avoid
-				// repetition. For example, province "北京市" with city "北京市" shows province +
-				// district only.
-				if (list1.get(0).getCityname().contains(list2.get(0).getCityname())) {
-					//北京，上海，重庆，天津
-					tvWorkAddress.setText(list1.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
-				} else {
-					tvWorkAddress.setText(list1.get(0).getCityname() + list2.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
-				}
-			}
+			showRegion(dataBean.getProvinceId(), dataBean.getCityId(), dataBean.getDistrictId());
 			edAddressDetails.setText(dataBean.getWorkAddress());//设置工作详细地址
 
 			//招聘人数
@@ -807,6 +789,31 @@ public class CompanyReleaseJobActivity extends NormalStatusBarActivity
 	}
 
 	/**
+	 * Sets the region ids and the work address label from the first cache row for each id. An id
+	 * not found in the local cache leaves the matching field as it was (0 on a new form).
+	 */
+	private void showRegion(Object provinceId, Object cityId, Object districtId) {
+		List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean> list1 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.class, "id", provinceId);
+		List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> list2 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.class, "id", cityId);
+		List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean> list3 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean.class, "id", districtId);
+		if (list1.size() > 0) mProvinceId = list1.get(0).getId();
+		if (list2.size() > 0) mCityId = list2.get(0).getId();
+		if (list3.size() > 0) mAreaId = list3.get(0).getId();
+
+		if (list1.size() > 0 && list2.size() > 0 && list3.size() > 0) {
+			// If the province name contains the city name, the city is dropped to avoid
+			// repetition. For example, province "北京市" with city "北京市" shows province +
+			// district only.
+			if (list1.get(0).getCityname().contains(list2.get(0).getCityname())) {
+				//北京，上海，重庆，天津
+				tvWorkAddress.setText(list1.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
+			} else {
+				tvWorkAddress.setText(list1.get(0).getCityname() + list2.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
+			}
+		}
+	}
+
+	/**
 	 * description 发布兼职成功回调
 	 */
 	@Override
@@ -904,23 +911,7 @@ public class CompanyReleaseJobActivity extends NormalStatusBarActivity
 				tvAnyTime.setTextColor(getResources().getColorStateList(com.pelvinia.meikejob_common.R.color.text_six_A));
 			}
 
-			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean> list1 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.class, "id", jobDetailsModelJob.getProvinceId());
-			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> list2 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.class, "id", jobDetailsModelJob.getCityId());
-			List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean> list3 = mkOrm.INSTANCE.queryByKey(FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean.DistrictListBean.class, "id", jobDetailsModelJob.getDistrictId());
-			// The ids and address label come from the first cache row for each id. An id not
-			// found in the local cache leaves the matching field as it was.
-			if (list1.size() > 0) mProvinceId = list1.get(0).getId();
-			if (list2.size() > 0) mCityId = list2.get(0).getId();
-			if (list3.size() > 0) mAreaId = list3.get(0).getId();
-
-			if (list1.size() > 0 && list2.size() > 0 && list3.size() > 0) {
-				if (list1.get(0).getCityname().contains(list2.get(0).getCityname())) {
-					//北京，上海，重庆，天津
-					tvWorkAddress.setText(list1.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
-				} else {
-					tvWorkAddress.setText(list1.get(0).getCityname() + list2.get(0).getCityname() + list3.get(0).getCityname());//设置工作省市区
-				}
-			}
+			showRegion(jobDetailsModelJob.getProvinceId(), jobDetailsModelJob.getCityId(), jobDetailsModelJob.getDistrictId());
 
 			edAddressDetails.setText(jobDetailsModelJob.getWorkAddress());//设置工作详细地址
 
