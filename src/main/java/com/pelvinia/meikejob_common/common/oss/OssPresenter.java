@@ -193,8 +193,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 // uploaded.
                 final String imgUrl = System.getProperty("oss.img.url", "http://img.app.example/") + objectKey;
                 ossUploadImageMode.setImageUrl(imgUrl);
-                final Handler h = handler;
-                if (h != null) h.post(new Runnable() {
+                postToView(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImage(ossUploadImageMode);
@@ -230,8 +229,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                         msg = "未知错误";
                     }
                 }
-                final Handler h = handler;
-                if (h != null) h.post(new Runnable() {
+                postToView(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImageFail(msg);
@@ -266,8 +264,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 Log.d("RequestId", result.getRequestId());
                 final String imgUrl = System.getProperty("oss.img.url", "http://img.app.example/") + objectKey;
                 ossUploadImageMode.setImageUrl(imgUrl);
-                final Handler h = handler;
-                if (h != null) h.post(new Runnable() {
+                postToView(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImage(ossUploadImageMode);
@@ -303,8 +300,7 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
                 }
 
                 final String finalMsg = msg;
-                final Handler h = handler;
-                if (h != null) h.post(new Runnable() {
+                postToView(new Runnable() {
                     @Override
                     public void run() {
                         getView().setImageFail(finalMsg);
@@ -317,6 +313,15 @@ public class OssPresenter extends AppPresenter<OssContact.View> implements OssCo
 
     public void cancelUpload() {
         task.cancel(); // 可以取消任务
+    }
+
+    /**
+     * Posts a view callback to the handler of the running upload; once detachView has dropped the
+     * handler, nothing is posted.
+     */
+    private void postToView(Runnable callback) {
+        Handler h = handler;
+        if (h != null) h.post(callback);
     }
 
     @Override
