@@ -389,7 +389,7 @@ public class PJobDetailActivity extends NormalStatusBarActivity implements JobDe
                 // Falls back to "游客" when the trimmed name is empty. The first character becomes
                 // the avatar letter.
                 String name = deliverylistBeanList.get(position).getResume().getName();
-                String s = (EmptyUtils.isEmpty(name) || EmptyUtils.isEmpty(name.trim())) ? "游客" : name.trim();
+                String s = EmptyUtils.isEmpty(name) ? "游客" : name.trim();
                 holder.setText(R.id.tv_user_head, s.substring(0,1));
             }
         };
