@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -43,10 +44,10 @@ public class WebSocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        //注册广播接收者，用来处理stomp推送的消息。
+        //注册广播接收者，用来处理stomp推送的消息。只收本应用进程内的广播。
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(WSS_ACTION);
-        registerReceiver(mReceiver, mFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, mFilter);
         initWebSocket();
     }
 
@@ -63,7 +64,7 @@ public class WebSocketService extends Service {
                 recIntent.putExtra("stomp_url", url);
                 recIntent.putExtra("stomp_msg", body);
                 recIntent.setPackage(getPackageName());
-                sendBroadcast(recIntent);
+                LocalBroadcastManager.getInstance(WebSocketService.this).sendBroadcast(recIntent);
                 Log.d(TAG, "被订阅的地址" + url + "回调的订阅消息 " + body);
             }
 
@@ -89,7 +90,7 @@ public class WebSocketService extends Service {
         if (wsManager != null) {
             wsManager.disconnect();
         }
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
     }
 
 

@@ -1,5 +1,6 @@
 package com.pelvinia.meikejob_common.net.websocket;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.pelvinia.jianke.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
@@ -65,8 +67,13 @@ public class WebSocketTest {
     @Test
     public void serverEventRefreshesTheAccessToken() {
         AppSPUtils.saveAccessToken("old");
+        String refresh = "{\"event\":\"" + WssEvent.REFRESHACCESSTOKEN.getEvent() + "\",\"data\":\"%s\"}";
+        // another app broadcasting the service's action is not heard
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.wss.event").putExtra("stomp_msg", String.format(refresh, "forged")));
+        com.pelvinia.jianke.AppDriver.idle();
+        assertEquals("old", AppSPUtils.getAccessToken());
         waitUntil(() -> CommonApi.wsPush("/user/" + AppSPUtils.getDeviceCode() + "/event", // once the app has subscribed
-                "{\"event\":\"" + WssEvent.REFRESHACCESSTOKEN.getEvent() + "\",\"data\":\"fresh\"}"));
+                String.format(refresh, "fresh")));
         waitUntil(() -> "fresh".equals(AppSPUtils.getAccessToken()));
     }
 }
