@@ -63,8 +63,7 @@ public class UcpAttestationActivity extends NormalStatusBarActivity implements P
     private final int RESULT_FONE_OK = 1;
     private final int RESULT_REVERSE_OK = 2;
     /**
-     * This is the last result code from the photo screen. setImageUrl uses it to decide which side
-     * an uploaded URL belongs to.
+     * This is the last result code from the photo screen. Each upload is tagged with its side.
      */
     private int resultCode;
     private AppAlertDialog cApplyDialog;
@@ -239,19 +238,17 @@ public class UcpAttestationActivity extends NormalStatusBarActivity implements P
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The code is stored before the upload starts, because setImageUrl is called later when
-        // the asynchronous upload completes.
         this.resultCode = resultCode;
         switch (requestCode) {
             case REQUEST_TALK_PHOTO_CODE:
                 switch (resultCode) {
                     case RESULT_FONE_OK:
                         //正面
-                        ossPresenter.uploadPhoto(data.getStringExtra("filePath"), OssPathType.COMPANY_IDCARD_FACE.getOssPath(), iv_card_font);
+                        ossPresenter.setUploadTag(RESULT_FONE_OK).uploadPhoto(data.getStringExtra("filePath"), OssPathType.COMPANY_IDCARD_FACE.getOssPath(), iv_card_font);
                         break;
                     case RESULT_REVERSE_OK:
                         //反面
-                        ossPresenter.uploadPhoto(data.getStringExtra("filePath"), OssPathType.COMPANY_IDCARD_BADGE.getOssPath(), iv_card_reverse);
+                        ossPresenter.setUploadTag(RESULT_REVERSE_OK).uploadPhoto(data.getStringExtra("filePath"), OssPathType.COMPANY_IDCARD_BADGE.getOssPath(), iv_card_reverse);
                         break;
                 }
                 break;
@@ -312,11 +309,12 @@ public class UcpAttestationActivity extends NormalStatusBarActivity implements P
 
     @Override
     public void setImageUrl(Object uploadTag, String imageUrl) {
-        // Any other stored code leaves both URLs unchanged.
-        if (resultCode == RESULT_FONE_OK) {
+        // The side comes from the tag its upload started with, so a later photo result cannot
+        // move it.
+        if ((int) uploadTag == RESULT_FONE_OK) {
             imgFontUrl = imageUrl;
         }
-        if (resultCode == RESULT_REVERSE_OK) {
+        if ((int) uploadTag == RESULT_REVERSE_OK) {
             imgReverseUrl = imageUrl;
         }
     }
