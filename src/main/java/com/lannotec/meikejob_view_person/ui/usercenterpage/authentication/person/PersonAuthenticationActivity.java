@@ -240,17 +240,17 @@ public class PersonAuthenticationActivity extends NormalStatusBarActivity
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Stored so that setImageUrl, which runs when the upload finishes, can tell which side the
-        // URL belongs to. It always holds the most recent photo result.
+        // It always holds the most recent photo result; each upload is tagged with its own side,
+        // which setImageUrl reads when the upload finishes.
         this.resultCode = resultCode;
         if (requestCode == REQUEST_TALK_PHOTO_CODE) {
             // Any other result code, such as a cancel, uploads nothing.
             if (resultCode == RESULT_FONE_OK)  {
-                ossPresenter.uploadPhoto(data.getStringExtra("filePath"), OssPathType.CONSUMER_AUTH_IDCARD_FACE.getOssPath());
+                ossPresenter.setUploadTag(RESULT_FONE_OK).uploadPhoto(data.getStringExtra("filePath"), OssPathType.CONSUMER_AUTH_IDCARD_FACE.getOssPath());
 
             } else if (resultCode == RESULT_REVERSE_OK) {
 
-                ossPresenter.uploadPhoto(data.getStringExtra("filePath"),OssPathType.CONSUMER_AUTH_IDCARD_BADGE.getOssPath());
+                ossPresenter.setUploadTag(RESULT_REVERSE_OK).uploadPhoto(data.getStringExtra("filePath"),OssPathType.CONSUMER_AUTH_IDCARD_BADGE.getOssPath());
 
             }
         }
@@ -383,14 +383,13 @@ public class PersonAuthenticationActivity extends NormalStatusBarActivity
     @Override
     public void setImageUrl(Object uploadTag, String imageUrl) {
 
-        // The URL is routed by the last photo result code, not by uploadTag. A code other than the
-        // two photo results stores nothing.
-        if(resultCode == RESULT_FONE_OK) {
+        // The URL is routed by the side its upload was tagged with.
+        if((int) uploadTag == RESULT_FONE_OK) {
             imgFontUrl = imageUrl;
             AppImageLoad.getInstance().setDefaultImage(R.mipmap.default_image)
                     .loadImageByDefault(context, imgFontUrl, iv_card_font, CacheType.ALL);
         }
-        if (resultCode == RESULT_REVERSE_OK) {
+        if ((int) uploadTag == RESULT_REVERSE_OK) {
             imgReverseUrl = imageUrl;
             AppImageLoad.getInstance().setDefaultImage(R.mipmap.default_image)
                     .loadImageByDefault(context, imgReverseUrl, iv_card_reverse, CacheType.ALL);
