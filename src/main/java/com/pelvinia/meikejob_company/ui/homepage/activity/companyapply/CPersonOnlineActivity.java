@@ -291,9 +291,9 @@ public class CPersonOnlineActivity extends NormalStatusBarActivity implements Vi
                         // Only the first selected item is uploaded because of the break. When
                         // mType is 0, nothing is uploaded.
                         if (mType == 1) {
-                            ossPresenter.uploadPhoto(media.getCompressPath(), OssPathType.COMPANY_IDCARD_FACE.getOssPath(), ivCardA);
+                            ossPresenter.setUploadTag(mType).uploadPhoto(media.getCompressPath(), OssPathType.COMPANY_IDCARD_FACE.getOssPath(), ivCardA);
                         } else if (mType == 2) {
-                            ossPresenter.uploadPhoto(media.getCompressPath(), OssPathType.COMPANY_IDCARD_BADGE.getOssPath(), ivCardB);
+                            ossPresenter.setUploadTag(mType).uploadPhoto(media.getCompressPath(), OssPathType.COMPANY_IDCARD_BADGE.getOssPath(), ivCardB);
                         }
                         break;
                     }
@@ -423,13 +423,12 @@ public class CPersonOnlineActivity extends NormalStatusBarActivity implements Vi
 
     @Override
     public void setImageUrl(Object uploadTag, String imageUrl) {
-        // The side is taken from mType when the upload finishes, not from uploadTag. If the user
-        // opens the other row's dialog before an upload returns, the URL goes to the side chosen
-        // last. With mType 0 the URL is dropped.
-        if (mType == 1) {//身份证身份正面
+        // The side is the mType its upload was tagged with, so opening the other row's dialog
+        // before an upload returns does not move the URL.
+        if ((int) uploadTag == 1) {//身份证身份正面
             mCallUrlA = imageUrl;
             isCardAUp = true;
-        } else if (mType == 2) {//身份证身份反面
+        } else if ((int) uploadTag == 2) {//身份证身份反面
             mCallUrlB = imageUrl;
             isCardBUp = true;
         }
