@@ -467,7 +467,7 @@ public class FaceJobIndexActivity extends FullAndStatusBarBaseActivity implement
     public void locationResult(LocationModel locationModel) {
         this.locationModel=locationModel;
         // The located city is matched by name against the locally stored city list. With no match,
-        // nothing is loaded and cityId keeps its previous value.
+        // the lists load for the default city, as when location fails.
         List<FindProvinceCityDistrictListModel.ProvinceCityDistrictListBean.CityListBean> cityListBeen = AddressDataHelper.getCityListByNameFromOrm(locationModel.getCityName());
         if (cityListBeen.size()!=0){
             // A cityId from the launching extras wins over the located city, but only when the
@@ -484,6 +484,8 @@ public class FaceJobIndexActivity extends FullAndStatusBarBaseActivity implement
             faceJobIndexPresenter.postHomeFaceScoreJobList();
             faceJobIndexPresenter.postHomeFaceScoreConsumerRankingList();
             faceJobIndexPresenter.postFindSubjectTopByCity();
+        } else {
+            locationFail();
         }
     }
 
