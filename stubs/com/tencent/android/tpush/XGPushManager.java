@@ -15,8 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Push operations. Binding an account registers the device: it succeeds on the main thread (at
- * once when called there) with the device's push token, computed from the app and the account. A
+ * Push operations. Binding an account registers the device: it succeeds later, on the main
+ * thread, with the device's push token, computed from the app alone, whichever account. A
  * local notification is posted with the platform's NotificationManager. deliver is where the push
  * stand-in's connection hands over a message that the push server sent to this device.
  */
@@ -28,7 +28,7 @@ public final class XGPushManager {
     }
 
     public static void bindAccount(Context context, String account, final XGIOperateCallback callback) {
-        final String token = UUID.nameUUIDFromBytes((context.getPackageName() + "/" + account).getBytes(StandardCharsets.UTF_8))
+        final String token = UUID.nameUUIDFromBytes(context.getPackageName().getBytes(StandardCharsets.UTF_8))
                 .toString().replace("-", "");
         Runnable bound = new Runnable() {
             @Override
@@ -36,11 +36,7 @@ public final class XGPushManager {
                 callback.onSuccess(token, 0);
             }
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            bound.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(bound);
-        }
+        new Handler(Looper.getMainLooper()).post(bound);
     }
 
     /**

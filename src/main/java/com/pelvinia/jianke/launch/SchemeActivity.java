@@ -95,13 +95,12 @@ public class SchemeActivity extends FullAndNoStatusBarBaseActivity implements Ap
     }
 
     /**
-     * Binds the push account with the IMEI, then sends the push token last stored by onSuccess.
+     * Binds the push account with the IMEI; onSuccess sends the push token that the bind returns.
      */
     @Override
     public void saveDeviceCodeSucess() {
 
         XGPushManager.bindAccount(MkApplication.app, CommonUtils.getDeviceInfo().getIMEI(), this);
-        appInitPresenter.postBindXingeDeviceToken(AppSPUtils.getXGDeviceCode());
     }
 
     /**
@@ -119,9 +118,13 @@ public class SchemeActivity extends FullAndNoStatusBarBaseActivity implements Ap
 
     /**
      * Starts the network and websocket services, opens the splash screen, then closes this
-     * activity.
+     * activity. Only the first call does so, since a failed bind and the token binding may both
+     * end here.
      */
     public void returnNextPage() {
+        if (isFinishing()) {
+            return;
+        }
         ServiceUtil.startService(context, SplashActivity.class, "com.service.NetworkStateService");
         ServiceUtil.startService(context, SplashActivity.class, "com.service.WebSocketService");
         goToActivity(SplashActivity.class);
@@ -130,8 +133,9 @@ public class SchemeActivity extends FullAndNoStatusBarBaseActivity implements Ap
 
     @Override
     public void onSuccess(Object token, int flag) {
-        // The token is cast to String and stored for postBindXingeDeviceToken.
+        // The token is cast to String, stored and sent to the server.
         AppSPUtils.saveXGDeviceCode((String) token);
+        appInitPresenter.postBindXingeDeviceToken((String) token);
     }
 
     @Override
