@@ -68,15 +68,14 @@ public class LogoutPresenter extends AppPresenter<LogoutContract.View> implement
                             userInfoModel.setuType(identityType.getType());
                             if (AppSPUtils.saveAccountInfo(userInfoModel)) {
 
-                                // The view hears of success only when a WY token is stored and no
-                                // NIM account is logged in yet; otherwise the switch is saved
-                                // without any view callback.
+                                // IM connects only when a WY token is stored and no NIM account
+                                // is logged in yet; the view hears of the saved switch either way.
                                 if (!AppSPUtils.getWYToken().isEmpty()) {  //网易云登录!
                                     if (NimUIKit.getAccount() == null) {
                                         SessionHelper.connectIM();
-                                        getView().logoutSucess();
                                     }
                                 }
+                                getView().logoutSucess();
 
                             } else {
                                 // A false result from saveAccountInfo means the new identity was
