@@ -11,13 +11,13 @@ import com.pelvinia.meikejob_common.base.BaseFragment;
 import java.util.ArrayList;
 
 /**
- * Only the three-argument constructor sets childFragment, and getItem and getCount need it to be
- * non-null. menus must cover every page index.
+ * Only the three-argument constructor fills childFragment; the others leave it empty, so the
+ * pager has no pages. menus must cover every page index.
  */
 public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private String[] menus;
-    private ArrayList<BaseFragment> childFragment;
+    private ArrayList<BaseFragment> childFragment = new ArrayList<>();
     private int currenPosition = 0;
 
     public TabFragmentAdapter(FragmentManager fm) {
