@@ -16,7 +16,7 @@ public class BalanceContract {
 
     public interface Present {
         void postWalletaValid();
-        void postWalletsResetPasswd(int resetPasswd);
+        void postWalletsResetPasswd(String resetPasswd);
         void postWalletsInfo();
         void postPayModeByBand(String realName, String account);
         void postForGetPasswd();

@@ -48,7 +48,7 @@ public class BalancePresenter extends AppPresenter<BalanceContract.View> impleme
     }
 
     @Override
-    public void postWalletsResetPasswd(int resetPasswd) {
+    public void postWalletsResetPasswd(String resetPasswd) {
         // resetPasswd is passed to the service unchanged.
         Subscription subscribe = ApiFactory.INSTANCE.getApiService()
                 .postWalletsResetPasswd(resetPasswd)

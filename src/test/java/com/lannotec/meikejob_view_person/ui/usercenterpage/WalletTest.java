@@ -109,7 +109,7 @@ public class WalletTest extends CentreBase {
     /** The person's balance screen with 100 paid in, a payment password (135790) and an Alipay account set. */
     private Activity readyToWithdraw(Store.Account person) {
         paid(person, 100);
-        api().postWalletsResetPasswd(135790).toBlocking().first();
+        api().postWalletsResetPasswd("135790").toBlocking().first();
         api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
         Activity balance = open(mine(), R.id.tv_my_balance);
         has(balance, R.id.tv_bundle_status, "已设置");
@@ -120,7 +120,7 @@ public class WalletTest extends CentreBase {
     public void forgottenPasswordIsResetWithTheSmsCode() {
         Store.Account person = Accounts.person(backend);
         paid(person, 100);
-        api().postWalletsResetPasswd(135790).toBlocking().first();
+        api().postWalletsResetPasswd("135790").toBlocking().first();
         api().postPayModeByBand("王明", "wm@alipay.example").toBlocking().first();
         Activity balance = open(mine(), R.id.tv_my_balance);
         has(balance, R.id.tv_bundle_status, "已设置");
@@ -147,10 +147,10 @@ public class WalletTest extends CentreBase {
         ((EditText) pwd.findViewById(R.id.password_edit_text)).setText("");
         keys(pwd.getWindow().getDecorView(), code);
         shows(pwd, "请输入新的支付密码");
-        keys(pwd.getWindow().getDecorView(), "246801");
-        keys(pwd.getWindow().getDecorView(), "246801");
+        keys(pwd.getWindow().getDecorView(), "024680");
+        keys(pwd.getWindow().getDecorView(), "024680");
         AppDriver.waitUntil(pwd::isFinishing);
-        assertEquals("246801", wallet(person).get("payeePasswd"));
+        assertEquals("the leading zero is kept", "024680", wallet(person).get("payeePasswd"));
     }
 
     /** Money paid into the person's wallet (as the company's settled payroll pays it). */

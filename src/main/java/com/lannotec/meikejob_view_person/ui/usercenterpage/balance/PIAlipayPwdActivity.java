@@ -161,7 +161,7 @@ public class PIAlipayPwdActivity extends NormalStatusBarActivity
         } else {
             if (pwd.equals(password)) {
                 pwd2 = password;
-                balancePresenter.postWalletsResetPasswd(Integer.parseInt(pwd2));
+                balancePresenter.postWalletsResetPasswd(pwd2);
             } else {
                 setTitleName("设置支付密码");
                 mPasswordEt.deleteAll();

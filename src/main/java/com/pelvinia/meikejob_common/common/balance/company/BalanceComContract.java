@@ -14,7 +14,7 @@ public class BalanceComContract {
 
         void postCompanyWalletsInfo();          //查看余额
 
-        void postCompanyWalletsResetPasswd(int forgetPasswdFlag);   //设置支付密码
+        void postCompanyWalletsResetPasswd(String forgetPasswdFlag);   //设置支付密码
 
         void postCompanyPayModeByBand(String realName,String bankNo);  //绑定银卡
         

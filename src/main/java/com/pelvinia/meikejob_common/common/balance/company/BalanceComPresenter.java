@@ -49,7 +49,7 @@ public class BalanceComPresenter extends AppPresenter<BalanceComContract.View> i
     }
 
     @Override
-    public void postCompanyWalletsResetPasswd(int forgetPasswdFlag) {
+    public void postCompanyWalletsResetPasswd(String forgetPasswdFlag) {
 
         Subscription subscrib=ApiFactory.INSTANCE.getApiService().postCompanyWalletsResetPasswd(forgetPasswdFlag)
                 .subscribeOn(Schedulers.io())

@@ -2089,7 +2089,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v3/wallets/consumer/resetPasswd")
-    Observable<BaseModel> postWalletsResetPasswd(@Field("payeePasswd") int payeePasswd);
+    Observable<BaseModel> postWalletsResetPasswd(@Field("payeePasswd") String payeePasswd);
 
     /**
      * 忘记钱包密码
@@ -2152,7 +2152,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v3/wallets/company/resetPasswd")
-    Observable<BaseModel> postCompanyWalletsResetPasswd(@Field("payeePasswd") int payeePasswd);
+    Observable<BaseModel> postCompanyWalletsResetPasswd(@Field("payeePasswd") String payeePasswd);
 
     /**
      * 用人单位忘记钱包密码

@@ -177,7 +177,7 @@ public class PIAlipayPwdActivity extends NormalStatusBarActivity implements Cust
                 pwd2 = password;
                 // parseInt assumes digit-only input and drops leading zeros, e.g. "012345" is sent
                 // as 12345.
-                balancePresenter.postCompanyWalletsResetPasswd(Integer.parseInt(pwd2));
+                balancePresenter.postCompanyWalletsResetPasswd(pwd2);
 
 
 
