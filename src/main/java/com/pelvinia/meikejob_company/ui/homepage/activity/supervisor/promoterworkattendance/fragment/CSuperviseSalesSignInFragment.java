@@ -292,31 +292,21 @@ public class CSuperviseSalesSignInFragment extends BaseFragment implements CSign
                 LogUtils.e("TTT", mYear +"-"+ mMonth +"-"+ mDay);
             }
         });
-        // These callbacks overwrite mYear, mMonth and mDay while the wheels scroll. The query date
-        // therefore follows the wheels even if the picker is dismissed without a pick, while
-        // cb_project_date keeps its old text.
+        // While the wheels scroll only the title follows them; the query date changes when a date
+        // is picked, so dismissing the picker keeps the date that cb_project_date shows.
         picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
             public void onYearWheeled(int index, String year) {
-                mYear = year;
-                mMonth = picker.getSelectedMonth();
-                mDay = picker.getSelectedDay();
                 picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onMonthWheeled(int index, String month) {
-                mYear = picker.getSelectedYear();
-                mMonth = month;
-                mDay = picker.getSelectedDay();
                 picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onDayWheeled(int index, String day) {
-                mYear = picker.getSelectedYear();
-                mMonth = picker.getSelectedMonth();
-                mDay = day;
                 picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
         });
