@@ -178,10 +178,10 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
      * 无数据
      */
     private void initNoData() {
-        // Each call inflates another empty page into rootView. Tapping it reloads page 0 as a
-        // refresh.
+        // Each call replaces the empty page in rootView. Tapping it reloads page 0 as a refresh.
         View inflate = View.inflate(context, R.layout.common_empty_page_tmp, null);
         inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        rootView.removeAllViews();
         rootView.addView(inflate);
         inflate.findViewById(R.id.ll_empty).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,8 +191,9 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
                 mPresenter.findHistoryJobList("5", 0, 20);
             }
         });
-        // Replaces everything inside the refresh layout, the list included, with rootView.
-        bga_refresh.removeAllViews();
+        // Replaces the list inside the refresh layout with rootView; the refresh header stays.
+        bga_refresh.removeView(mListView);
+        bga_refresh.removeView(rootView);
         bga_refresh.addView(rootView);
     }
 
@@ -262,6 +263,10 @@ public class CHiringJobListActivity extends NormalStatusBarActivity implements I
                     initNoData();
                 }
             } else {
+                if (mListView.getParent() == null) {
+                    bga_refresh.removeView(rootView);
+                    bga_refresh.addView(mListView);
+                }
                 mListView.setVisibility(View.VISIBLE);
                 // A refresh replaces the rows. The first load and each load-more append, and the
                 // first load starts from an empty list.
