@@ -128,8 +128,8 @@ public class CHistoryJobActivity extends NormalStatusBarActivity implements ICHi
     }
 
     /**
-     * Replaces everything inside the refresh layout with the empty page. Tapping it reloads page
-     * 0.
+     * Replaces the list inside the refresh layout with the empty page; the refresh header stays.
+     * Tapping it reloads page 0.
      */
     private void initNoData() {
         View inflate = View.inflate(context, R.layout.common_empty_page_tmp, null);
@@ -144,7 +144,8 @@ public class CHistoryJobActivity extends NormalStatusBarActivity implements ICHi
                 mPresenter.findHistoryJobList("-1", 0, 20);
             }
         });
-        bga_refresh.removeAllViews();
+        bga_refresh.removeView(mListView);
+        bga_refresh.removeView(rootView);
         bga_refresh.addView(rootView);
     }
 
