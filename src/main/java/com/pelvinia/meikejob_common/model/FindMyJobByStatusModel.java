@@ -21,6 +21,7 @@ public class FindMyJobByStatusModel extends BaseModel {
         private String ext3;
         private String name;
         private int salaryType;
+        private int statusType;
         private int applyUserCount;
         private int offerUserCount;
         private long createTime;
@@ -78,6 +79,10 @@ public class FindMyJobByStatusModel extends BaseModel {
 
         public int getSalaryType() {
             return salaryType;
+        }
+
+        public int getStatusType() {
+            return statusType;
         }
 
         public int getApplyUserCount() {

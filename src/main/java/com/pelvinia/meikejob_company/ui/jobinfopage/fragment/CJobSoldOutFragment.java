@@ -105,7 +105,7 @@ public class CJobSoldOutFragment extends BaseFragment implements ICJobInfoView {
                 // Codes 2, 3, 4 and 6 match the status filter sent with every request. Any other
                 // value keeps this default, the same label as 4.
                 String status = "已过期";
-                switch (mJobList.get(position).getSalaryType()) {
+                switch (mJobList.get(position).getStatusType()) {
                     case 2:
                         status = "招满下架";
                         break;
