@@ -78,6 +78,9 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
         setRightTextOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A fuzzy search still running from the typing is dropped, so its answer is not
+                // taken for this lookup's.
+                mSearchCompanyNamePresenter.unsubcrible();
                 mSearchCompanyNamePresenter.postFindInfoName(companyName, 0);
 
                 // This is set after the request is issued but still in time. The response is
@@ -226,6 +229,7 @@ public class CompanySearchActivity extends NormalStatusBarActivity implements Vi
 
                         // Same exact lookup as the confirm button. With isAdd set, its result
                         // navigates as in the confirm branch instead of refilling the list.
+                        mSearchCompanyNamePresenter.unsubcrible();
                         mSearchCompanyNamePresenter.postFindInfoName(companyName, 0);
                         isAdd = true;
                     }
