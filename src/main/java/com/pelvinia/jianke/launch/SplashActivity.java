@@ -220,10 +220,10 @@ public class SplashActivity extends FullAndNoStatusBarBaseActivity implements Ch
             case R.id.change_image:{
             }
             case R.id.splash_image: {
-                isLeaving = true;
                 changeImage.setClickable(false);
                 if (titleUrl != null) {
                     if (!titleUrl.isEmpty()) {
+                        isLeaving = true;
                         Bundle bundle = new Bundle();
                         bundle.putString(WebParams.url,titleUrl);
                         goToActivity(SplashBaseX5Activity.class, bundle);   //进入到网页
