@@ -50,6 +50,8 @@ public class PMyAttentionActivity extends NormalStatusBarActivity implements Att
     private List<FindAttentionJobsListModel.AttentionjobsBean> attentionjobs;
     private int page = 0;
     private boolean isRefresh = false;
+    /** True while a load-more waits for its answer; fail gives its page back. */
+    private boolean isLoadingMore = false;
     /**
      * -1 means no location yet. Rows show the placeholder text until locationResult sets both
      * coordinates together.
@@ -88,6 +90,7 @@ public class PMyAttentionActivity extends NormalStatusBarActivity implements Att
                 // Load-more advances the page first, and the result is appended.
                 page++;
                 isRefresh = false;
+                isLoadingMore = true;
                 attentionPresenter.getAttentionList(page, 15);
             }
         });
@@ -216,12 +219,25 @@ public class PMyAttentionActivity extends NormalStatusBarActivity implements Att
     public void getAttentionList(FindAttentionJobsListModel listModel) {
         // The loading state ends first, so it clears even if no rows change.
         app_recyclerview.loadComplete();
+        isLoadingMore = false;
         if (isRefresh) {
             cool_adapter.replaceAll(listModel.getAttentionjobs());
         } else {
             cool_adapter.addAll(listModel.getAttentionjobs());
         }
         Logger.d("获取收藏列表成功： size" + listModel.getAttentionjobs().size() + "   all size:" + cool_adapter.getmLists().size());
+    }
+
+    @Override
+    public void fail(String error) {
+        super.fail(error);
+        // fail also reports a refused apply or cancel, so only a failed load-more takes its page
+        // back.
+        app_recyclerview.loadComplete();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+        }
     }
 
     @Override

@@ -35,6 +35,7 @@ public class AttentionPresenter extends AppPresenter<AttentionContact.View> impl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().fail(null);
                     }
 
                     @Override
