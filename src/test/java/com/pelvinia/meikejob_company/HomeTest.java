@@ -111,6 +111,20 @@ public class HomeTest {
     }
 
     @Test
+    public void hiringJobListShowsAJobAddedAfterAnEmptyRefresh() {
+        Screens.job(backend, "超市促销", 5);
+        Activity home = home();
+        waitUntil(() -> "超市促销".equals(text(home, R.id.tv_job_title)));
+        click(home.findViewById(R.id.tv_job_title));
+        CHiringJobListActivity jobs = opened(CHiringJobListActivity.class, null);
+        jobs.onBGARefreshLayoutBeginRefreshing(null);
+        waitUntil(() -> jobs.findViewById(R.id.ll_empty) != null);
+        Screens.job(backend, "仓库理货", 5);
+        click(jobs.findViewById(R.id.ll_empty));
+        waitUntil(() -> texts(jobs).contains("仓库理货"));
+    }
+
+    @Test
     public void homeWithoutHiringJobLeadsToRelease() {
         Activity home = home();
         waitUntil(() -> texts(home).contains("还没有正在招聘的职位，去发布兼职"));

@@ -108,7 +108,8 @@ public class ManageJobsTest {
         Screens.click(AppDriver.find(jobs.getWindow().getDecorView(), "下架"));
         waitUntil(() -> Integer.valueOf(6).equals(((Number) job.get("statusType")).intValue()));
         waitUntil(() -> !texts(jobs).contains("超市促销"));
-        tab(2, "超市促销");
+        CJobManagerActivity soldOut = tab(2, "超市促销");
+        waitUntil(() -> texts(soldOut).contains("手动下架")); // its status, not its salary type (3)
     }
 
     @Test

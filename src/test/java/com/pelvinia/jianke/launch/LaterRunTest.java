@@ -37,6 +37,13 @@ public class LaterRunTest extends AccountBase {
     }
 
     @Test
+    public void aTapOnThePictureBeforeItsPageIsKnownLeavesTheCountdownRunning() {
+        AppSPUtils.saveNoFirstLoad();
+        launch(SplashActivity.class).findViewById(R.id.splash_image).performClick();
+        opens(PERSON_HOME);
+    }
+
+    @Test
     public void aStoredCompanyOpensTheCompanyHome() {
         Accounts.company(backend);
         tap(launch(SplashActivity.class), R.id.tv_countdown);

@@ -102,6 +102,19 @@ public class FaceTest extends JobsBase {
         rows(topic, R.id.arv_job_list, 2);
     }
 
+    @Test
+    public void aLocatedCityMissingFromTheStoredListLoadsTheDefaultCity() {
+        Accounts.person(backend);
+        System.setProperty("location.fix", "31.23,121.47,浙江省,新城市,新城区,新城区人民路1号");
+        try {
+            com.pelvinia.jianke.AppDriver.launch(FaceJobIndexActivity.class);
+            waitUntil(() -> !backend.calls("v3/faceRecruit/homeFaceScoreConsumerList").isEmpty());
+            assertEquals("73", backend.calls("v3/faceRecruit/homeFaceScoreConsumerList").get(0).params.get("cityId"));
+        } finally {
+            System.clearProperty("location.fix");
+        }
+    }
+
     /** Confirms the wheel popup on screen at its default value. */
     private static void confirm() {
         PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

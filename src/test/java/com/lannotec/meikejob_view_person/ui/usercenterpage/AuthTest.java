@@ -76,6 +76,27 @@ public class AuthTest extends CentreBase {
         has(college, R.id.tv_person_college, "北京大学");
     }
 
+    @Test
+    public void cardPhotosTakenBeforeEitherUploadReturnsKeepTheirSides() {
+        Accounts.person(backend);
+        Activity auth = open(open(mine(), R.id.tv_real_name_approve), R.id.ll_person_authentication);
+        Intent[] toCamera = new Intent[2];
+        Activity[] camera = new Activity[2];
+        int[] sides = {R.id.iv_card_font, R.id.iv_card_reverse};
+        for (int i = 0; i < 2; i++) {
+            click(auth, sides[i]);
+            toCamera[i] = shadowOf(auth).peekNextStartedActivity();
+            camera[i] = AppDriver.next();
+            camera[i].findViewById(com.pelvinia.meikejob_common.R.id.iv_photograph).performClick();
+            camera[i].findViewById(com.pelvinia.meikejob_common.R.id.iv_comfirm).performClick();
+        }
+        for (int i = 0; i < 2; i++) {
+            shadowOf(auth).receiveResult(toCamera[i], shadowOf(camera[i]).getResultCode(), shadowOf(camera[i]).getResultIntent());
+        }
+        AppDriver.waitUntil(() -> ReflectionHelpers.<String>getField(auth, "imgFontUrl").contains("/face_"));
+        AppDriver.waitUntil(() -> ReflectionHelpers.<String>getField(auth, "imgReverseUrl").contains("/badge_"));
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -91,7 +112,7 @@ public class AuthTest extends CentreBase {
         camera.findViewById(com.pelvinia.meikejob_common.R.id.iv_comfirm).performClick();
         shadowOf(auth).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         AppDriver.waitUntil(() -> objects() == before + 1);
-        // the screen files the URL by the latest photo result: the next photo may only come once this one is filed
+        // the upload's URL is filed for the side it was taken for
         String url = id == R.id.iv_card_font ? "imgFontUrl" : "imgReverseUrl";
         AppDriver.waitUntil(() -> !"".equals(ReflectionHelpers.getField(auth, url)));
     }

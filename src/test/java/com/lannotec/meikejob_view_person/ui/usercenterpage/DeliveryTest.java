@@ -11,10 +11,12 @@ import com.lannotec.meikejob_view_person.ui.usercenterpage.evaluate.activity.PCo
 import com.lannotec.meikejob_view_person.ui.usercenterpage.trace.PDeliveryTraceActivity;
 import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
+import com.pelvinia.meikejob_common.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -120,5 +122,24 @@ public class DeliveryTest extends CentreBase {
         synchronized (backend.store) {
             assertFalse(backend.store.where("jobAttentions", "consumerId", person.id).iterator().hasNext());
         }
+    }
+
+    @Test
+    public void followedJobsLoadTheSamePageAgainAfterAFailedLoadMore() {
+        applied();
+        api().postAddJobsAttention(jobId).toBlocking().first();
+        Activity attention = open(mine(), R.id.tv_my_collect);
+        shows(attention, "超市饮料促销");
+        XRecyclerView.LoadingListener more = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                attention.findViewById(R.id.app_recyclerview), "xRecyclerView"), "loadingListener");
+        String list = "v1/consumerAttentionJobs/findMyConsumerAttentionJobsList";
+        System.setProperty("api.base.url", "http://127.0.0.1:1/"); // nothing listens there
+        more.onLoadMore();
+        AppDriver.pass(1000);
+        System.setProperty("api.base.url", backend.url());
+        int asked = backend.calls(list).size();
+        more.onLoadMore();
+        AppDriver.waitUntil(() -> backend.calls(list).size() > asked);
+        assertEquals("1", backend.calls(list).get(asked).params.get("page"));
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -60,6 +61,21 @@ public class CompanyInfoTest {
     public void down() {
         System.clearProperty("location.fix");
         Backend.stop();
+    }
+
+    @Test
+    public void confirmWhileATypedSearchIsPendingLooksUpTheWholeName() throws Exception {
+        Accounts.company(backend);
+        backend.store.insert("enterprises", obj("enterpriseName", NAME));
+        RouterManager.goSearchPage(RuntimeEnvironment.getApplication());
+        Activity search = next();
+        ((EditText) search.findViewById(R.id.et_cp_name)).setText("每刻");
+        while (backend.calls("v4/business/enterprise/info/name").isEmpty()) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300); // the loose search's answer now waits for the main thread
+        search.findViewById(R.id.tv_base_title_right).performClick();
+        assertTrue(opened() instanceof CreateCompanyinfo1Activity);
     }
 
     @Test
@@ -277,6 +293,27 @@ public class CompanyInfoTest {
         click(again, R.id.tv_submit);
         waitUntil(() -> Integer.valueOf(0).equals(cert.get("auditStatus")));
         assertEquals("31010119900101123X", cert.get("idCard"));
+    }
+
+    @Test
+    public void cardPhotosTakenBeforeEitherUploadReturnsKeepTheirSides() {
+        Accounts.company(backend);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RouterManager.gotAttestationPage(RuntimeEnvironment.getApplication());
+        Activity form = next();
+        Activity[] camera = new Activity[2];
+        int[] sides = {R.id.iv_card_font, R.id.iv_card_reverse};
+        for (int i = 0; i < 2; i++) {
+            click(form, sides[i]);
+            camera[i] = next();
+            click(camera[i], com.pelvinia.meikejob_common.R.id.iv_photograph);
+            click(camera[i], com.pelvinia.meikejob_common.R.id.iv_comfirm);
+        }
+        for (int i = 0; i < 2; i++) {
+            returnResult(form, camera[i]);
+        }
+        waitUntil(() -> ReflectionHelpers.<String>getField(form, "imgFontUrl").contains("/face_"));
+        waitUntil(() -> ReflectionHelpers.<String>getField(form, "imgReverseUrl").contains("/badge_"));
     }
 
     @Test

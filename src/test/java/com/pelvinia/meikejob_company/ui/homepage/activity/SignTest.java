@@ -1,7 +1,9 @@
 package com.pelvinia.meikejob_company.ui.homepage.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -9,6 +11,7 @@ import com.pelvinia.jianke.Accounts;
 import com.pelvinia.jianke.AppDriver;
 import com.pelvinia.meikejob_common.net.http.ApiFactory;
 import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
+import com.pelvinia.meikejob_common.view.wheelview.address.config.MyWheelView;
 import com.pelvinia.meikejob_company.R;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.promoterworkattendance.activity.CPSignInDetailsActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.supervisor.sign.activity.CActivitiesActivity;
@@ -24,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -103,6 +108,37 @@ public class SignTest {
         waitUntil(() -> texts(detail).contains("签到卖场： 万达店"));
         assertTrue(texts(detail).contains("项目： 万达店项目"));
         assertTrue(texts(detail).contains("备注： 到岗"));
+    }
+
+    @Test
+    public void attendanceDateScrolledButNotPickedKeepsTheShownDate() {
+        Supervision.promoter(backend, store, person);
+        Activity home = launch(CSignInActivity.class);
+        home.findViewById(R.id.rb_second).performClick();
+        AtomicInteger filled = Supervision.fills(home.findViewById(R.id.arv_sales_sign));
+        waitUntil(() -> filled.get() == 2);
+        CheckBox date = home.findViewById(R.id.cb_project_date);
+        date.setChecked(true);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        wheel(picker.getWindow().getDecorView()).setCurrentItem(0); // the year wheel, to last year
+        picker.dismiss();
+        ((CheckBox) home.findViewById(R.id.checkbox_late_early)).setChecked(true);
+        waitUntil(() -> filled.get() == 4);
+        List<Backend.Call> asked = backend.calls("v2/supms/supervisor/findPromoterPunchTheClockRecordList");
+        assertEquals(date.getText().toString(), asked.get(asked.size() - 1).params.get("queryDate"));
+    }
+
+    private static MyWheelView wheel(View v) {
+        if (v instanceof MyWheelView) {
+            return (MyWheelView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            MyWheelView w = wheel(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
     }
 
     @Test
