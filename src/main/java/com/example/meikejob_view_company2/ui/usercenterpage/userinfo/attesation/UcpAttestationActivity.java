@@ -62,10 +62,6 @@ public class UcpAttestationActivity extends NormalStatusBarActivity implements P
     private final int REQUEST_TALK_PHOTO_CODE = 1;
     private final int RESULT_FONE_OK = 1;
     private final int RESULT_REVERSE_OK = 2;
-    /**
-     * This is the last result code from the photo screen. Each upload is tagged with its side.
-     */
-    private int resultCode;
     private AppAlertDialog cApplyDialog;
     /**
      * These are the remote image URLs. They stay empty until an upload finishes or a saved record
@@ -238,7 +234,7 @@ public class UcpAttestationActivity extends NormalStatusBarActivity implements P
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.resultCode = resultCode;
+        // Each upload is tagged with its side, which setImageUrl reads when the upload finishes.
         switch (requestCode) {
             case REQUEST_TALK_PHOTO_CODE:
                 switch (resultCode) {

@@ -65,8 +65,6 @@ public class PersonAuthenticationActivity extends NormalStatusBarActivity
 
     /** request code for taking an id card photo */
     private final int REQUEST_TALK_PHOTO_CODE = 0x01;
-    /** last result code from the photo activity */
-    private int resultCode;
     /** photo result */
     private final int RESULT_FONE_OK = 0x01;
     /**
@@ -240,9 +238,8 @@ public class PersonAuthenticationActivity extends NormalStatusBarActivity
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // It always holds the most recent photo result; each upload is tagged with its own side,
-        // which setImageUrl reads when the upload finishes.
-        this.resultCode = resultCode;
+        // Each upload is tagged with its own side, which setImageUrl reads when the upload
+        // finishes.
         if (requestCode == REQUEST_TALK_PHOTO_CODE) {
             // Any other result code, such as a cancel, uploads nothing.
             if (resultCode == RESULT_FONE_OK)  {
