@@ -1,14 +1,10 @@
 package com.pelvinia.meikejob_company;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvinia.jianke.Accounts;
-import com.pelvinia.meikejob_common.util.PhotoDialogUtils;
 import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CPersonOnlineActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CompanyApplyActivity;
 import com.pelvinia.meikejob_company.ui.homepage.activity.companyapply.CompanyIndeedActivity;
@@ -20,12 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import backend.Backend;
@@ -40,7 +32,6 @@ import static com.pelvinia.meikejob_company.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -133,17 +124,7 @@ public class CertificationTest {
     public void cardPhotoKeepsItsSideWhenTheOtherSideIsOpenedDuringTheUpload() throws Exception {
         certification(2, 3);
         Activity form = open(R.id.tv_person_approve);
-        click(form.findViewById(R.id.rl_card_a));
-        ShadowDialog.getLatestDialog().findViewById(PhotoDialogUtils.getPhotoAlbumViewId()).performClick();
-        Intent toSelector = shadowOf(form).peekNextStartedActivity();
-        Activity selector = next();
-        Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(form).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        com.example.meikejob_view_company2.ui.usercenterpage.Screens.pickPhoto(form, R.id.rl_card_a);
         form.findViewById(R.id.rl_card_b).performClick();
         waitUntil(() -> String.valueOf((Object) ReflectionHelpers.getField(form, "mCallUrlA")).contains("/face_"));
     }
